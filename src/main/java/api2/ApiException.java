@@ -1,0 +1,19 @@
+package api2;
+
+import com.google.android.gms.common.api.Status;
+
+import strings.StringTable;
+
+public class ApiException extends Exception {
+    protected final Status status;
+
+    public ApiException(Status status) {
+        // Uses a fixed string instead when status.e() is null.
+        super(status.d() + ": " + (status.e() != null ? status.e() : StringTable.get(2934)));
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,181 @@
+package app.activation.ui;
+
+import app.activation5.ActivationExecute;
+import app.base2.BasePresenter;
+import app.errors.EmptyTanException;
+import app.event.ResultEvent;
+import app.logging.Logger2;
+import app.rx.Observable2;
+import app.rx.Source;
+import app.rx.Transformer;
+import app.schedulers.MainThreadScheduler;
+import app.schedulers.Schedulers;
+import app.sdk.SdkInitializer;
+import app.status.ActivationStatusException;
+import app.transaction.TransactionLoader;
+
+import android.util.Pair;
+
+import com.aldano.photoTan.network.api.login.model.activation.execute.error.ExecuteActivateErrorResponseStatus;
+
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+
+import strings.StringTable;
+
+/**
+ * Loads the QR code on start and runs activation with the stored activation ID, key and entered
+ * serial.
+ */
+public class ActivationPresenterImpl extends BasePresenter implements ActivationPresenter {
+
+    private final TransactionLoader service;
+    private final ActivationExecute activationUseCase;
+    private String serial;
+    private boolean navigated;
+
+    public ActivationPresenterImpl(ActivationView view, TransactionLoader service, ActivationExecute activationUseCase) {
+        super(view);
+        this.service = service;
+        this.activationUseCase = activationUseCase;
+    }
+
+    /**
+     * Empty-TAN and wrong-key errors leave the SDK and stored activation untouched so the user can
+     * retry; any other error resets the SDK and clears the stored activation.
+     */
+    private void handleStartError(Throwable error) {
+        if (!(error instanceof EmptyTanException) && !isWrongAuthorizationKey(error)) {
+            deactivate();
+            this.service.clearActivation();
+        }
+    }
+
+    private void activate(String serial2) {
+        final Observable2 activate = activationSource();
+        final String serial3 = serial2;
+        // ID and key are read together on the io scheduler, the use case runs with them and the
+        // serial, and only after it completes is the stored activation cleared.
+        addStopDisposable(checkSource().zipWith(activate, (given0, given1) -> new Pair<>(given0, given1))
+                .flatMapCompletable(given0 -> buildActivation(serial3, (Pair) given0))
+                .andThen(retrySource())
+                .doOnError(given0 -> handleStartError((Throwable) given0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .doOnSubscribe(given0 -> onActivationDone((ResultEvent) given0))
+                .doFinally(((ActivationView)this.view)::showLoading)
+                .subscribe(() -> onFinished(),
+                        given0 -> handleActivateError((Throwable) given0)));
+    }
+
+    private Observable2 activationSource() {
+        return Observable2.fromCallable(this.service::getActivationKey);
+    }
+
+    private Transformer retrySource() {
+        return Transformer.fromAction(this.service::clearActivation);
+    }
+
+    private Observable2 checkSource() {
+        return Observable2.fromCallable(this.service::getActivationId);
+    }
+
+    private void handleActivateError(Throwable error) {
+        Object[] objArr = new Object[0];
+        Logger2.e(error, StringTable.get(3805), objArr);
+        // Empty TAN offers a retry, a wrong key shows a plain error, and any other error shows a
+        // dialog whose dismissal navigates back.
+        if (error instanceof EmptyTanException) {
+            ((ActivationView)this.view).showRetry();
+        }
+        else if (isWrongAuthorizationKey(error)) {
+            ((ActivationView)this.view).showError(error);
+        }
+        else {
+            ((ActivationView)this.view).showAuthError(error);
+        }
+    }
+
+    private boolean isWrongAuthorizationKey(Throwable throwable) {
+        return throwable instanceof ActivationStatusException &&
+                ((ActivationStatusException) throwable).getStatus() == ExecuteActivateErrorResponseStatus.WRONG_AUTHORIZATION_KEY_OR_PASSWORD;
+    }
+
+    private Source buildActivation(String serial2, Pair pair) {
+        // first is the activation ID and second the key, matching the zip order in activate.
+        return this.activationUseCase.execute((String) pair.first, (String) pair.second, serial2);
+    }
+
+    private void onActivationDone(ResultEvent event) {
+        ((ActivationView)this.view).hideLoading();
+    }
+
+    private static void logError(Throwable error) {
+        Object[] objArr = new Object[0];
+        Logger2.e(error, StringTable.get(3806), objArr);
+    }
+
+    private void deactivate() {
+        try {
+            // Reset failures are only logged, so error handling carries on.
+            SdkInitializer.getInstance().reset();
+        } catch (DPAPPSFrameworkException e) {
+            Object[] objArr = new Object[0];
+            Logger2.e(e, StringTable.get(3807), objArr);
+        }
+    }
+
+    private void onFinished() {
+        // Set once activation completes, so stop() no longer hides the progress.
+        this.navigated = true;
+        ((ActivationView)this.view).showProgress();
+    }
+
+    @Override
+    public void onSerialChanged(String serial2) {
+        this.serial = serial2;
+        // Only exactly seven characters enable the button: "1234567" enables it, "123456" disables
+        // it.
+        int length = serial2.length();
+        ((ActivationView)this.view).setButtonEnabled(length == 7);
+    }
+
+    @Override
+    public void onRetry() {
+        ((ActivationView)this.view).navigateBack();
+    }
+
+    @Override
+    public void onDismiss() {
+        ((ActivationView)this.view).navigateBack();
+    }
+
+    @Override
+    public void onActivate() {
+        // serial stays null until the first text edit, but the button is disabled until then.
+        this.activate(this.serial);
+    }
+
+    @Override
+    public void start() {
+        // Read on io and shown on the main thread; a failure is only logged and no QR code
+        // appears.
+        final Observable2<String> v = Observable2.fromCallable(this.service::getQrCodeContent)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread());
+
+        final ActivationView activationView = (ActivationView)view;
+
+        addStopDisposable(v.subscribe(
+                activationView::showQrCode,
+                s -> logError((Throwable) s)));
+    }
+
+    @Override
+    public void stop() {
+        // Progress is hidden on stop unless activation finished.
+        if (!this.navigated) {
+            ((ActivationView)this.view).hideProgress();
+        }
+        super.stop();
+    }
+}

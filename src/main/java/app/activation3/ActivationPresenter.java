@@ -1,0 +1,119 @@
+package app.activation3;
+
+import app.base2.BasePresenter;
+
+import app.config.ConfigLoader;
+
+import app.obneza.access.ObnezaRepositoryFactory;
+
+import app.flags.FlagProvider;
+
+import app.notify.NotificationHelper;
+
+import app.push.DeregistrationService;
+
+import app.rx.Completable2;
+
+import app.rx.Observable2;
+
+import com.aldano.photoTan.mvp.model.ObnezaActivation;
+
+import events.ResultEvent;
+
+import logging.Logger2;
+
+import mainthread.MainThreadScheduler;
+
+import schedulers.Schedulers;
+
+import sdkinit.SdkInitializer;
+
+import strings.StringTable;
+
+import sdk.digipass.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+
+/**
+ * Field names differ from their types; the types decide what each call reaches.
+ */
+public class ActivationPresenter extends BasePresenter implements ActivationPresenterContract {
+    private final DeregistrationService activationUseCase;
+    private final NotificationHelper licenseManager;
+    private final ConfigLoader transactionManager;
+
+    public ActivationPresenter(ActivationView view, DeregistrationService deregistrationService, NotificationHelper notificationHelper, ConfigLoader configLoader) {
+        super(view);
+        this.activationUseCase = deregistrationService;
+        this.licenseManager = notificationHelper;
+        this.transactionManager = configLoader;
+    }
+
+    private Completable2 syncLicense() {
+        return Completable2.fromAction(() -> initLicenseStore());
+    }
+
+    private Completable2 activateDevice(ObnezaActivation obnezaActivation) {
+        // The stored activation is passed to deregister only when the config reports enabled.
+        // Otherwise this step completes at once.
+        return this.transactionManager.isEnabled() ? this.activationUseCase.deregister(obnezaActivation).toCompletable() : Completable2.complete();
+    }
+
+    private static void initLicenseStore() throws DPAPPSFrameworkException {
+        SdkInitializer.getInstance().initialize();
+    }
+
+    /**
+     * Clears the flag and the notifications before reloading the config.
+     */
+    private void resetState() throws DPAPPSFrameworkException {
+        FlagProvider.getInstance().setFlag(false);
+        this.licenseManager.clearNotifications();
+        this.transactionManager.load();
+    }
+
+    private static ObnezaActivation loadStoredActivation() throws DPAPPSFrameworkException {
+        return ObnezaRepositoryFactory.createRepository().loadActivation();
+    }
+
+    private void onInstanceActivated(ResultEvent resultEvent) {
+        ((ActivationView) this.view).hideLoading();
+    }
+
+    /**
+     * Same lookup as loadStoredActivation, used by start() to display the token id.
+     */
+    private static ObnezaActivation loadStoredActivationForStart() throws DPAPPSFrameworkException {
+        return ObnezaRepositoryFactory.createRepository().loadActivation();
+    }
+
+    private void onActivationSuccess(ObnezaActivation obnezaActivation) {
+        ((ActivationView) this.view).showTokenId(obnezaActivation.getTokenId());
+    }
+
+    private Completable2 createResetChain() {
+        return Completable2.fromAction(() -> resetState());
+    }
+
+    private void onActivationError(Throwable th) {
+        // Shared by the start and activate chains, so both log before the view shows the error.
+        Logger2.error(th, StringTable.get(2784), new Object[0]);
+        ((ActivationView) this.view).showError(th);
+    }
+
+    private void observeActivation() {
+        addStopDisposable(Observable2.fromCallable(() -> loadStoredActivationForStart()).subscribeOn(Schedulers.io()).schedule(MainThreadScheduler.mainThread()).subscribe(obnezaActivation -> onActivationSuccess((ObnezaActivation) obnezaActivation), th -> onActivationError((Throwable) th)));
+    }
+
+    @Override // app.activation3.ActivationPresenterContract
+    public void activate() {
+        // Steps run strictly in order: load activation, optional deregister, SDK initialize,
+        // reset. The first error skips the remaining steps and reaches onActivationError. Loading
+        // is shown on subscribe and completion calls showProgress.
+        addStopDisposable(Observable2.fromCallable(() -> loadStoredActivation()).flatMap(obnezaActivation -> activateDevice((ObnezaActivation) obnezaActivation)).andThen(syncLicense()).andThen(createResetChain()).schedule(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).doOnNext(resultEvent -> onInstanceActivated((ResultEvent) resultEvent)).doOnSubscribe(((ActivationView) this.view)::showLoading).subscribe(((ActivationView) this.view)::showProgress, th -> onActivationError((Throwable) th)));
+    }
+
+    @Override // app.base2.BasePresenter, app.base2.Presenter
+    public void start() {
+        // Re-reads the stored activation on every start.
+        observeActivation();
+    }
+}

@@ -1,0 +1,155 @@
+package app.activation5;
+
+import errorstate.ErrorState;
+
+import network.auth.BaseAuthApi;
+
+import http.Body;
+import http.Headers;
+
+import app.device.NetworkConnectivityChecker;
+
+import activationexecute.ExecuteActivateException;
+
+import app.rx.Completable;
+import app.rx.CompletableSource;
+import app.rx.Observable2;
+import app.rx.Single;
+
+import com.google.gson.Gson;
+
+import com.aldano.photoTan.network.api.login.model.activation.execute.ExecuteActivateResponse;
+import com.aldano.photoTan.network.api.login.model.activation.execute.ExecuteActivateResponseStatus;
+import com.aldano.photoTan.network.api.login.model.activation.execute.KeysHeader;
+import com.aldano.photoTan.network.api.login.model.activation.execute.PhotoTanKey;
+import com.aldano.photoTan.network.api.login.model.activation.execute.error.ExecuteActivateErrorResponse;
+import com.aldano.photoTan.network.api.login.model.activation.execute.error.ExecuteActivateErrorResponseStatus;
+import com.aldano.photoTan.network.api.login.model.activation.execute.error.FailedAuthorization;
+
+import java.util.List;
+
+import activationstatus.ActivationStatusException;
+
+import logging.Logger2;
+
+import strings.StringTable;
+
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+
+import net.Response;
+
+/**
+ * Runs execute-activate either with a photo TAN key header or with no keys.
+ */
+public class ActivationExecute extends BaseAuthApi {
+    private final Gson gson = new Gson();
+
+    public ActivationExecute(NetworkConnectivityChecker checker) {
+        super(checker);
+    }
+
+    /**
+     * The key pair is built eagerly and sent as a KeysHeader; connectivity is checked before the
+     * token read.
+     */
+    public Completable execute(String cAccessValue, String otpId, String otpValue) {
+        PhotoTanKey photoTan = new PhotoTanKey(otpId, otpValue);
+        KeysHeader keys = new KeysHeader(photoTan);
+
+        return Completable.fromAction(connectivityChecker::requireConnected)
+                .andThen(Observable2.fromCallable(credentialStore::getToken))
+                .flatMap(token -> sendWithKeys(cAccessValue, keys, (String) token))
+                .flatMapCompletable(given -> handleSuccess((Response) given));
+    }
+
+    private Single sendWithKeys(String cAccessValue, KeysHeader keys, String token) {
+        return api.executeActivate(getClientInfoHeader(), token, cAccessValue, keys);
+    }
+
+    private CompletableSource handleSuccess(Response response) throws DPAPPSFrameworkException {
+        return parseExecuteResult(response, true);
+    }
+
+    /**
+     * Same call with a null keys header; a 403 on this path is not parsed for authorization
+     * details.
+     */
+    public Completable executeChallenge(String cAccessValue) {
+        return Completable.fromAction(connectivityChecker::requireConnected)
+                .andThen(Observable2.fromCallable(credentialStore::getToken))
+                .flatMap(token -> sendWithoutKeys(cAccessValue, (String) token))
+                .flatMapCompletable(given -> handleExecute((Response) given));
+    }
+
+    private Single sendWithoutKeys(String cAccessValue, String token) {
+        return api.executeActivate(getClientInfoHeader(), token, cAccessValue, null);
+    }
+
+    private CompletableSource handleExecute(Response response) throws DPAPPSFrameworkException {
+        return parseExecuteResult(response, false);
+    }
+
+    /**
+     * On success, body, status and headers are validated in that order. On failure, only a keyed
+     * call with HTTP 403 reads the error body. Every other failure throws ExecuteActivateException
+     * with the HTTP code.
+     */
+    private Completable parseExecuteResult(Response response, boolean hasKeys) throws DPAPPSFrameworkException {
+        if (response.isSuccessful()) {
+            ExecuteActivateResponse executeResponse = (ExecuteActivateResponse) response.body();
+            if (executeResponse == null) {
+                throw new IllegalStateException(StringTable.get(1574));
+            }
+            return validateExecuteResponse(response.headers(), executeResponse);
+        }
+
+        if (hasKeys && response.code() == 403) {
+            // throwAuthError always throws, so the line below runs only for other failures.
+            throwAuthError(response);
+        }
+
+        throw new ExecuteActivateException(response.code());
+    }
+
+    private Completable validateExecuteResponse(Headers headers, ExecuteActivateResponse executeResponse) throws DPAPPSFrameworkException {
+        ExecuteActivateResponseStatus status = executeResponse.getExecuteResponseStatus();
+        if (status != ExecuteActivateResponseStatus.SUCCESS) {
+            throw new ActivationStatusException(status);
+        }
+
+        validateHeaders(headers);
+        return Completable.complete();
+    }
+
+    /**
+     * Always throws; the exception carries the state of the first failed authorization.
+     */
+    private void throwAuthError(Response response) {
+        ErrorState errorState = extractError(response);
+        throw new ActivationStatusException(errorState);
+    }
+
+    /**
+     * Only the first failed authorization's state is used. Unparsable JSON, an empty list or a
+     * null state end in ExecuteActivateException with the HTTP code. Parse errors are logged
+     * first. The error body is closed either way.
+     */
+    private ErrorState extractError(Response response) {
+        try (Body errorBody = response.errorBody()) {
+            String errorJson = errorBody != null ? errorBody.string() : null;
+            ExecuteActivateErrorResponse errorResponse = gson.fromJson(errorJson, ExecuteActivateErrorResponse.class);
+
+            List<FailedAuthorization> authorizations = errorResponse.getFailedAuthorizations();
+            if (authorizations != null && !authorizations.isEmpty()) {
+                ExecuteActivateErrorResponseStatus state = authorizations.get(0).getState();
+                if (state != null) {
+                    return state;
+                }
+            }
+        } catch (Exception e) {
+            Logger2.error(e, StringTable.get(1573));
+        }
+
+        throw new ExecuteActivateException(response.code());
+    }
+}

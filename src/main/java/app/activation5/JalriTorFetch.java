@@ -1,0 +1,77 @@
+package app.activation5;
+
+import network.auth.BaseAuthApi;
+
+import http.Headers;
+
+import app.device.NetworkConnectivityChecker;
+
+import app.rx.Completable;
+import app.rx.Observable2;
+import app.rx.Single;
+
+import com.aldano.photoTan.network.api.login.model.activation.fetchauthorizationimage.FetchAuthorizationImageResponse;
+import com.aldano.photoTan.network.api.login.model.activation.fetchauthorizationimage.FetchAuthorizationImageResponseStatus;
+
+import activationstatus.ActivationStatusException;
+
+import strings.StringTable;
+
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+
+import net.Response;
+
+import imagefetch.ImageFetchException;
+
+/**
+ * Fetches the authorization image for an id and returns the validated response.
+ */
+public class JalriTorFetch extends BaseAuthApi {
+    public JalriTorFetch(NetworkConnectivityChecker checker) {
+        super(checker);
+    }
+
+    /**
+     * Connectivity is required before the token read; the id is passed through unchanged.
+     */
+    public Observable2 fetchAuthorizationImage(String fetchAuthorizationId) {
+        return Completable.fromAction(connectivityChecker::requireConnected)
+                .andThen(Observable2.fromCallable(credentialStore::getToken))
+                .flatMap(token -> fetchImage(fetchAuthorizationId, (String) token))
+                .map(given -> extractFetchResponse((Response) given));
+    }
+
+    private Single fetchImage(String fetchAuthorizationId, String token) {
+        return api.fetchAuthorizationImage(getClientInfoHeader(), token, fetchAuthorizationId);
+    }
+
+    /**
+     * A non-2xx response throws ImageFetchException with the HTTP code. A null body throws
+     * IllegalStateException.
+     */
+    private FetchAuthorizationImageResponse extractFetchResponse(Response response) throws DPAPPSFrameworkException {
+        if (!response.isSuccessful()) {
+            throw new ImageFetchException(response.code());
+        }
+
+        FetchAuthorizationImageResponse payload = (FetchAuthorizationImageResponse) response.body();
+        if (payload == null) {
+            throw new IllegalStateException(StringTable.get(1577));
+        }
+
+        return validateFetchResponse(response.headers(), payload);
+    }
+
+    /**
+     * Status must be SUCCESS before headers are validated; the response is returned as is.
+     */
+    private FetchAuthorizationImageResponse validateFetchResponse(Headers headers, FetchAuthorizationImageResponse response) throws DPAPPSFrameworkException {
+        FetchAuthorizationImageResponseStatus status = response.getFetchAuthorizationImageResponseStatus();
+        if (status != FetchAuthorizationImageResponseStatus.SUCCESS) {
+            throw new ActivationStatusException(status);
+        }
+
+        validateHeaders(headers);
+        return response;
+    }
+}

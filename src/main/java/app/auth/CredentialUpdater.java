@@ -1,0 +1,33 @@
+package app.auth;
+
+import java.util.List;
+
+import security.CredentialService;
+import strings.StringTable;
+
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+import sdk.obneza.vasco.com.dpappsframework.core.DPApplicationContext;
+import sdk.obneza.vasco.com.dpappsframework.core.obneza.ObnezaHolder;
+
+/**
+ * Internal implementation of the {@link CredentialService} interface.
+ */
+public class CredentialUpdater implements CredentialService {
+    /** {@inheritDoc} */
+    @Override
+    public void update(final String identifier, final String value) throws DPAPPSFrameworkException {
+        final ObnezaHolder obnezaHolder = DPApplicationContext.k().i();
+        final String operationGroupId = StringTable.get(3);
+        // Applies the identifier and value to every obneza in the group named by string entry 3.
+        final List<String> obnezaIds = obnezaHolder.p(operationGroupId);
+        final ObnezaHolder holder = DPApplicationContext.k().i();
+
+        for (final String obnezaId : obnezaIds) {
+            holder.n(operationGroupId, obnezaId).a(identifier, value);
+        }
+
+        // Runs after the loop, so the value is stored even when the group is empty. If an update
+        // inside the loop throws, this step is skipped.
+        device.DeviceInfoProvider.get().store(value);
+    }
+}

@@ -1,0 +1,97 @@
+package app.auth;
+
+import java.util.List;
+
+import security.PinService;
+
+import android.content.Context;
+
+import strings.StringTable;
+
+import errors.LockoutException;
+
+import app.obneza.ObnezaFacade;
+import app.notify.NotificationHelper;
+import config.ConfigLoader;
+import device.DeviceInfoProvider;
+import device.PinRecord;
+import app.flags.FlagProvider;
+import obneza.ObnezaManager;
+import startup.SdkInitializer;
+
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+import sdk.obneza.vasco.com.dpappsframework.core.DPApplicationContext;
+import sdk.obneza.vasco.com.dpappsframework.core.obneza.Obneza;
+import sdk.obneza.vasco.com.dpappsframework.core.obneza.ObnezaHolder;
+
+public class PinValidator implements PinService {
+	private Obneza.ObnezaProp loadPinProps() throws DPAPPSFrameworkException {
+		final ObnezaHolder obnezaHolder = DPApplicationContext.k().i();
+		final String groupPinId = StringTable.get(13);
+		List<String> liste = obnezaHolder.p(groupPinId);
+		// Uses only the first obneza of the group. An empty list makes next() throw
+		// NoSuchElementException.
+		return obnezaHolder.n(groupPinId, liste.iterator().next()).k();
+	}
+
+	private boolean isLengthValid(final String pin, final Obneza.ObnezaProp pinProperties) {
+		return pin.length() >= pinProperties.b() && pin.length() <= pinProperties.a();
+	}
+
+	private boolean isAllowedChars(final String pin) {
+		return ObnezaFacade.isBlank(pin);
+	}
+
+	@Override
+	public int verify(final String value) throws DPAPPSFrameworkException {
+		final PinRecord pinFailureRecord = DeviceInfoProvider.get();
+		if (pinFailureRecord.matches(value)) {
+			// A success clears earlier failures, so only consecutive misses count toward the
+			// limit.
+			pinFailureRecord.resetFailures();
+
+			return 0;
+		} else {
+			pinFailureRecord.addFailure();
+			final int count = pinFailureRecord.getFailureCount();
+			if (count < 3) {
+				return count;
+			}
+
+			// clear record
+			pinFailureRecord.clear();
+
+			// State is reset before the throw, so it is cleared even if the caller catches the
+			// exception.
+			FlagProvider.getInstance().setFlag(false);
+
+			SdkInitializer.getInstance().reset();
+
+			final DPApplicationContext context = DPApplicationContext.k();
+			context.i().y(true);
+			ObnezaManager.getInstance().reset();
+
+			final Context androidContext = context.f();
+			new NotificationHelper(androidContext).clearNotifications();
+			new ConfigLoader(androidContext).clear();
+
+			throw new LockoutException();
+		}
+	}
+
+	@Override
+	public int checkFormat(final String value) throws DPAPPSFrameworkException {
+		final Obneza.ObnezaProp pinProperty = loadPinProps();
+
+		// Both bounds come from the group's properties and are inclusive.
+		if (!isLengthValid(value, pinProperty)) {
+			return 2131820666;
+		}
+
+		if (isAllowedChars(value)) {
+			return 2131820656;
+		}
+
+		return -1;
+	}
+}

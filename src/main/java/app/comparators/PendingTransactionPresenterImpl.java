@@ -1,0 +1,168 @@
+package app.comparators;
+
+import app.base2.BasePresenter;
+
+import com.aldano.photoTan.mvp.model.ObnezaActivation;
+import com.aldano.photoTan.network.notification.model.NotificationTransaction;
+
+import app.obneza.access.ObnezaRepositoryFactory;
+
+import app.rx.b_2;
+import app.rx.h_2;
+import app.rx.l_2;
+import app.rx.p_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mapper.TransactionMapper;
+
+import app.notification.NotificationTransactionStore;
+
+import app.push.TransactionNotificationService;
+
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+
+import strings.StringTable;
+
+public class PendingTransactionPresenterImpl extends BasePresenter implements PendingTransactionPresenter {
+
+    /**
+     * The presenter owns this list and the view only gets copies. Index 0 is the front of what is
+     * shown.
+     */
+    private final List<NotificationTransaction> transactions = new ArrayList<>();
+
+    private final TransactionMapper resourceProvider;
+
+    private final TransactionNotificationService transactionService = new TransactionNotificationService();
+
+    private final NotificationTransactionStore listState = new NotificationTransactionStore();
+
+    /**
+     * While true and exactly one transaction is present, showCurrentState opens it instead of
+     * showing the list.
+     */
+    private boolean firstLoad = true;
+
+    public PendingTransactionPresenterImpl(PendingTransactionView view, TransactionMapper resourceProvider) {
+        super(view);
+        this.resourceProvider = resourceProvider;
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+        // Runs on every resume, so the list is reloaded each time.
+        loadInitialData();
+    }
+
+    private h_2 loadCachedTransactions() {
+        return h_2.k(listState::load).i(m5.a_2.d());
+    }
+
+    private static ObnezaActivation fetchActivation() throws DPAPPSFrameworkException {
+        return ObnezaRepositoryFactory.createRepository().getActivation();
+    }
+
+    private h_2 observeObnezaActivation() {
+        return l_2.n(PendingTransactionPresenterImpl::fetchObnezaActivation)
+            .m(activation -> loadTransactionsFor((ObnezaActivation) activation));
+    }
+
+    private h_2 loadTransactionsFor(ObnezaActivation activation) {
+        List<NotificationTransaction> cachedTransactions = resourceProvider.getTransactions();
+        return transactionService.processTransactions(cachedTransactions, activation);
+    }
+
+    private void onTransactionsLoaded(i5.b_2 result) {
+        ((PendingTransactionView) view).hideLoading();
+    }
+
+    private static ObnezaActivation fetchObnezaActivation() throws DPAPPSFrameworkException {
+        return ObnezaRepositoryFactory.createRepository().getActivation();
+    }
+
+    private static void logLoadError(Throwable error) {
+        x6.a_2.e(error, StringTable.get(2575));
+    }
+
+    private p_2 confirmTransaction(NotificationTransaction transaction, ObnezaActivation activation) {
+        return transactionService.processSingleTransaction(transaction, activation);
+    }
+
+    private static void logActivationError(Throwable error) {
+        x6.a_2.e(error, StringTable.get(2576));
+    }
+
+    private void replaceTransactions(List<NotificationTransaction> nt) {
+        transactions.clear();
+        transactions.addAll(nt);
+        // Saved after the mutation so the store holds the current list.
+        listState.save(transactions);
+        // The flag is read before setEnabled(false); swapping these two lines would make firstLoad
+        // always true.
+        firstLoad = !listState.isEnabled();
+        listState.setEnabled(false);
+    }
+
+    private void prependTransaction(NotificationTransaction nt) {
+        // Inserted at index 0, the front of the list.
+        transactions.add(0, nt);
+        listState.save(transactions);
+        // As in replaceTransactions, the flag must be read before the store is disabled.
+        firstLoad = !listState.isEnabled();
+        listState.setEnabled(false);
+    }
+
+    private void loadInitialData() {
+        // The comparator puts newest first, and the sorted result replaces the list. Load errors
+        // are only logged.
+        i5.b_2 loadTransactions = loadCachedTransactions()
+            .s(observeObnezaActivation()).H(new TransactionTimeComparator())
+            .l(list -> replaceTransactionsAsync((List<NotificationTransaction>) list)).q(y5.a_2.b()).k(g5.b_2.e())
+            .i(this::onTransactionsLoaded).f(((PendingTransactionView) view)::showLoading)
+            .o(this::showCurrentState, PendingTransactionPresenterImpl::logLoadError);
+        addDisposable(loadTransactions, true);
+    }
+
+    private b_2 replaceTransactionsAsync(List<NotificationTransaction> nt) {
+        return b_2.j(() -> replaceTransactions(nt));
+    }
+
+    private b_2 prependTransactionAsync(NotificationTransaction nt) {
+        return b_2.j(() -> prependTransaction(nt));
+    }
+
+    private void showCurrentState() {
+        if (transactions.isEmpty()) {
+            ((PendingTransactionView) view).showEmptyState();
+        } else if (transactions.size() == 1 && firstLoad) {
+            // a single transaction on first load is opened directly
+            ((PendingTransactionView) view).openTransactionDetails(transactions.get(0));
+        } else {
+            ((PendingTransactionView) view).showTransactions(new ArrayList<>(transactions));
+        }
+
+        // Cleared after every display, so the direct open happens at most once until a save sets
+        // it again.
+        firstLoad = false;
+    }
+
+    @Override
+    public void authorizeTransaction(NotificationTransaction transaction) {
+        // Confirms with a freshly fetched activation, puts the result at the front, then redraws;
+        // errors are only logged.
+        i5.b_2 confirmTransaction = l_2.n(PendingTransactionPresenterImpl::fetchActivation)
+            .k(activation -> confirmTransaction(transaction, (ObnezaActivation) activation))
+            .l(nt -> prependTransactionAsync((NotificationTransaction) nt)).q(y5.a_2.b()).k(g5.b_2.e())
+            .o(this::showCurrentState, PendingTransactionPresenterImpl::logActivationError);
+        addStopDisposable(confirmTransaction);
+    }
+
+    @Override
+    public void openTransaction(NotificationTransaction transaction) {
+        ((PendingTransactionView) view).openTransactionDetails(transaction);
+    }
+
+}

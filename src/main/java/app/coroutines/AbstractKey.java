@@ -1,0 +1,31 @@
+package app.coroutines;
+
+import functional.ValueHandler;
+
+import melreza.Intrinsics;
+
+import strings.StringTable;
+
+public abstract class AbstractKey implements CoroutineContext.Key {
+    private final ValueHandler safeCast;
+    private final CoroutineContext.Key topKey;
+
+    public AbstractKey(CoroutineContext.Key baseKey, ValueHandler safeCast) {
+        Intrinsics.checkParameter(baseKey, StringTable.get(2075));
+        Intrinsics.checkParameter(safeCast, "safeCast");
+        this.safeCast = safeCast;
+        // Nested keys collapse to the root base key, so isSubKey matches this key or that root,
+        // however deep the nesting.
+        this.topKey = baseKey instanceof AbstractKey ? ((AbstractKey) baseKey).topKey : baseKey;
+    }
+
+    public final boolean isSubKey(CoroutineContext.Key key) {
+        Intrinsics.checkParameter(key, StringTable.get(2076));
+        return key == this || this.topKey == key;
+    }
+
+    public final CoroutineContext.Element tryCast(CoroutineContext.Element element) {
+        Intrinsics.checkParameter(element, StringTable.get(2077));
+        return (CoroutineContext.Element) this.safeCast.handle(element);
+    }
+}

@@ -1,0 +1,32 @@
+package app.devicebinding;
+
+import android.content.Context;
+import android.os.Build;
+import android.security.keystore.KeyGenParameterSpec;
+
+import pk.Z_2;
+
+public final class KeySpecBuilder {
+
+	private final Context context;
+
+	private final String keyAlias;
+
+	public KeySpecBuilder(Context context, String keyAlias) {
+		N5.k_2.e(context, Z_2.a(3371));
+		N5.k_2.e(keyAlias, "keyAlias");
+		this.context = context;
+		this.keyAlias = keyAlias;
+	}
+
+	public final KeyGenParameterSpec.Builder buildSpec() {
+		// Purpose 4 is KeyProperties.PURPOSE_SIGN, which an HMAC key needs for Mac.init.
+		KeyGenParameterSpec.Builder spec = new KeyGenParameterSpec.Builder(this.keyAlias, 4);
+		// StrongBox is requested only on API 28 and above and only when the feature check passes.
+		// Otherwise the default keystore backing applies.
+		if (Build.VERSION.SDK_INT >= 28 && this.context.getPackageManager().hasSystemFeature(Z_2.a(3372))) {
+			spec.setIsStrongBoxBacked(true);
+		}
+		return spec;
+	}
+}

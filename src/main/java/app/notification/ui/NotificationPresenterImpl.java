@@ -1,0 +1,134 @@
+package app.notification.ui;
+
+import app.obneza.access.ObnezaRepositoryFactory;
+
+import app.notification.NotificationTransactionStore;
+
+import app.notify.NotificationHelper;
+
+import app.push.TransactionNotificationService;
+
+import app.rx.functions.FunctionUtils;
+
+import app.transaction.ui.TransactionBasePresenter;
+
+import com.aldano.photoTan.mvp.model.ObnezaActivation;
+import com.aldano.photoTan.network.notification.model.NotificationTransaction;
+
+import app.rx.Observable2;
+
+import events.ResultEvent;
+
+import mainthread.MainThreadScheduler;
+
+import solleza.RaspChecker;
+
+import config.ConfigLoader;
+
+import activation.ActivationUseCase;
+
+import logging.Logger2;
+
+import schedulers.BackgroundSchedulers;
+
+import strings.StringTable;
+
+public class NotificationPresenterImpl extends TransactionBasePresenter implements NotificationPresenter {
+
+  private final TransactionNotificationService transactionRequester = new TransactionNotificationService();
+  private final NotificationTransactionStore transactionStore = new NotificationTransactionStore();
+  protected final NotificationIntent notificationIntent;
+
+  private boolean finished;
+
+  public NotificationPresenterImpl(NotificationView notificationView, ActivationUseCase activationUseCase, NotificationHelper notificationHelper, ConfigLoader configLoader, RaspChecker raspChecker, NotificationIntent notificationIntent) {
+    super(notificationView, activationUseCase, notificationHelper, configLoader, raspChecker);
+    this.notificationIntent = notificationIntent;
+  }
+
+  /**
+   * The repository is created when this method runs, because a method reference evaluates its
+   * receiver immediately; the load itself runs only on subscription.
+   */
+  private Observable2 loadActivation2() {
+    return Observable2.fromCallable(
+        ObnezaRepositoryFactory.create()::loadActivation)
+        .observeOn(BackgroundSchedulers.background());
+  }
+
+
+  private void onSuccess(ResultEvent resultEvent) {
+    ((NotificationView) view).hideLoading();
+  }
+
+  /**
+   * Set once the load ends by success or error, and never cleared.
+   */
+  private void markFinished() {
+    this.finished = true;
+  }
+
+  private void onError(Throwable throwable) {
+    Logger2.error(throwable, StringTable.get(3301));
+    ((NotificationView) view).showError(throwable);
+  }
+
+  private void loadNotification() {
+    Observable2 loadTransaction = Observable2.fromCallable(
+        this.notificationIntent::getTransaction);
+
+    Observable2 activation = loadActivation2();
+
+    // Pairs the intent's transaction with the stored activation; the result of
+    // processSingleTransaction is itself a source, which flatMap with the identity function
+    // flattens.
+    Observable2 observable = loadTransaction.zipWith(
+        activation, (o, o2) -> this.transactionRequester.processSingleTransaction((NotificationTransaction) o, (ObnezaActivation) o2)
+    ).flatMap(FunctionUtils.identityOf())
+        .map(transaction -> storeTransaction((NotificationTransaction) transaction))
+        .subscribeOn(BackgroundSchedulers.background())
+        .observeOn(MainThreadScheduler.get())
+        .doOnSubscribe(event -> onSuccess((ResultEvent) event))
+        .doFinally(((NotificationView) view)::showLoading)
+        .doAfterTerminate(this::markFinished);
+
+    NotificationView notificationView = (NotificationView) view;
+    addDisposable(
+        observable.subscribe(
+            transaction -> notificationView.showTransaction((NotificationTransaction) transaction),
+            error -> onError((Throwable) error)),
+        true
+    );
+  }
+
+  private NotificationTransaction storeTransaction(NotificationTransaction transaction) {
+    transactionStore.add(transaction);
+    return transaction;
+  }
+
+  @Override
+  public void resume() {
+    super.resume();
+
+    // Returning to the screen after the load has ended closes it.
+    if (finished) {
+      ((NotificationView) view).finish2();
+    }
+  }
+
+  @Override
+  public void onDismiss() {
+    ((NotificationView) view).finish2();
+  }
+
+  @Override
+  public void start() {
+    // Without a transaction id in the intent there is nothing to show, so the screen closes at
+    // once.
+    if (notificationIntent.hasTransaction()) {
+      loadNotification();
+    } else {
+      ((NotificationView) view).finish2();
+    }
+  }
+}

@@ -1,0 +1,111 @@
+package app.push;
+
+import api.ApiClient;
+
+import apierrors.PushResponseException;
+
+import clientinfo.ClientInfoSource;
+
+import com.aldano.photoTan.mvp.model.ObnezaActivation;
+import com.aldano.photoTan.network.api.login.model.shared.ClientInfoHeader;
+import com.aldano.photoTan.network.api.push.model.PushResponseStatus;
+import com.aldano.photoTan.network.api.push.model.deregistration.DeregistrationRequest;
+import com.aldano.photoTan.network.api.push.model.deregistration.DeregistrationResponse;
+import com.aldano.photoTan.network.api.push.model.deregistrationdata.DeregistrationDataRequest;
+import com.aldano.photoTan.network.api.push.model.deregistrationdata.DeregistrationDataResponse;
+
+import core.AppComponent;
+
+import app.device.NetworkConnectivityChecker;
+
+import app.obneza.activation.ObnezaActivationService;
+
+import failures.DeregistrationFailureException;
+
+import http.ApiResponse;
+
+import reactive.Completable;
+import reactive.SingleSource;
+
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+
+/**
+ * Deregistration fetches a challenge, signs it with the Obneza activation, sends the signed
+ * request, then checks the push status.
+ */
+public class DeregistrationService {
+    private final ClientInfoSource clientInfoSource = new ClientInfoSource();
+    private final NetworkConnectivityChecker gateway;
+    private final ApiClient apiClient;
+
+    public DeregistrationService(NetworkConnectivityChecker networkConnectivityChecker) {
+        this.gateway = networkConnectivityChecker;
+        this.apiClient = AppComponent.getInstance().getApiClient();
+    }
+
+    /**
+     * A failed or empty response throws DeregistrationFailureException with the HTTP code.
+     */
+    private String extractAuthorizationChallenge(ApiResponse response) {
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new DeregistrationFailureException(response.code());
+        }
+        return ((DeregistrationDataResponse) response.body()).getAuthorizationChallenge();
+    }
+
+    /**
+     * A new ObnezaActivationService is created per call. Signing errors surface as
+     * DPAPPSFrameworkException.
+     */
+    private String signDeregistration(ObnezaActivation obnezaActivation, String str) throws DPAPPSFrameworkException {
+        return new ObnezaActivationService().activate(obnezaActivation, str);
+    }
+
+    private ClientInfoHeader buildClientInfo() {
+        return new ClientInfoHeader(this.clientInfoSource.getClientInfo());
+    }
+
+    private DeregistrationDataRequest buildDeregistrationDataRequest(ObnezaActivation obnezaActivation) {
+        return new DeregistrationDataRequest(obnezaActivation.getSerialNumber(), obnezaActivation.getSequenceNumber());
+    }
+
+    private DeregistrationRequest buildDeregistrationRequest(ObnezaActivation obnezaActivation, String str) throws DPAPPSFrameworkException {
+        // The same challenge is sent both as received and signed, together with the activation's
+        // serial and sequence numbers.
+        return new DeregistrationRequest(obnezaActivation.getSerialNumber(), obnezaActivation.getSequenceNumber(), str, signDeregistration(obnezaActivation, str));
+    }
+
+    private DeregistrationRequest prepareDeregistration(ObnezaActivation obnezaActivation, String str) throws DPAPPSFrameworkException {
+        return buildDeregistrationRequest(obnezaActivation, str);
+    }
+
+    private SingleSource sendDeregistration(DeregistrationRequest deregistrationRequest) {
+        return this.apiClient.deregister(buildClientInfo(), deregistrationRequest);
+    }
+
+    /**
+     * Only SUCCESS completes. Any other status throws PushResponseException with the HTTP code.
+     */
+    private Completable checkDeregistrationResponse(ApiResponse response) {
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new DeregistrationFailureException(response.code());
+        }
+        PushResponseStatus pushResponseStatus = ((DeregistrationResponse) response.body()).getPushResponseStatus();
+        if (pushResponseStatus == PushResponseStatus.SUCCESS) {
+            return Completable.complete();
+        }
+        throw new PushResponseException(response.code(), pushResponseStatus);
+    }
+
+    public Completable deregister(final ObnezaActivation obnezaActivation) {
+        // The connectivity check runs first on subscribe, and a failure there stops the chain
+        // before the data request is used. Client info and the data request are built when
+        // deregister() is called.
+        return Completable.fromAction(gateway::requireConnected)
+                .andThen(this.apiClient.requestDeregistrationData(buildClientInfo(), buildDeregistrationDataRequest(obnezaActivation)))
+                .map(response -> extractAuthorizationChallenge((ApiResponse) response))
+                .map(challenge -> prepareDeregistration(obnezaActivation, (String) challenge))
+                .flatMap(request -> sendDeregistration((DeregistrationRequest) request))
+                .flatMapCompletable(response -> checkDeregistrationResponse((ApiResponse) response));
+    }
+}

@@ -1,0 +1,131 @@
+package app.push;
+
+import api.ApiClient;
+
+import apierrors.PushResponseException;
+
+import android.os.Build;
+
+import clientinfo.ClientInfoSource;
+
+import com.aldano.photoTan.mvp.model.ObnezaActivation;
+import com.aldano.photoTan.network.api.login.model.shared.ClientInfoHeader;
+import com.aldano.photoTan.network.api.push.model.PushResponseStatus;
+import com.aldano.photoTan.network.api.push.model.registration.RegistrationRequest;
+import com.aldano.photoTan.network.api.push.model.registration.RegistrationResponse;
+import com.aldano.photoTan.network.api.push.model.registrationdata.RegistrationDataRequest;
+import com.aldano.photoTan.network.api.push.model.registrationdata.RegistrationDataResponse;
+
+import core.AppComponent;
+
+import app.device.NetworkConnectivityChecker;
+
+import app.obneza.activation.ObnezaActivationService;
+
+import failures.RegistrationFailureException;
+
+import http.ApiResponse;
+
+import keygen.KeyGenerator;
+
+import reactive.Completable;
+import reactive.Single;
+import reactive.SingleSource;
+
+import scheduling.Schedulers;
+
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+
+import strings.StringTable;
+
+/**
+ * Registration fetches a challenge, generates a key, signs the challenge, and sends both with a
+ * device description.
+ */
+public class RegistrationService {
+    private final ClientInfoSource clientInfoSource = new ClientInfoSource();
+    private final NetworkConnectivityChecker gateway;
+    private final ApiClient apiClient;
+
+    public RegistrationService(NetworkConnectivityChecker networkConnectivityChecker) {
+        this.gateway = networkConnectivityChecker;
+        this.apiClient = AppComponent.getInstance().getApiClient();
+    }
+
+    /**
+     * A failed or empty response throws RegistrationFailureException with the HTTP code.
+     */
+    private String extractRegistrationChallenge(ApiResponse response) {
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new RegistrationFailureException(response.code());
+        }
+        return ((RegistrationDataResponse) response.body()).getAuthorizationChallenge();
+    }
+
+    private String signRegistration(ObnezaActivation obnezaActivation, String str) throws DPAPPSFrameworkException {
+        return new ObnezaActivationService().activate(obnezaActivation, str);
+    }
+
+    private ClientInfoHeader buildClientInfo() {
+        return new ClientInfoHeader(this.clientInfoSource.getClientInfo());
+    }
+
+    /**
+     * The format string from the table is filled with the manufacturer, then the model.
+     */
+    private String deviceDescription() {
+        return String.format(StringTable.get(565), Build.MANUFACTURER, Build.MODEL);
+    }
+
+    /**
+     * Key generation is subscribed on the background scheduler, so it stays off the calling
+     * thread.
+     */
+    private Single createKeyGeneration() {
+        return new KeyGenerator().generateKey().subscribeOn(Schedulers.background());
+    }
+
+    private RegistrationDataRequest buildRegistrationDataRequest(ObnezaActivation obnezaActivation) {
+        return new RegistrationDataRequest(obnezaActivation.getSerialNumber(), obnezaActivation.getSequenceNumber());
+    }
+
+    private RegistrationRequest buildRegistrationRequest(ObnezaActivation obnezaActivation, String str, String str2) throws DPAPPSFrameworkException {
+        // The generated key comes before the fixed table value and device description. The
+        // challenge follows, then its signature.
+        return new RegistrationRequest(obnezaActivation.getSerialNumber(), obnezaActivation.getSequenceNumber(), str2, StringTable.get(566), deviceDescription(), str, signRegistration(obnezaActivation, str));
+    }
+
+    private RegistrationRequest prepareRegistration(ObnezaActivation obnezaActivation, String str, String str2) throws DPAPPSFrameworkException {
+        return buildRegistrationRequest(obnezaActivation, str, str2);
+    }
+
+    private SingleSource sendRegistration(RegistrationRequest registrationRequest) {
+        return this.apiClient.register(buildClientInfo(), registrationRequest);
+    }
+
+    /**
+     * Only SUCCESS completes. Any other status throws PushResponseException with the HTTP code.
+     */
+    private Completable checkRegistrationResponse(ApiResponse response) {
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new RegistrationFailureException(response.code());
+        }
+        PushResponseStatus pushResponseStatus = ((RegistrationResponse) response.body()).getPushResponseStatus();
+        if (pushResponseStatus == PushResponseStatus.SUCCESS) {
+            return Completable.complete();
+        }
+        throw new PushResponseException(response.code(), pushResponseStatus);
+    }
+
+    public Completable register(final ObnezaActivation obnezaActivation) {
+        // The connectivity check runs first. zipWith waits for both the challenge and the key, and
+        // an error from either fails registration. Note the argument order: challenge first, then
+        // key.
+        return Completable.fromAction(gateway::requireConnected)
+                .andThen(this.apiClient.requestRegistrationData(buildClientInfo(), buildRegistrationDataRequest(obnezaActivation)))
+                .map(response -> extractRegistrationChallenge((ApiResponse) response))
+                .zipWith(createKeyGeneration(), (challenge, key) -> prepareRegistration(obnezaActivation, (String) challenge, (String) key))
+                .flatMap(request -> sendRegistration((RegistrationRequest) request))
+                .flatMapCompletable(response -> checkRegistrationResponse((ApiResponse) response));
+    }
+}

@@ -1,0 +1,160 @@
+package app.push;
+
+import api.ApiClient;
+
+import apierrors.ApiException;
+import apierrors.PushResponseException;
+
+import clientinfo.ClientInfoSource;
+
+import com.aldano.photoTan.mvp.model.ObnezaActivation;
+import com.aldano.photoTan.mvp.model.MessageContentModel;
+import com.aldano.photoTan.mvp.model.TransactionModel;
+import com.aldano.photoTan.network.api.login.model.shared.ClientInfoHeader;
+import com.aldano.photoTan.network.api.push.model.PushResponseStatus;
+import com.aldano.photoTan.network.api.push.model.securemessage.SecureMessageRequest;
+import com.aldano.photoTan.network.api.push.model.securemessage.SecureMessageResponse;
+import com.aldano.photoTan.network.notification.model.NotificationTransaction;
+
+import core.AppComponent;
+
+import failures.SecureMessageFailureException;
+
+import http.ApiResponse;
+
+import mapping.TransactionModelMapper;
+
+import app.message.MessageFactories;
+
+import reactive.Observable;
+import reactive.Single;
+
+import strings.StringTable;
+
+import java.util.AbstractMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fetches each push transaction's secure message and attaches the parsed transaction model to that
+ * transaction.
+ */
+public class TransactionNotificationService {
+    private final ClientInfoSource clientInfoSource = new ClientInfoSource();
+    /**
+     * The API client is taken from the app component once, when the service is constructed.
+     */
+    private final ApiClient apiClient = AppComponent.getInstance().getApiClient();
+
+    /**
+     * Pairs the transaction with its response so later stages still know which transaction a
+     * response belongs to.
+     */
+    private static Map.Entry pairWithResponse(NotificationTransaction notificationTransaction, ApiResponse response) {
+        return new AbstractMap.SimpleEntry(notificationTransaction, response);
+    }
+
+    private ClientInfoHeader buildClientInfo() {
+        return new ClientInfoHeader(this.clientInfoSource.getClientInfo());
+    }
+
+    /**
+     * A message is returned only when the response succeeded, has a body and reports SUCCESS. A
+     * failed or empty response throws SecureMessageFailureException. Any other status throws
+     * PushResponseException. Both carry the HTTP code.
+     */
+    private String extractMessage(ApiResponse response) {
+        if (response.isSuccessful() && response.body() != null) {
+            PushResponseStatus pushResponseStatus = ((SecureMessageResponse) response.body()).getPushResponseStatus();
+            if (pushResponseStatus == PushResponseStatus.SUCCESS) {
+                return ((SecureMessageResponse) response.body()).getSecureMessage();
+            }
+            throw new PushResponseException(response.code(), pushResponseStatus);
+        }
+        throw new SecureMessageFailureException(response.code());
+    }
+
+    private SecureMessageRequest buildSecureMessageRequest(ObnezaActivation obnezaActivation) {
+        return new SecureMessageRequest(obnezaActivation.getSerialNumber(), obnezaActivation.getSequenceNumber());
+    }
+
+    /**
+     * Any parse or mapping failure becomes IllegalStateException, with the original exception kept
+     * as the cause.
+     */
+    private TransactionModel parseTransaction(String str) {
+        try {
+            MessageContentModel messageContentModel = MessageFactories.create().parse(str);
+            return TransactionModelMapper.getInstance().map(messageContentModel);
+        } catch (Exception e) {
+            throw new IllegalStateException(StringTable.get(671), e);
+        }
+    }
+
+    /**
+     * Only ApiException counts as failure here; other exceptions propagate.
+     */
+    private boolean isSuccessful(ApiResponse response) {
+        try {
+            extractMessage(response);
+            return true;
+        } catch (ApiException e) {
+            return false;
+        }
+    }
+
+    private Single activate(ObnezaActivation obnezaActivation, NotificationTransaction notificationTransaction) {
+        return sendSecureMessageRequest(notificationTransaction, obnezaActivation);
+    }
+
+    private boolean isSuccessfulEntry(Map.Entry entry) {
+        return isSuccessful((ApiResponse) entry.getValue());
+    }
+
+    /**
+     * Reached only after isSuccessfulEntry, so the body is non-null and the status is SUCCESS.
+     */
+    private NotificationTransaction applyResponse(Map.Entry entry) {
+        return attachTransactionModel((NotificationTransaction) entry.getKey(), ((SecureMessageResponse) ((ApiResponse) entry.getValue()).body()).getSecureMessage());
+    }
+
+    private String extractMessageFromEntry(Map.Entry entry) {
+        return extractMessage((ApiResponse) entry.getValue());
+    }
+
+    private NotificationTransaction withTransactionModel(NotificationTransaction notificationTransaction, String str) {
+        return attachTransactionModel(notificationTransaction, str);
+    }
+
+    private NotificationTransaction attachTransactionModel(NotificationTransaction notificationTransaction, String str) {
+        notificationTransaction.setTransactionModel(parseTransaction(str));
+        return notificationTransaction;
+    }
+
+    public Single sendSecureMessageRequest(final NotificationTransaction notificationTransaction, ObnezaActivation obnezaActivation) {
+        // The authorization value is a fixed prefix followed by the notification's token.
+        return apiClient.fetchSecureMessage(buildClientInfo(), StringTable.get(672) + notificationTransaction.getAuthorizationToken(), buildSecureMessageRequest(obnezaActivation))
+                .map(response -> pairWithResponse(notificationTransaction, (ApiResponse) response));
+    }
+
+    /**
+     * Transactions whose response fails the check are dropped without erroring the stream. A parse
+     * failure in applyResponse still errors it.
+     */
+    public Observable processTransactions(List list, ObnezaActivation obnezaActivation) {
+        return Observable.fromIterable(list)
+                .map(transaction -> activate(obnezaActivation, (NotificationTransaction) transaction))
+                .flatMap(single -> ((Single) single).toObservable())
+                .filter(entry -> isSuccessfulEntry((Map.Entry) entry))
+                .map(entry -> applyResponse((Map.Entry) entry));
+    }
+
+    /**
+     * Unlike processTransactions, any HTTP, status or parse failure errors the returned Single.
+     */
+    public Single processSingleTransaction(NotificationTransaction notificationTransaction, ObnezaActivation obnezaActivation) {
+        return sendSecureMessageRequest(notificationTransaction, obnezaActivation)
+                .map(entry -> extractMessageFromEntry((Map.Entry) entry))
+                .map(message -> withTransactionModel(notificationTransaction, (String) message));
+    }
+}

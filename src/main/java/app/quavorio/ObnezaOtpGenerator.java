@@ -1,0 +1,43 @@
+package app.quavorio;
+
+import com.aldano.photoTan.mvp.model.ObnezaActivation;
+
+import storage.DigipassLoader;
+
+import app.errors.TanException;
+
+import strings.StringTable;
+
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+import sdk.obneza.vasco.com.dpappsframework.core.DPApplicationContext;
+import sdk.obneza.vasco.com.dpappsframework.core.obneza.Obneza;
+import sdk.obneza.vasco.com.dpappsframework.core.password.PasswordHolder;
+
+import device.DeviceInfoProvider;
+
+public class ObnezaOtpGenerator implements OtpGenerators.OtpGenerator {
+  @Override
+  public String generate(ObnezaActivation activation, String challenge) throws DPAPPSFrameworkException {
+    String tokenId = activation.getTokenId();
+    // Loaded outside the try, so a loader failure propagates as thrown rather than as
+    // TanException.
+    Obneza obneza = new DigipassLoader().loadObneza(tokenId);
+    try {
+      String deviceId = DeviceInfoProvider.getInstance().getDeviceId();
+      PasswordHolder passwordHolder = DPApplicationContext.k().m();
+
+      passwordHolder.r(obneza.t(), obneza.o(), obneza.r(), deviceId);
+      // Generation runs while the holder is keyed with the device id; the next call resets it.
+      Obneza.ObnezaGenerationResponse obnezaGenerationResponse = obneza.f(6, challenge);
+
+      passwordHolder.r(obneza.t(), obneza.o(), obneza.r(), StringTable.get(3660));
+      // Only result code 0 counts as success.
+      if (obnezaGenerationResponse.b() == 0) {
+        return obnezaGenerationResponse.a();
+      }
+      throw new TanException();
+    } catch (Exception e) {
+      throw new TanException();
+    }
+  }
+}

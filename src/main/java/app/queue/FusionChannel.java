@@ -1,0 +1,6 @@
+package app.queue;
+
+import disposables.ResultEvent;
+
+public interface FusionChannel extends FusionQueue, ResultEvent {
+}

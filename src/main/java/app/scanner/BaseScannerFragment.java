@@ -1,0 +1,122 @@
+package app.scanner;
+
+import app.activitycallbacks.ActivityCallbacks;
+import app.base2.PresenterCompatFragment;
+import app.device.VibrationHelper;
+import app.dialog.BaseDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.RetryDialog;
+import app.permission2.PermissionHelper;
+import app.ui.binding.PreviewBinding;
+
+import camera.CameraController;
+
+import helpers.KeyboardHelper;
+
+import presenter.ScanResultPresenter;
+
+import strings.StringTable;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Hosts the camera preview and shows the dialogs the scanner presenter asks for. Subclasses choose
+ * which presenter handles decoded results.
+ */
+public class BaseScannerFragment extends PresenterCompatFragment<ScannerPresenter> implements ScannerView, ActivityCallbacks {
+
+    protected ScanResultPresenter currentPanel;
+
+    private PreviewBinding binding;
+
+    private BaseDialog pendingTask;
+
+    @Override
+    public void onCameraReady() {
+        presenter.onCameraReady();
+    }
+
+    @Override
+    public void startQrScan() {
+        // Confirming restarts the timeout and re-attaches the frame analyzer.
+        pendingTask = new ConfirmDialog(
+                StringTable.get(1283),
+                getString(2131820711),
+                getString(2131820632),
+                getContext(),
+                presenter::restartScanning,
+                false,
+                false
+        );
+        pendingTask.show();
+    }
+
+    @Override
+    protected ScannerPresenter createPresenter() {
+
+        // Reads binding, so this must run after onCreateView and before onDestroyView clears it.
+        CameraController cameraController = new CameraController(
+                getContext(),
+                this,
+                binding.previewView.getSurfaceProvider()
+        );
+
+        VibrationHelper imageAnalyzer = new VibrationHelper(getContext());
+
+        PermissionHelper permissionChecker = new PermissionHelper(this);
+
+        return new ScannerPresenterImpl(this, cameraController, imageAnalyzer, permissionChecker);
+    }
+
+    @Override
+    public void startImageAnalysis() {
+        // Dismiss any dialog still showing before the retry dialog replaces the reference.
+        cancelPendingTask();
+        pendingTask = new RetryDialog(t4(), presenter::showCameraError);
+        pendingTask.show();
+    }
+
+    @Override
+    public void reportError() {
+        KeyboardHelper.hide(s4());
+    }
+
+    @Override
+    public void cancelPendingTask() {
+        if (pendingTask != null) {
+            pendingTask.dismiss();
+        }
+    }
+
+    @Override
+    public void attachFragment(androidx.fragment.app.f_2 fragment) {
+        onFragmentManagerReady(F1(), fragment);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        binding = PreviewBinding.inflate(inflater, container, false);
+
+        onMessageReceived(F1(), getString(2131820797));
+
+        return binding.getRootView();
+    }
+
+    @Override
+    public void onDestroyView() {
+
+        // Dismissed here so no dialog stays open over a destroyed view.
+        if (pendingTask != null) {
+            pendingTask.dismiss();
+        }
+
+        // Dropped so the fragment does not hold on to the destroyed view hierarchy.
+        binding = null;
+
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import views.ViewFinder;
+import strings.StringTable;
+
+/**
+ * Binds an icon, a subtitle and a title. The root must be a ConstraintLayout.
+ */
+public final class IconTextBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
+
+  private IconTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
+      @NonNull TextView subtitleText, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IconTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Lookups run icon, subtitle, then title. The first missing view is the id reported.
+      id = 2131296555;
+      ImageView iconImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131296874;
+      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131296875;
+      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all three children are found, so ClassCastException comes
+      // last.
+      return new IconTextBinding((ConstraintLayout) rootView, iconImage, subtitleText, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringTable.get(897).concat(missingId));
+  }
+}

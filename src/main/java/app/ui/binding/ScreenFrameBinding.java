@@ -1,0 +1,125 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.aldano.photoTan.mvp.views.Footer;
+
+import views.ViewFinder;
+import strings.StringTable;
+
+/**
+ * A screen frame whose toolbar and content includes are bound through their own binding classes.
+ */
+public final class ScreenFrameBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final IncludedContentBinding contentBinding;
+
+  @NonNull
+  public final ToolbarBinding headerToolbar;
+
+  @NonNull
+  public final Footer footer;
+
+  /**
+   * Constructor order differs from field order: button, footer, toolbar, content, then layout.
+   */
+  private ScreenFrameBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton actionButton, @NonNull Footer footer,
+      @NonNull ToolbarBinding headerToolbar,
+      @NonNull IncludedContentBinding contentBinding,
+      @NonNull LinearLayout contentLayout) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.contentLayout = contentLayout;
+    this.contentBinding = contentBinding;
+    this.headerToolbar = headerToolbar;
+    this.footer = footer;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScreenFrameBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131296363;
+      MaterialButton actionButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131296505;
+      Footer footer = (Footer) ViewFinder.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+
+      // This id is shared with DrawerScreenBinding and FragmentHostBinding, which bind the same
+      // toolbar include.
+      id = 2131296540;
+      View view_headerToolbar = ViewFinder.findChildViewById(rootView, id);
+      if (view_headerToolbar == null) {
+        break missingId;
+      }
+      // If the toolbar's title is missing, ToolbarBinding throws its own exception, naming its id
+      // rather than this one.
+      ToolbarBinding headerToolbar = ToolbarBinding.bind(view_headerToolbar);
+
+      id = 2131296541;
+      View view_contentBinding = ViewFinder.findChildViewById(rootView, id);
+      if (view_contentBinding == null) {
+        break missingId;
+      }
+      // A failure inside IncludedContentBinding.bind surfaces from there, not from this block's
+      // exception.
+      IncludedContentBinding contentBinding = IncludedContentBinding.bind(view_contentBinding);
+
+      id = 2131296576;
+      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      return new ScreenFrameBinding((ConstraintLayout) rootView, actionButton, footer,
+          headerToolbar, contentBinding, contentLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringTable.get(678).concat(missingId));
+  }
+
+  @NonNull
+  public static ScreenFrameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScreenFrameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached and attached manually, so bind always receives the frame root.
+    View root = inflater.inflate(2131492892, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,150 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.aldano.photoTan.mvp.views.Footer;
+
+import views.ViewFinder;
+import strings.StringTable;
+
+/**
+ * A form inside a ScrollView. scrollView and rootView refer to the same object.
+ */
+public final class ScrollFormBinding {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final EditText inputField;
+
+  @NonNull
+  public final ImageView logoImage;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final Footer footer;
+
+  @NonNull
+  public final TextView infoText;
+
+  /**
+   * Parameter order differs from field order: footer comes third, and title comes before subtitle.
+   */
+  private ScrollFormBinding(@NonNull ScrollView rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull EditText inputField,
+      @NonNull Footer footer, @NonNull ImageView logoImage, @NonNull ScrollView scrollView,
+      @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull TextView infoText) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.inputField = inputField;
+    this.logoImage = logoImage;
+    this.scrollView = scrollView;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+    this.footer = footer;
+    this.infoText = infoText;
+  }
+
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScrollFormBinding bind(@NonNull View rootView) {
+    // Holds the id being looked up. The first missing view's name goes into the exception.
+    int id;
+    missingId: {
+      id = 2131296388;
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296473;
+      EditText inputField = (EditText) ViewFinder.findChildViewById(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = 2131296506;
+      Footer footer = (Footer) ViewFinder.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+
+      id = 2131296552;
+      ImageView logoImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      // Cast partway through the lookups: a root that is not a ScrollView throws
+      // ClassCastException here, before the title, subtitle and info lookups.
+      ScrollView scrollView = (ScrollView) rootView;
+
+      id = 2131296865;
+      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131296886;
+      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131296889;
+      TextView infoText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      // All children were found by this point, so each field is non-null.
+      return new ScrollFormBinding((ScrollView) rootView, contentLayout, inputField, footer,
+          logoImage, scrollView, titleText, subtitleText, infoText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringTable.get(710).concat(missingId));
+  }
+
+  @NonNull
+  public static ScrollFormBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScrollFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false, so the returned view is the ScrollView root, and parent only
+    // supplies layout params.
+    View root = inflater.inflate(2131492914, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,8 @@
+package app.ui.footer;
+
+public interface NavigationHost {
+    /**
+     * Implemented by the host context; any other context fails on n3.
+     */
+    void navigate();
+}

@@ -1,0 +1,359 @@
+package com.aldano.photoTan.mvp.activities.app2app;
+
+import auth.attestation.AttestationException;
+
+import session.IntentHolder;
+
+import app.transaction.ui.TransactionBasePresenter;
+
+import com.aldano.photoTan.mvp.model.MessageContentModel;
+import com.aldano.photoTan.mvp.model.TransactionModel;
+
+import contract.App2AppPresenterApi;
+import contract.App2AppView;
+import contract.ChannelType;
+
+import app.rx.Observable2;
+
+import transaction.PendingTransaction;
+import transaction.TransactionIntents;
+
+import app.errors.ServerErrorException;
+import errors.NetworkException;
+
+import pin.PinListener;
+import pin.PinVerifier;
+
+import activation.ActivationUseCase;
+import app.notify.NotificationHelper;
+import config.ConfigLoader;
+import solleza.RaspChecker;
+import app.message.MessageFactories;
+import app.flags.FlagProvider;
+import pincheck.SdkHolder;
+import signature.SignatureCalculator;
+import app.error.ErrorCodeException;
+import app.transaction2.TransactionTypeResolver;
+import app.transaction2.TransactionType;
+import workers.WorkerSchedulers;
+import mainthread.MainThreadScheduler;
+import events.ResultEvent;
+
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+
+/**
+ * Extends {@link TransactionBasePresenter}.
+ * Implements {@link App2AppPresenterApi}.
+ */
+public class App2AppPresenter extends TransactionBasePresenter implements App2AppPresenterApi {
+
+	/**
+	 * Assigned only in startPinFlow. The pinListener callbacks and retryPending act on whatever
+	 * transaction was passed there last.
+	 */
+	private PendingTransaction pendingTransaction = null;
+	private final IntentHolder intentHolder;
+	private final TransactionTypeResolver typeResolver;
+	private final PinVerifier pinVerifier;
+
+	App2AppPresenter(App2AppView view,
+					 ActivationUseCase activationUseCase,
+					 NotificationHelper notificationHelper,
+					 ConfigLoader configLoader,
+					 RaspChecker raspChecker,
+					 IntentHolder intentHolder,
+					 TransactionTypeResolver typeResolver,
+					 PinVerifier pinVerifier) {
+
+		super(view, activationUseCase, notificationHelper, configLoader, raspChecker);
+
+		this.intentHolder = intentHolder;
+		this.typeResolver = typeResolver;
+		this.pinVerifier = pinVerifier;
+	}
+
+	private MessageContentModel loadMessageContent(PendingTransaction transaction) {
+		try {
+			// Only ServerErrorException is caught. In that case state becomes 11 and null is
+			// returned, so checkMessageContent changes nothing more.
+			return MessageFactories.create().parse(transaction.getMessageId());
+		} catch (ServerErrorException e) {
+			transaction.setState(11);
+		}
+		return null;
+	}
+
+	private void checkMessageContent(PendingTransaction transaction) {
+		MessageContentModel content = loadMessageContent(transaction);
+		if (transaction.isMessageRequired() && content != null) {
+			// A message of any type other than TransactionMessageType sets state 10, and the
+			// content is not stored.
+			if (content.getMessageType() != MessageContentModel.MessageType.TransactionMessageType) {
+				transaction.setState(10);
+			} else {
+				transaction.setMessageContent(content);
+			}
+		}
+	}
+
+	private void checkSignature(PendingTransaction transaction) {
+		try {
+			String signature = SignatureCalculator.getInstance().sign(transaction.getChallenge());
+			transaction.setSignature(signature);
+		} catch (ErrorCodeException e) {
+			transaction.setState(10);
+		} catch (Exception e) {
+			transaction.setState(11);
+		}
+	}
+
+	private PendingTransaction buildTransaction(IntentHolder intentHolder) {
+		PendingTransaction pendingTransaction = new PendingTransaction();
+
+		pendingTransaction.setIntentHolder(intentHolder);
+		pendingTransaction.parseIntent();
+		pendingTransaction.validate();
+
+		if (pendingTransaction.isMessageRequired()) {
+			checkMessageContent(pendingTransaction);
+		}
+
+		// Checked again after checkMessageContent, so signing follows what the transaction reports
+		// once that step may have set a state.
+		if (pendingTransaction.isMessageRequired()) {
+			checkSignature(pendingTransaction);
+		}
+
+		return pendingTransaction;
+	}
+
+	private void verifyPin(PendingTransaction transaction, String pin) {
+		verifyPinAsync(transaction, pin);
+	}
+
+	private void onPinCancelled(PendingTransaction transaction) {
+		finishOrShow(transaction);
+	}
+
+	private void authenticateTransaction(PendingTransaction pendingTransaction) {
+		TransactionModel transactionModel = pendingTransaction.getModel();
+		// No PIN needed: show directly. Flag off: in-app PIN dialog. Flag on: the PinVerifier
+		// flow, which reports through pinListener.
+		if (!transactionModel.isAskPin()) {
+			showTransaction(pendingTransaction);
+		} else if (!FlagProvider.getInstance().isEnabled()) {
+			requestPinInput(pendingTransaction);
+		} else {
+			startPinFlow(pendingTransaction);
+		}
+	}
+
+	private void openTransactionResult(PendingTransaction transaction) {
+		// When a result is ready, the result intent opens only after the user retries from the
+		// dialog.
+		if (transaction.isResultReady()) {
+			((App2AppView) view).showLoading();
+			((App2AppView) view).showRetryDialog(() -> onTransactionDone(transaction));
+		} else {
+			((App2AppView) view).openIntent(TransactionIntents.resultIntent(transaction));
+		}
+	}
+
+	private void showTransaction(PendingTransaction pendingTransaction) {
+		((App2AppView) view).showPendingTransaction(pendingTransaction);
+		showTransactionIcon(pendingTransaction);
+	}
+
+	private void retryPending() {
+		finishOrShow(pendingTransaction);
+	}
+
+	private void finishOrShow(PendingTransaction transaction) {
+		// Non-WEB transactions send a cancel intent before the flow ends; WEB transactions just
+		// end the flow.
+		if (transaction.getChannel() != ChannelType.WEB)
+			cancelTransaction(transaction);
+		else
+			((App2AppView) view).finishFlow();
+	}
+
+	private void handlePinError(PendingTransaction transaction, Throwable throwable) {
+		// A network failure sets state 14 and lets the user retry opening the result. Any other
+		// error sets 13 and opens the result at once.
+		if (throwable instanceof NetworkException) {
+			transaction.setState(14);
+			((App2AppView) view).showAuthRetryDialog(() -> onRetryResult(transaction));
+		} else {
+			transaction.setState(13);
+			openTransactionResult(transaction);
+		}
+	}
+
+	private void handlePinResult(PendingTransaction transaction, int result) {
+		// Only 0 shows the transaction. Any other value offers the PIN dialog again for the same
+		// transaction.
+		if (result == 0) {
+			showTransaction(transaction);
+		} else {
+			((App2AppView) view).showPinRetryDialog(() -> onRequestPinAgain(transaction));
+		}
+	}
+
+	private static Integer computePinHash(String pin) throws DPAPPSFrameworkException {
+		return SdkHolder.get().hash(pin);
+	}
+
+	private void requestPinInput(PendingTransaction pendingTransaction) {
+		((App2AppView) view).requestPin(pin -> verifyPin(pendingTransaction, pin),
+				() -> onPinCancelled(pendingTransaction));
+	}
+
+	private void startPinFlow(PendingTransaction pendingTransaction) {
+		this.pendingTransaction = pendingTransaction;
+		pinVerifier.verify(pinListener);
+	}
+
+	private void showTransactionIcon(PendingTransaction transaction) {
+		String iconStringIdentifier = transaction.getModel().getTransactionIconStringIdentifier();
+		TransactionType type = typeResolver.findTransactionType(iconStringIdentifier);
+		if (type != TransactionType.UNMAPPED_TRANSACTION_TYPE)
+			((App2AppView) view).showTransactionIcon(type);
+
+	}
+
+	private PendingTransaction fetchTransaction(IntentHolder intentHolder) {
+		return buildTransaction(intentHolder);
+	}
+
+	private void onPinStarted(ResultEvent event) {
+		((App2AppView) view).hideLoading();
+	}
+
+	private void onTransactionLoaded(PendingTransaction transaction) {
+		if (transaction.isMessageRequired()) {
+			authenticateTransaction(transaction);
+		} else {
+			openTransactionResult(transaction);
+		}
+	}
+
+	private void onPinVerified(PendingTransaction transaction, Integer integer) {
+		handlePinResult(transaction, integer);
+	}
+
+	private void onPinFailed(PendingTransaction transaction, Throwable throwable) {
+		handlePinError(transaction, throwable);
+	}
+
+	private void onPinVerifying(ResultEvent event) {
+		((App2AppView) view).hideLoading();
+	}
+
+	private void verifyPinAsync(PendingTransaction transaction, String pin) {
+		// The PIN hash is computed off the main thread and delivered on it. The subscription is
+		// disposed when the presenter stops.
+		addStopDisposable(Observable2.fromCallable(() -> computePinHash(pin))
+				.subscribeOn(WorkerSchedulers.background())
+				.observeOn(MainThreadScheduler.get())
+				.doOnSubscribe(this::onPinVerifying)
+				.doFinally(((App2AppView) view)::showLoading)
+				.subscribe(integer -> onPinVerified(transaction, integer), throwable -> onPinFailed(transaction, throwable)));
+	}
+
+	private void onTransactionDone(PendingTransaction transaction) {
+		((App2AppView) view).openIntent(TransactionIntents.resultIntent(transaction));
+	}
+
+	private void onRetryResult(PendingTransaction transaction) {
+		openTransactionResult(transaction);
+	}
+
+	private void onRequestPinAgain(PendingTransaction transaction) {
+		requestPinInput(transaction);
+	}
+
+	@Override
+	public void confirmTransaction(PendingTransaction transaction) {
+		// Confirming a WEB transaction sends no intent and only ends the flow.
+		if (transaction.getChannel() != ChannelType.WEB)
+			((App2AppView) view).openIntent(TransactionIntents.confirmIntent(transaction));
+		else
+			((App2AppView) view).finishFlow();
+	}
+
+	@Override
+	public void handleIntent(IntentHolder intentHolder) {
+		loadTransaction(intentHolder);
+	}
+
+	@Override
+	public void start() {
+		// Uses the holder captured at construction. handleIntent passes a fresh holder for each
+		// new intent.
+		loadTransaction(intentHolder);
+	}
+
+	@Override
+	public void stop() {
+		super.stop();
+
+		// Stops any PIN verification still running, so its listener gets no further events after
+		// stop.
+		pinVerifier.cancel();
+	}
+
+	@Override
+	public void cancelTransaction(PendingTransaction transaction) {
+		((App2AppView) view).openIntent(TransactionIntents.cancelIntent(transaction));
+		// remove us from this task
+		((App2AppView) view).finishFlow();
+	}
+
+	/**
+	 * Failure, cancel and stop all fall back to retryPending. For non-WEB transactions that sends
+	 * a cancel intent.
+	 */
+	private final PinListener pinListener = new PinListener() {
+		@Override
+		public void onFailure(int i, String s) {
+			super.onFailure(i, s);
+			retryPending();
+		}
+
+		@Override
+		public void onCancelled() {
+			super.onCancelled();
+			retryPending();
+		}
+
+		@Override
+		public void onStopped() {
+			super.onStopped();
+			retryPending();
+		}
+
+		@Override
+		public void onRetry() {
+			showTransaction(pendingTransaction);
+		}
+
+		@Override
+		public void onAttestationError(AttestationException e) {
+			super.onAttestationError(e);
+			// State 12 marks an attestation failure before the result screen opens.
+			pendingTransaction.setState(12);
+			openTransactionResult(pendingTransaction);
+		}
+	};
+
+	private void loadTransaction(IntentHolder intentHolder) {
+		// The transaction is built on a background thread because building it may parse message
+		// content and compute a signature.
+		addStopDisposable(Observable2.fromCallable(() -> fetchTransaction(intentHolder))
+				.subscribeOn(WorkerSchedulers.background())
+				.observeOn(MainThreadScheduler.get())
+				.doOnSubscribe(this::onPinStarted)
+				.doFinally(((App2AppView) view)::showLoading)
+				.subscribe(this::onTransactionLoaded));
+	}
+}

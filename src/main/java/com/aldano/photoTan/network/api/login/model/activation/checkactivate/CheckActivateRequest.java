@@ -1,0 +1,50 @@
+package com.aldano.photoTan.network.api.login.model.activation.checkactivate;
+
+import json.JsonKey;
+
+/**
+ * CheckActivate request.
+ */
+public class CheckActivateRequest {
+
+    @JsonKey("ActivationKey")
+    private final String activationKey;
+
+    /**
+     * This is a primitive int, so it is never null. It is sent as a JSON number.
+     */
+    @JsonKey("DeviceSequenceNumber")
+    private final int deviceSequenceNumber;
+
+    @JsonKey("DeviceName")
+    private final String deviceName;
+
+
+    /**
+     * Constructor
+     *
+     * @param activationKey        the unique activation key
+     * @param deviceSequenceNumber the device sequencenumber
+     * @param deviceName           the device name
+     */
+    public CheckActivateRequest(String activationKey, int deviceSequenceNumber, String deviceName) {
+        this.activationKey = activationKey;
+        this.deviceSequenceNumber = deviceSequenceNumber;
+        this.deviceName = deviceName;
+    }
+
+
+    public String getActivationKey() {
+        return activationKey;
+    }
+
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+
+    public int getDeviceSequenceNumber() {
+        return deviceSequenceNumber;
+    }
+}

@@ -1,0 +1,36 @@
+package com.aldano.photoTan.network.api.login.model.activation.createactivationdata;
+
+import json.JsonKey;
+
+/**
+ * CreateActivationData request.
+ */
+public class CreateActivationDataRequest {
+
+    @JsonKey("DeviceCode")
+    private final String deviceCode;
+
+    @JsonKey("DeviceName")
+    private final String deviceName;
+
+    /**
+     * Constructor
+     *
+     * @param deviceCode the device code
+     * @param deviceName the device name
+     */
+    public CreateActivationDataRequest(String deviceCode, String deviceName) {
+        this.deviceCode = deviceCode;
+        this.deviceName = deviceName;
+    }
+
+
+    public String getDeviceCode() {
+        return deviceCode;
+    }
+
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+}

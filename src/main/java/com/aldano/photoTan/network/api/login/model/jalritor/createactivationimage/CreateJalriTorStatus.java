@@ -1,0 +1,66 @@
+package com.aldano.photoTan.network.api.login.model.jalritor.createactivationimage;
+
+import S4.e_2;
+
+import com.aldano.photoTan.network.api.login.model.shared.LoginStatusType;
+
+import v2.c_2;
+
+/**
+ * Each server status maps to a LoginStatusType that supplies the error title and message ids;
+ * several statuses share one type and so show the same text.
+ */
+public enum CreateJalriTorStatus implements e_2 {
+    @c_2(value = "Success")
+    SUCCESS(LoginStatusType.SUCCESS),
+    @c_2(value = "GeneralError")
+    GENERAL_ERROR(LoginStatusType.ERROR_ACTIVATION_IMAGE_TRY_AGAIN_LATER),
+    @c_2(value = "Undefined")
+    UNDEFINED(LoginStatusType.ERROR_ACTIVATION_IMAGE_TRY_AGAIN_LATER),
+    @c_2(value = "NoUserEntryExists")
+    NO_USER_ENTRY_EXISTS(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
+    @c_2(value = "NoLicenseWithProperStateExists")
+    NO_LICENSE_WITH_PROPER_STATE_EXISTS(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
+    @c_2(value = "LicenseActivationChallengeLimitReached")
+    LICENSE_ACTIVATION_CHALLENGE_LIMIT_REACHED(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
+    @c_2(value = "MultipleActiveLicensesConflict")
+    MULTIPLE_ACTIVE_LICENSES_CONFLICT(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
+    @c_2(value = "MultipleUserEntriesConflict")
+    MULTIPLE_USER_ENTRIES_CONFLICT(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
+    @c_2(value = "WrongUserEntryState")
+    WRONG_USER_ENTRY_STATE(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
+    /**
+     * The only status in this set mapped to the forbidden type.
+     */
+    @c_2(value = "Forbidden")
+    FORBIDDEN_ERROR(LoginStatusType.ERROR_ACTIVATION_IMAGE_FORBIDDEN);
+
+    private final LoginStatusType loginStatusType;
+
+    CreateJalriTorStatus(LoginStatusType loginStatusType) {
+        this.loginStatusType = loginStatusType;
+    }
+
+    @Override
+    public int getErrorMessageId() {
+        return loginStatusType.getErrorMessageId();
+    }
+
+    /**
+     * Returns the constant name, such as FORBIDDEN_ERROR, rather than the mapped type, so statuses
+     * sharing a type stay distinguishable.
+     */
+    @Override
+    public String getErrorStatusName() {
+        return name();
+    }
+
+    @Override
+    public int getErrorTitleId() {
+        return loginStatusType.getErrorTitleId();
+    }
+
+    public LoginStatusType getLoginStatusType() {
+        return loginStatusType;
+    }
+}

@@ -1,0 +1,66 @@
+package com.aldano.photoTan.network.api.login.model.jalritor.validateauthorization;
+
+import S4.e_2;
+
+import com.aldano.photoTan.network.api.login.model.shared.LoginStatusType;
+
+import v2.c_2;
+
+/**
+ * Maps each validation status to a LoginStatusType, which supplies its title and message ids.
+ */
+public enum ValidateAuthorizationResponseStatus implements e_2 {
+    @c_2(value = "Success")
+    SUCCESS(LoginStatusType.SUCCESS),
+    @c_2(value = "GeneralError")
+    GENERAL_ERROR(LoginStatusType.ERROR_ACTIVATION_IMAGE_TRY_AGAIN_LATER),
+    @c_2(value = "Undefined")
+    UNDEFINED(LoginStatusType.ERROR_ACTIVATION_IMAGE_TRY_AGAIN_LATER),
+    @c_2(value = "WrongAuthorizationKey")
+    WRONG_AUTHORIZATION_KEY(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
+    /**
+     * A locked user entry shares the contact-support type with a plain wrong key, so only
+     * getErrorStatusName tells them apart.
+     */
+    @c_2(value = "WrongAuthorizationKeyUserEntryLocked")
+    WRONG_AUTHORIZATION_KEY_USER_ENTRY_LOCKED(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
+    @c_2(value = "UnknownValidationState")
+    UNKNOWN_VALIDATION_STATE(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
+    @c_2(value = "NoUserEntryExists")
+    NO_USER_ENTRY_EXISTS(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
+    @c_2(value = "MultipleActiveLicensesConflict")
+    MULTIPLE_ACTIVE_LICENSES_CONFLICT(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
+    @c_2(value = "MultipleUserEntriesConflict")
+    MULTIPLE_USER_ENTRIES_CONFLICT(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
+    @c_2(value = "WrongUserEntryState")
+    WRONG_USER_ENTRY_STATE(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
+    /**
+     * The only status here mapped to the challenge-expired type.
+     */
+    @c_2(value = "AuthorizationChallengeExpired")
+    AUTHORIZATION_CHALLENGE_EXPIRED(LoginStatusType.ERROR_ACTIVATION_IMAGE_CHALLENGE_EXPIRED);
+
+    private final LoginStatusType loginStatusType;
+
+    ValidateAuthorizationResponseStatus(LoginStatusType loginStatusType) {
+        this.loginStatusType = loginStatusType;
+    }
+
+    @Override
+    public int getErrorMessageId() {
+        return loginStatusType.getErrorMessageId();
+    }
+
+    /**
+     * Returns the enum constant name, which differs between statuses that share a LoginStatusType.
+     */
+    @Override
+    public String getErrorStatusName() {
+        return name();
+    }
+
+    @Override
+    public int getErrorTitleId() {
+        return loginStatusType.getErrorTitleId();
+    }
+}

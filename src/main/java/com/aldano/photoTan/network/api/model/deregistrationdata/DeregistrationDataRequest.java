@@ -1,0 +1,28 @@
+package com.aldano.photoTan.network.api.model.deregistrationdata;
+
+import e4.c_2;
+
+/**
+ * Carries only the license number and sequence id; both fields are final and set only here.
+ */
+public class DeregistrationDataRequest {
+
+    @c_2("PhotoTanLicenseNumber")
+    private final String serialNumber;
+
+    @c_2("PhotoTanDeviceSequenceId")
+    private final int sequenceNumber;
+
+    public DeregistrationDataRequest(String serialNumber, int sequenceNumber) {
+        this.serialNumber = serialNumber;
+        this.sequenceNumber = sequenceNumber;
+    }
+
+    public int getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+}

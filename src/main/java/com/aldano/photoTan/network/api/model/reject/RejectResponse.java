@@ -1,0 +1,22 @@
+package com.aldano.photoTan.network.api.model.reject;
+
+import com.aldano.photoTan.network.api.model.ResponseStatus;
+
+import e4.c_2;
+
+/**
+ * Holds only a status; a null status is kept as given, unchecked.
+ */
+public class RejectResponse {
+
+    @c_2("Status")
+    private final ResponseStatus responseStatus;
+
+    public RejectResponse(ResponseStatus responseStatus) {
+        this.responseStatus = responseStatus;
+    }
+
+    public ResponseStatus getResponseStatus() {
+        return responseStatus;
+    }
+}

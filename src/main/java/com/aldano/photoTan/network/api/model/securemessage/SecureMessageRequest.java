@@ -1,0 +1,29 @@
+package com.aldano.photoTan.network.api.model.securemessage;
+
+import e4.c_2;
+
+/**
+ * Neither value is checked here: the serial may be null and the sequence number any int, including
+ * negative.
+ */
+public class SecureMessageRequest {
+
+    @c_2("PhotoTanLicenseNumber")
+    private final String serialNumber;
+
+    @c_2("PhotoTanDeviceSequenceId")
+    private final int sequenceNumber;
+
+    public SecureMessageRequest(final String serialNumber, final int sequenceNumber) {
+        this.serialNumber = serialNumber;
+        this.sequenceNumber = sequenceNumber;
+    }
+
+    public int getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+}

@@ -1,0 +1,31 @@
+package com.aldano.photoTan.network.api.push.model.confirm;
+
+import json.JsonKey;
+
+/**
+ * Body of the confirm call. The JsonKey names are the wire field names, so renaming a Java field
+ * leaves the JSON unchanged.
+ */
+public class ConfirmRequest {
+    @JsonKey("PhotoTanLicenseNumber") private final String serialNumber;
+    @JsonKey("PhotoTanDeviceSequenceId") private final int sequenceNumber;
+    @JsonKey("AuthorizationKey") private final String signature;
+
+    public ConfirmRequest(String serialNumber, int sequenceNumber, String signature) {
+        this.serialNumber = serialNumber;
+        this.sequenceNumber = sequenceNumber;
+        this.signature = signature;
+    }
+
+    public int getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+}

@@ -1,0 +1,20 @@
+package com.aldano.photoTan.network.api.push.model.confirm;
+
+import com.aldano.photoTan.network.api.push.model.PushResponseStatus;
+
+import json.JsonKey;
+
+/**
+ * Maps only the Status field of the confirm reply; any other reply fields are dropped.
+ */
+public class ConfirmResponse {
+    @JsonKey("Status") private final PushResponseStatus pushResponseStatus;
+
+    public ConfirmResponse(PushResponseStatus pushResponseStatus) {
+        this.pushResponseStatus = pushResponseStatus;
+    }
+
+    public PushResponseStatus getPushResponseStatus() {
+        return pushResponseStatus;
+    }
+}

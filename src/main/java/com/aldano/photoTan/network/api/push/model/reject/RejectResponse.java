@@ -1,0 +1,20 @@
+package com.aldano.photoTan.network.api.push.model.reject;
+
+import com.aldano.photoTan.network.api.push.model.PushResponseStatus;
+
+import json.JsonKey;
+
+/**
+ * Reject result; only the Status field of the reply is mapped.
+ */
+public class RejectResponse {
+    @JsonKey("Status") private final PushResponseStatus pushResponseStatus;
+
+    public RejectResponse(PushResponseStatus pushResponseStatus) {
+        this.pushResponseStatus = pushResponseStatus;
+    }
+
+    public PushResponseStatus getPushResponseStatus() {
+        return pushResponseStatus;
+    }
+}

@@ -1,0 +1,10 @@
+package functional;
+
+import kotlincore.Function;
+
+/**
+ * Marker function type; it declares no method of its own.
+ */
+public interface Effect
+extends Function {
+}

@@ -1,0 +1,11 @@
+package functional;
+
+import kotlincore.Function;
+
+/**
+ * Zero-argument function shape that produces an untyped value; callers cast the result.
+ */
+public interface ValueProvider
+extends Function {
+    public Object get();
+}

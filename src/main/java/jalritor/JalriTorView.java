@@ -1,0 +1,10 @@
+package jalritor;
+
+import mvp.Presenter;
+
+/**
+ * The fragment calls submit with the first and second input texts, in that order.
+ */
+public interface JalriTorView extends Presenter {
+    void submit(String str, String str2);
+}

@@ -1,0 +1,10 @@
+package jalritor;
+
+import com.aldano.photoTan.mvp.model.TransactionBundle;
+
+/**
+ * The host Context must implement this interface, or the fragment throws in n3.
+ */
+public interface TransactionNavigator {
+    void openTransaction(TransactionBundle transactionBundle);
+}

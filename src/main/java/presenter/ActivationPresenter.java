@@ -1,0 +1,115 @@
+package presenter;
+
+import activation.ActivationFragment;
+import app.device.ActivationCodeStore;
+import app.errors.ExpiredTanException;
+import app.errors.InvalidTanException;
+import app.message.MessageFactories;
+import app.message.MessageFactory;
+import app.otp.OtpFactory;
+import app.scanner.ScannerView;
+
+import obneza.ObnezaManager;
+
+import app.rx.l_2;
+
+import com.aldano.photoTan.mvp.model.MessageContentModel;
+
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+
+public class ActivationPresenter implements Presenter {
+
+    ScannerView view;
+
+    /*
+        Core
+     */
+
+    private void dismissView(String message) {
+        view.hideLoading();
+    }
+
+    private static MessageContentModel parseMessage(String message) {
+        MessageFactory factory = MessageFactories.create();
+        MessageContentModel content;
+        // Any parse failure of any type becomes InvalidTanException. A parsed message of another
+        // type becomes ExpiredTanException.
+        try {
+            content = factory.createPlain(message);
+        } catch (Exception e) {
+            throw new InvalidTanException();
+        }
+        if (content.getMessageType() == MessageContentModel.MessageType.LicenseActivationMessageType)
+            return content;
+        else
+            throw new ExpiredTanException();
+    }
+
+    private static String verifyLicense(String message, MessageContentModel content) throws DPAPPSFrameworkException {
+        // Obtained before generating. content is not used; only the raw message is passed on.
+        ObnezaManager.obtainInstance();
+        try {
+            return OtpFactory.create().generate(message);
+        } catch (DPAPPSFrameworkException e) {
+            // SDK error -4074 maps to an invalid TAN, every other SDK error to an expired one.
+            if (e.a() == -4074)
+                throw new InvalidTanException();
+            else
+                throw new ExpiredTanException();
+        }
+    }
+
+    /*
+        Sinks
+     */
+
+    private void onSuccess(String message) {
+        view.showLoading();
+        finishActivation(message);
+    }
+
+    private void onError(Throwable throwable) {
+        view.showLoading();
+        ErrorDialogs.showErrorDialog(throwable, view);
+    }
+
+    /*
+        Flow
+     */
+
+    private void finishActivation(String message) {
+        // Stored under the volatile key before the activation fragment is attached.
+        ActivationCodeStore.getInstance().writeValue(ActivationCodeStore.volatileActivationCodeKey, message);
+        view.showLoading();
+        view.attachFragment(ActivationFragment.newInstance());
+    }
+
+    /*
+        Entry point
+     */
+
+    @Override
+    public void activate(String message) {
+        // first feeds two separate chains. One only calls dismissView; the other parses, verifies
+        // and ends in onSuccess or onError.
+        l_2<String> first = l_2.o(message);
+
+        first.q(g5.b_2.e())
+                .s(this::dismissView);
+
+        first.q(y5.a_2.b())
+                .p(ActivationPresenter::parseMessage)
+                .q(y5.a_2.b())
+                .p(content -> verifyLicense(message, content))
+                .q(g5.b_2.e())
+                .t(this::onSuccess, this::onError);
+    }
+
+    /*
+        Setters
+     */
+
+    public void setView(ScannerView view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,17 @@
+package sdk.obneza.vasco.com.dpappsframework;
+
+import protection.StringDecoder;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = null;
+    public static final String BUILD_TYPE = null;
+    public static final boolean DEBUG = false;
+    public static final String FLAVOR = null;
+    public static final int VERSION_CODE = 0;
+    public static final String VERSION_NAME = null;
+
+    static {
+        Integer num = 55;
+        StringDecoder.decodeStrings(BuildConfig.class, (int)num);
+    }
+}

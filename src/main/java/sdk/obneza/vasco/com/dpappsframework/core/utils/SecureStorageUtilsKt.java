@@ -1,0 +1,69 @@
+package sdk.obneza.vasco.com.dpappsframework.core.utils;
+
+import melreza.RuntimeChecks;
+import melreza.ValueHolder;
+
+import secure.storage.SecureStorage;
+import secure.storage.StorageException;
+
+import storageinit.InitCallback;
+
+import android.content.Context;
+
+import java.util.concurrent.CountDownLatch;
+
+public final class SecureStorageUtilsKt {
+    /**
+     * Turns the callback-based open into a blocking call. The calling thread waits on the latch
+     * until onReady stores the storage and counts down.
+     */
+    public static final SecureStorage openSecureStorage(String fileName, String fingerprint, int iterationCount, Context context) {
+        try {
+            RuntimeChecks.checkParameterNotNull(fileName, "fileName");
+            RuntimeChecks.checkParameterNotNull(fingerprint, "fingerprint");
+            RuntimeChecks.checkParameterNotNull(context, "context");
+            CountDownLatch latch = new CountDownLatch(1);
+            ValueHolder holder = new ValueHolder();
+            SecureStorage.Companion.open(fileName, fingerprint, iterationCount, context, new InitCallback() {
+                @Override
+                public void onError(StorageException exception) {
+                    RuntimeChecks.checkParameterNotNull(exception, "secureStorageException");
+                    throw sneakyThrow(exception);
+                }
+
+                @Override
+                public androidx.fragment.app.k_2 getHost() {
+                    return null;
+                }
+
+                @Override
+                public void onReady(SecureStorage storage) {
+                    RuntimeChecks.checkParameterNotNull(storage, "secureStorage");
+                    holder.value = storage;
+                    latch.countDown();
+                }
+            });
+            // Blocks until the storage has been opened.
+            latch.await();
+            Object obj = holder.value;
+            if (obj == null) {
+                // This is reached only when onReady never set the value;
+                // throwUninitializedProperty throws.
+                RuntimeChecks.throwUninitializedProperty("storage");
+                obj = null;
+            }
+            return (SecureStorage) obj;
+        } catch (Throwable throwable) {
+            // Rethrows every throwable unchanged, including checked ones such as StorageException
+            // and InterruptedException from await. This is why callers can catch StorageException
+            // although none is declared.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,81 @@
+package sqltypes;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.l_2;
+
+import java.io.IOException;
+import java.sql.Time;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+import strings.StringTable;
+
+final class SqlTimeAdapter extends TypeAdapter {
+
+    static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
+        @Override
+        public TypeAdapter c(Gson gson, B2.a_2 type) {
+            return type.d() == Time.class ? new SqlTimeAdapter()
+                : null;
+        }
+    };
+
+    /**
+     * The shared SimpleDateFormat is not thread-safe, so every parse and format holds this
+     * adapter's lock.
+     */
+    private final DateFormat format = new SimpleDateFormat(StringTable.get(3655));
+
+    private SqlTimeAdapter() {
+    }
+
+    @Override
+    public void d(C2.c_2 out, Object value) throws IOException {
+        writeTime(out, (Time) value);
+    }
+
+    @Override
+    public Time b(C2.a_2 in) throws IOException {
+        // A JSON null is consumed and yields null rather than a parse error.
+        if (in.m0() == C2.b_2.NULL) {
+            in.i0();
+            return null;
+        }
+        String s = in.k0();
+        try {
+            synchronized (this) {
+                // Only the parsed milliseconds are kept; the lock is released when the return
+                // leaves the block.
+                return new Time(format.parse(s).getTime());
+            }
+        } catch (ParseException e) {
+            // The message carries the raw text and the reader path; the ParseException stays as
+            // cause.
+            throw new l_2(StringTable.get(3656) + s + "' as SQL Time; at path " + in.X(), e);
+        }
+    }
+
+    /**
+     * Writes {@code time} to {@code out}, or a null value when it is null.
+     *
+     * @param out  the writer
+     * @param time the Time to be serialized (may be null)
+     *
+     * @throws IOException on write failure
+     */
+    public void writeTime(C2.c_2 out, Time time) throws IOException {
+        if (time == null) {
+            out.a0();
+            return;
+        }
+
+        String dateFormatAsString;
+        synchronized (this) {
+            dateFormatAsString = format.format(time);
+        }
+        out.o0(dateFormatAsString);
+    }
+}
