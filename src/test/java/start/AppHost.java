@@ -1,0 +1,239 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host's part of the start, run by {@link Start}: launches the launcher activity, follows the
+ * activities the app starts, does the script's user actions, prints what the screen shows and
+ * writes a PNG of it. It asserts nothing and holds no app logic.
+ * Script lines: tap id:NAME | tap text:TEXT | type id:NAME TEXT | back | drawer | allow | show
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    private Activity current;
+
+    @Test
+    public void run() throws Exception {
+        String script = System.getProperty("start.script", "");
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), System.getProperty("start.launcher"));
+        launch(intent);
+        List<String> lines = script.isEmpty() ? new ArrayList<>() : Files.readAllLines(Paths.get(script));
+        for (String line : lines) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                act(line.trim());
+            } catch (RuntimeException e) {
+                System.out.println("  the app threw: " + e);
+            }
+            settle();
+        }
+        show();
+        png(System.getProperty("start.png"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("== starts " + type.getSimpleName());
+        current = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+    }
+
+    /** Runs what the main looper has, and opens the activities the app started. */
+    private void settle() throws ClassNotFoundException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                launch(next);
+            } else {
+                System.out.println("== the app hands on: " + next);
+            }
+        }
+        if (current != null && current.isFinishing()) {
+            System.out.println("== " + current.getClass().getSimpleName() + " finished");
+        }
+    }
+
+    private void act(String line) throws ClassNotFoundException {
+        String[] words = line.split(" ", 3);
+        switch (words[0]) {
+            case "tap":
+                click(find(words[1]));
+                break;
+            case "type":
+                ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "back":
+                current.onBackPressed();
+                break;
+            case "drawer":
+                DrawerLayout drawer = (DrawerLayout) first(current.getWindow().getDecorView(), v -> v instanceof DrawerLayout);
+                drawer.openDrawer(GravityCompat.START);
+                break;
+            case "allow":
+                ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] grants = new int[request.requestedPermissions.length];
+                Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
+                current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
+                break;
+            case "show":
+                show();
+                break;
+            default:
+                System.out.println("  unknown action");
+        }
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                roots.add(0, dialog.getWindow().getDecorView());
+            }
+        }
+        roots.add(current.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** A view by "id:NAME" or "text:TEXT", in the open dialogs first. */
+    private View find(String target) {
+        String value = target.substring(target.indexOf(':') + 1);
+        for (View root : roots()) {
+            View found = first(root, v -> target.startsWith("id:") ? value.equals(idName(v))
+                    : v instanceof TextView && value.contentEquals(((TextView) v).getText()));
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("nothing on the screen is " + target);
+    }
+
+    private static View first(View view, java.util.function.Predicate<View> test) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = first(group.getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, its list row, or its nearest clickable ancestor. */
+    private static void click(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void show() {
+        System.out.println("== screen: " + current.getClass().getSimpleName() + (current.isFinishing() ? " (finished)" : ""));
+        List<View> roots = roots();
+        for (int i = 0; i < roots.size(); i++) {
+            System.out.println(i < roots.size() - 1 ? "-- dialog" : "-- activity");
+            print(roots.get(i), "  ");
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
+            text = "hint: " + ((EditText) view).getHint();
+        }
+        if (id != null || !text.isEmpty()) {
+            System.out.println(indent + view.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text.isEmpty() ? "" : " \"" + text + "\""));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private void png(String path) throws Exception {
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = roots.get(i);
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - view.getWidth()) / 2f, (bitmap.getHeight() - view.getHeight()) / 2f);
+            view.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== picture: " + path);
+    }
+}
