@@ -2,7 +2,7 @@ package R;
 
 import java.util.Arrays;
 
-import pk.Z_2;
+import strings.StringTable;
 
 /**
  * Sparse set of variable coefficients, kept in arrays as a linked list
@@ -39,7 +39,7 @@ public class ArrayRow implements EquationRow.RowVariables {
     protected final VariablePool variablePool;
 
     static {
-        Z_2.a(ArrayRow.class, 115);
+        StringTable.init(ArrayRow.class, 115);
     }
 
     /**
@@ -409,7 +409,7 @@ public class ArrayRow implements EquationRow.RowVariables {
 
     public String toString() {
         int index = head;
-        String result = Z_2.a(3596);
+        String result = StringTable.a(3596);
         int i = 0;
         while (index != -1 && i < size) {
             result = result + " -> ";

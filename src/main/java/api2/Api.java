@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.Set;
 
-import features.Feature;
+import com.google.android.gms.common.Feature;
 import listeners.ConnectionFailedListener;
 import listeners.ConnectionListener;
 import internal.Checks;

@@ -1,6 +1,6 @@
 package api2;
 
-import features.Feature;
+import com.google.android.gms.common.Feature;
 
 import strings.StringTable;
 

@@ -2,8 +2,8 @@ package auth;
 
 import app.gate.Condition;
 import obneza.ObnezaManager;
-import sdkinit.SdkInitializer;
-import loader.DigipassLoader;
+import app.sdk.SdkInitializer;
+import app.obneza.access.ObnezaRepositoryFactory;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
@@ -15,7 +15,7 @@ public class SessionTask implements Condition {
         String serial = dm.getSerial();
         int status = dm.getStatus();
         // prepare runs only when the loader check passes.
-        if(new DigipassLoader().check(serial)) {
+        if(ObnezaRepositoryFactory.createRepository().hasObneza(serial)) {
             SdkInitializer.getInstance().prepare(serial, status);
         }
 

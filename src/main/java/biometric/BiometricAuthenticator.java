@@ -49,7 +49,7 @@ public class BiometricAuthenticator {
             state.reset();
             // A null config is replaced by a builder-default one before any getter is called.
             configParams = promptInfoFactory.resolveInfo(configParams);
-            m.f_2.d_2 info = promptInfoFactory.toPromptInfo(configParams);
+            androidx.biometric.BiometricPrompt.PromptInfo info = promptInfoFactory.toPromptInfo(configParams);
             BiometricCallback callback = callbackFactory.create(listener, configParams.getLocale(), state);
             promptHolder.authenticateFragment(fragment, callback, info);
         } catch (Exception e) {
@@ -72,7 +72,7 @@ public class BiometricAuthenticator {
             // Same reset as in authenticateFragment, for the same reason.
             state.reset();
             configParams = promptInfoFactory.resolveInfo(configParams);
-            m.f_2.d_2 info = promptInfoFactory.toPromptInfo(configParams);
+            androidx.biometric.BiometricPrompt.PromptInfo info = promptInfoFactory.toPromptInfo(configParams);
             BiometricCallback callback = callbackFactory.create(listener, configParams.getLocale(), state);
             promptHolder.authenticateActivity(activity, callback, info);
         } catch (Exception e) {

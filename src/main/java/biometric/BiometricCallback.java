@@ -5,7 +5,7 @@ import auth.attestation.AttestationListener;
 /**
  * Maps prompt callbacks onto the listener. Only the error callback looks at AuthState.
  */
-public class BiometricCallback extends m.f_2.a_2 {
+public class BiometricCallback extends androidx.biometric.BiometricPrompt.AuthenticationCallback {
 
     private final AttestationListener listener;
     private final String text;
@@ -18,7 +18,7 @@ public class BiometricCallback extends m.f_2.a_2 {
     }
 
     @Override
-    public void a(int errCode, CharSequence errString) {
+    public void onAuthenticationError(int errCode, CharSequence errString) {
         String message = errString.toString();
         switch (errCode) {
             case 5: // canceled
@@ -51,13 +51,13 @@ public class BiometricCallback extends m.f_2.a_2 {
     }
 
     @Override
-    public void b() {
+    public void onAuthenticationFailed() {
         // text is the config's locale value passed in at creation, not an error string.
         listener.onFailure(-5214, text);
     }
 
     @Override
-    public void c(m.f_2.b_2 result) {
+    public void onAuthenticationSucceeded(androidx.biometric.BiometricPrompt.AuthenticationResult result) {
         listener.onFinished();
     }
 

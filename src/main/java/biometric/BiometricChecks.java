@@ -19,7 +19,7 @@ public abstract class BiometricChecks {
     public static void checkFragment(AttestationListener listener, Fragment fragment) throws AttestationException {
         // Checked here because the activity is taken from the fragment next.
         requireNonNull(fragment, -5220);
-        checkActivity(listener, fragment.F1());
+        checkActivity(listener, fragment.getActivity());
     }
 
     public static void checkActivity(AttestationListener listener, FragmentActivity activity) throws AttestationException {

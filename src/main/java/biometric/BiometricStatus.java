@@ -2,6 +2,8 @@ package biometric;
 
 import android.content.Context;
 
+import androidx.biometric.BiometricManager;
+
 import auth.attestation.AttestationException;
 
 public abstract class BiometricStatus {
@@ -11,7 +13,7 @@ public abstract class BiometricStatus {
             try {
                 BiometricChecks.requireNonNull(context, -5217);
                 BiometricChecks.checkPermissionGranted(context);
-                return m.e_2.g(context).a(255);
+                return BiometricManager.from(context).canAuthenticate(255);
             } catch (AttestationException e) {
                 // Rethrown as is, so -5217 and -5219 are not rewrapped as -5200.
                 throw e;

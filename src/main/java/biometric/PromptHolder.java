@@ -1,5 +1,6 @@
 package biometric;
 
+import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -8,25 +9,25 @@ import java.util.concurrent.Executor;
 
 class PromptHolder {
 
-    private m.f_2 prompt;
+    private BiometricPrompt prompt;
 
-    void authenticateFragment(Fragment fragment, BiometricCallback callback, m.f_2.d_2 info) {
+    void authenticateFragment(Fragment fragment, BiometricCallback callback, BiometricPrompt.PromptInfo info) {
         // The main executor makes prompt callbacks run on the main thread.
-        Executor executor = ContextCompat.getMainExecutor(fragment.t4());
+        Executor executor = ContextCompat.getMainExecutor(fragment.requireContext());
         // Each start replaces the stored prompt, so only the latest one can be cancelled.
-        prompt = new m.f_2(fragment, executor, callback);
-        prompt.b(info);
+        prompt = new BiometricPrompt(fragment, executor, callback);
+        prompt.authenticate(info);
     }
 
-    void authenticateActivity(FragmentActivity activity, BiometricCallback callback, m.f_2.d_2 info) {
+    void authenticateActivity(FragmentActivity activity, BiometricCallback callback, BiometricPrompt.PromptInfo info) {
         Executor executor = ContextCompat.getMainExecutor(activity);
-        prompt = new m.f_2(activity, executor, callback);
-        prompt.b(info);
+        prompt = new BiometricPrompt(activity, executor, callback);
+        prompt.authenticate(info);
     }
 
     boolean cancelPrompt() {
         if (prompt != null) {
-            prompt.d();
+            prompt.cancelAuthentication();
             return true;
         } else
             return false;

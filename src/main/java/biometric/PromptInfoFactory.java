@@ -1,5 +1,7 @@
 package biometric;
 
+import androidx.biometric.BiometricPrompt;
+
 import auth.attestation.AttestationConfig;
 
 class PromptInfoFactory {
@@ -9,13 +11,13 @@ class PromptInfoFactory {
         return config != null ? config : new AttestationConfig.Builder().build();
     }
 
-    m.f_2.d_2 toPromptInfo(AttestationConfig configParams) {
-        return new m.f_2.d_2
-                .a_2()
-                .f(configParams.getEndpoint())
-                .e(configParams.getApiKey())
-                .c(configParams.getRegion())
-                .d(configParams.getUserAgent())
-                .a();
+    BiometricPrompt.PromptInfo toPromptInfo(AttestationConfig configParams) {
+        return new BiometricPrompt.PromptInfo
+                .Builder()
+                .setTitle(configParams.getEndpoint())
+                .setSubtitle(configParams.getApiKey())
+                .setDescription(configParams.getRegion())
+                .setNegativeButtonText(configParams.getUserAgent())
+                .build();
     }
 }

@@ -1,6 +1,6 @@
 package deviceid;
 
-import melreza.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A checked exception whose numeric errorCode tells callers which failure occurred.

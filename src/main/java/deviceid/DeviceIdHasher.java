@@ -1,9 +1,10 @@
 package deviceid;
 
-import devicebinding.DeviceIdentifiers;
 import app.devicebinding.HexCodec;
+import app.devicebinding.SerialIdHasher;
+import app.devicebinding.SettingsIdHasher;
 
-import melreza.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import crypto.BufferFactory;
 import crypto.NativeResult;
@@ -31,21 +32,20 @@ public final class DeviceIdHasher {
                 if (context == null) {
                     throw new DeviceIdException(-4401, null, 2, null);
                 }
-                DeviceIdentifiers deviceIdentifiers = new DeviceIdentifiers();
-                String androidId = deviceIdentifiers.getAndroidId(context);
-                String deviceId = deviceIdentifiers.resolveDeviceId(context);
+                String androidId = new SettingsIdHasher(context).getSettingsId();
+                String deviceId = new SerialIdHasher(context).getDeviceIdentifier();
                 // The parts are joined with no separator, so changing their order changes every
                 // resulting id.
                 String toBeHashed = new StringBuilder().append(androidId).append(deviceId != null ? deviceId : StringTable.get(1662)).append(salt != null ? salt : "").toString();
-                Intrinsics.d((Object)toBeHashed, "toBeHashed.toString()");
+                Intrinsics.checkNotNullExpressionValue((Object)toBeHashed, "toBeHashed.toString()");
                 Charset charset = Charset.forName("UTF-8");
-                Intrinsics.d((Object)charset, "forName(\"UTF-8\")");
+                Intrinsics.checkNotNullExpressionValue((Object)charset, "forName(\"UTF-8\")");
                 Object object = toBeHashed.getBytes(charset);
-                Intrinsics.d(object, "this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(object, "this as java.lang.String).getBytes(charset)");
                 object = BufferFactory.hash((byte) 3, (byte[]) object);
-                Intrinsics.d(object, "hash(\n                  \u2026TF-8\"))\n                )");
+                Intrinsics.checkNotNullExpressionValue(object, "hash(\n                  \u2026TF-8\"))\n                )");
                 // Any nonzero native status counts as failure.
-                if (((NativeResult) object).getStatus() != 0) {
+                if (((NativeResult) object).getReturnCode() != 0) {
                     throw new DeviceIdException(-4400, null, 2, null);
                 }
                 return HexCodec.toHex(((NativeResult) object).getData());

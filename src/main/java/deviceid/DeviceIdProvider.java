@@ -5,10 +5,10 @@ import app.devicebinding.HmacHasher;
 import app.devicebinding.SerialIdHasher;
 import app.devicebinding.SettingsIdHasher;
 
-import kotlincore.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import melreza.DefaultConstructorMarker;
-import melreza.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -26,8 +26,8 @@ public interface DeviceIdProvider {
         }
 
         public final DeviceIdProvider create(Context context, FingerprintType fingerprintType) {
-            Intrinsics.e(context, StringTable.get(3522));
-            Intrinsics.e((Object) fingerprintType, "type");
+            Intrinsics.checkNotNullParameter(context, StringTable.get(3522));
+            Intrinsics.checkNotNullParameter((Object) fingerprintType, "type");
             // Dispatch uses the ordinal, so the declaration order of FingerprintType decides the
             // hasher. SERIAL is 0, ANDROID_ID is 1, SERIAL_WITH_ANDROID_ID is 2 and HARDWARE is 3.
             // Reordering the constants silently swaps implementations.

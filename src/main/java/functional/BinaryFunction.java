@@ -1,6 +1,6 @@
 package functional;
 
-import kotlincore.Function;
+import kotlin.Function;
 
 /**
  * Two-argument function; arguments and result are untyped, so callers must cast.

@@ -1,6 +1,6 @@
 package functional;
 
-import kotlincore.Function;
+import kotlin.Function;
 
 /**
  * Marker function type; it declares no method of its own.

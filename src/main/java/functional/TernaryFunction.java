@@ -1,6 +1,6 @@
 package functional;
 
-import kotlincore.Function;
+import kotlin.Function;
 
 /**
  * Three-argument counterpart of BinaryFunction; arguments and result are untyped.

@@ -1,6 +1,6 @@
 package functional;
 
-import kotlincore.Function;
+import kotlin.Function;
 
 /**
  * One-argument function with untyped input and result; EmitterAdapter implements it.

@@ -1,6 +1,6 @@
 package functional;
 
-import kotlincore.Function;
+import kotlin.Function;
 
 /**
  * Zero-argument function shape that produces an untyped value; callers cast the result.

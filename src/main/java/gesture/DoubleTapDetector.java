@@ -1,7 +1,7 @@
 package gesture;
 
-import melreza.DefaultConstructorMarker;
-import melreza.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.GestureDetector;
@@ -34,8 +34,8 @@ public final class DoubleTapDetector {
     }
 
     public DoubleTapDetector(Context context, int touchSlop, int extraSlop, DoubleTapListener doubleTapListener) {
-        Intrinsics.e(context, StringTable.get(2656));
-        Intrinsics.e(doubleTapListener, "listener");
+        Intrinsics.checkNotNullParameter(context, StringTable.get(2656));
+        Intrinsics.checkNotNullParameter(doubleTapListener, "listener");
         this.context = context;
         this.touchSlop = touchSlop;
         this.extraSlop = extraSlop;
@@ -47,7 +47,7 @@ public final class DoubleTapDetector {
             // Records where the second tap landed and sets tapState to 1. Returning true marks the
             // event as consumed.
             public boolean onDoubleTap(MotionEvent motionEvent) {
-                Intrinsics.e((Object)motionEvent, StringTable.get(2658));
+                Intrinsics.checkNotNullParameter((Object)motionEvent, StringTable.get(2658));
                 DoubleTapDetector.setLastX(DoubleTapDetector.this, motionEvent.getX());
                 DoubleTapDetector.setLastY(DoubleTapDetector.this, motionEvent.getY());
                 DoubleTapDetector.setTapState(DoubleTapDetector.this, 1);

@@ -7,8 +7,8 @@ import app.device.NetworkConnectivityChecker;
 
 import mvp.BaseFragment;
 
-import util.KeyboardHelper;
-import util.LayoutChangeListener;
+import app.ui.util.KeyboardHelper;
+import app.ui.util.LayoutChangeListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,21 +25,21 @@ public class JalriTorFragment extends BaseFragment<JalriTorView> implements Tran
     private TransactionNavigator listener;
 
     private void setupLayoutListener() {
-        this.binding.getRootView().addOnLayoutChangeListener(new LayoutChangeListener(this.binding.contentScrollView));
+        this.binding.getRoot().addOnLayoutChangeListener(new LayoutChangeListener(this.binding.contentScrollView));
     }
 
     @Override
-    public void G3() {
-        // The keyboard is hidden only when W2 is non-null, and always before the superclass call.
-        if (W2() != null) {
-            KeyboardHelper.hideKeyboard(s4(), W2());
+    public void onPause() {
+        // The keyboard is hidden only when getView is non-null, and always before the superclass call.
+        if (getView() != null) {
+            KeyboardHelper.hideKeyboard(requireActivity(), getView());
         }
-        super.G3();
+        super.onPause();
     }
 
     @Override
     protected JalriTorView createPresenter() {
-        NetworkConnectivityChecker networkConnectivityChecker = new NetworkConnectivityChecker(t4());
+        NetworkConnectivityChecker networkConnectivityChecker = new NetworkConnectivityChecker(requireContext());
         return new JalriTorPresenter(this, new AuthenticateApi(networkConnectivityChecker, AuthenticateApi.AuthenticationFlow.ACTIVATION_IMAGE), new AuthorizationDataCreator(networkConnectivityChecker));
     }
 
@@ -57,8 +57,8 @@ public class JalriTorFragment extends BaseFragment<JalriTorView> implements Tran
     }
 
     @Override
-    public void n3(Context context) {
-        super.n3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof TransactionNavigator) {
             this.listener = (TransactionNavigator) context;
             return;
@@ -67,11 +67,11 @@ public class JalriTorFragment extends BaseFragment<JalriTorView> implements Tran
     }
 
     @Override
-    public void y3() {
-        // After y3, a showTransaction call would hit a null listener and throw
+    public void onDetach() {
+        // After onDetach, a showTransaction call would hit a null listener and throw
         // NullPointerException.
         this.listener = null;
-        super.y3();
+        super.onDetach();
     }
 
     @Override
@@ -80,16 +80,16 @@ public class JalriTorFragment extends BaseFragment<JalriTorView> implements Tran
     }
 
     @Override
-    public View u3(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // The binding lives from u3 until x3 sets it to null. setup, clearInput and the submit
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The binding lives from onCreateView until onDestroyView sets it to null. setup, clearInput and the submit
         // handler all read it and assume it is set.
         TwoFieldFormBinding inflate = TwoFieldFormBinding.inflate(layoutInflater);
         this.binding = inflate;
-        setupToolbar(F1(), U2(2131820588));
+        onMessageReceived(getActivity(), getString(2131820588));
         // Must run after the binding is assigned, since the layout listener and the button both
         // use its views.
         setup();
-        return this.binding.getRootView();
+        return this.binding.getRoot();
     }
 
     private void setup() {
@@ -98,9 +98,9 @@ public class JalriTorFragment extends BaseFragment<JalriTorView> implements Tran
     }
 
     @Override
-    public void x3() {
+    public void onDestroyView() {
         this.binding = null;
-        super.x3();
+        super.onDestroyView();
     }
 
     private void setupButton() {

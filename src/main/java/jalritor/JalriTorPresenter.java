@@ -1,12 +1,17 @@
 package jalritor;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Single;
+
 import network.auth.AuthenticateApi;
 import app.activation6.AuthorizationDataCreator;
-import common.ActivationStatusException;
+import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
 import mapper.TransactionModelMapper;
 import app.message.MessageFactories;
 import mvp.BasePresenter;
-import status.ResponseStatus;
+import status.ErrorStatus;
 
 import com.aldano.photoTan.mvp.model.TransactionBundle;
 import com.aldano.photoTan.mvp.model.TransactionModel;
@@ -33,7 +38,7 @@ public class JalriTorPresenter extends BasePresenter implements JalriTorView {
         return TransactionModelMapper.getInstance().map(MessageFactories.create().parse(str));
     }
 
-    private void onLoading(i5.b_2 disposable) {
+    private void onLoading(Disposable disposable) {
         ((TransactionView) this.view).showLoading();
     }
 
@@ -49,15 +54,15 @@ public class JalriTorPresenter extends BasePresenter implements JalriTorView {
         return new TransactionBundle(challenge, buildTransactionModel(challenge));
     }
 
-    private h5.l_2 createTransactionSingle(CreateAuthorizationDataResponse createAuthorizationDataResponse) {
+    private Single createTransactionSingle(CreateAuthorizationDataResponse createAuthorizationDataResponse) {
         // buildTransactionBundle runs inside the lambda, not at this call, so its exception is not
         // thrown while the chain is being built.
-        return h5.l_2.n(() -> JalriTorPresenter.this.buildTransactionBundle(createAuthorizationDataResponse));
+        return Single.fromCallable(() -> JalriTorPresenter.this.buildTransactionBundle(createAuthorizationDataResponse));
     }
 
     @Override
-    protected void handleAuthenticationResult(ActivationStatusException activationStatusException) {
-        ResponseStatus authenticateResult = activationStatusException.getStatus();
+    protected void handleAuthenticationResult(ResponseStatusLocalizedException activationStatusException) {
+        ErrorStatus authenticateResult = activationStatusException.getResponseStatus();
         // Only an activation-image status with wrong credentials gets showWrongCredentials. Every
         // other status, including other types, gets showError.
         if ((authenticateResult instanceof JalriTorAuthenticateResponseStatus) && ((JalriTorAuthenticateResponseStatus) authenticateResult).getLoginStatusType() == LoginStatusType.ERROR_ACTIVATION_IMAGE_WRONG_CREDENTIALS) {
@@ -72,13 +77,13 @@ public class JalriTorPresenter extends BasePresenter implements JalriTorView {
         // The response reaching createTransactionSingle is cast to
         // CreateAuthorizationDataResponse, so the step from buildFlow must yield that type or a
         // ClassCastException results.
-        h5.l_2 h = authenticateApi.authenticate(str, str2).d(authUseCase.buildFlow()).k(response -> JalriTorPresenter.this.createTransactionSingle((CreateAuthorizationDataResponse) response)).v(y5.a_2.b()).q(g5.b_2.e()).h(result -> JalriTorPresenter.this.onLoading((i5.b_2) result)).e(((TransactionView) this.view)::hideLoading);
+        Single h = authenticateApi.authenticate(str, str2).andThen(authUseCase.buildFlow()).flatMap(response -> JalriTorPresenter.this.createTransactionSingle((CreateAuthorizationDataResponse) response)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(result -> JalriTorPresenter.this.onLoading((Disposable) result)).doFinally(((TransactionView) this.view)::hideLoading);
         TransactionView transactionView = (TransactionView) this.view;
         // The view is captured in a local after the null check, so the success lambda does not
         // read this.view again.
         Objects.requireNonNull(transactionView);
         // The subscription is kept through addDisposable. Errors go to handleError through
         // forwardError.
-        addDisposable(h.t(bundle -> transactionView.showTransaction((TransactionBundle) bundle), error -> forwardError(this, (Throwable) error)));
+        addDisposable(h.subscribe(bundle -> transactionView.showTransaction((TransactionBundle) bundle), error -> forwardError(this, (Throwable) error)));
     }
 }

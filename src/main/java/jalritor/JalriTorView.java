@@ -1,6 +1,6 @@
 package jalritor;
 
-import mvp.Presenter;
+import app.base2.Presenter;
 
 /**
  * The fragment calls submit with the first and second input texts, in that order.

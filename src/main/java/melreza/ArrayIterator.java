@@ -8,7 +8,7 @@ import strings.StringTable;
 /**
  * Iterates the given array in place, so later writes to it are seen.
  */
-final class ArrayIterator implements Iterator, O5.a_2 {
+final class ArrayIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     private final Object[] array;
     private int index;
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Base for references to callables; holds name, signature, owner and an optional bound receiver.
  */
-public abstract class CallableReference implements S5.a_2, Serializable {
+public abstract class CallableReference implements kotlin.reflect.KCallable, Serializable {
 
     protected final Object boundReceiver;
     private final Class owner;
@@ -17,7 +17,7 @@ public abstract class CallableReference implements S5.a_2, Serializable {
      * Serializable sentinel for references with no bound receiver, distinct from null.
      */
     public static final Object NO_RECEIVER = NoReceiver.INSTANCE;
-    private transient S5.a_2 reflected;
+    private transient kotlin.reflect.KCallable reflected;
 
     private static class NoReceiver implements Serializable {
         private static final NoReceiver INSTANCE = new NoReceiver();
@@ -34,8 +34,8 @@ public abstract class CallableReference implements S5.a_2, Serializable {
     /**
      * Cached in a transient field, so it is computed again after deserialization.
      */
-    public S5.a_2 getReflected() {
-        S5.a_2 result = this.reflected;
+    public kotlin.reflect.KCallable getReflected() {
+        kotlin.reflect.KCallable result = this.reflected;
         if (result == null) {
             result = this.reflected = this.computeReflected();
         }
@@ -43,7 +43,7 @@ public abstract class CallableReference implements S5.a_2, Serializable {
         return result;
     }
 
-    protected abstract S5.a_2 computeReflected();
+    protected abstract kotlin.reflect.KCallable computeReflected();
 
     public Object getBoundReceiver() {
         return this.boundReceiver;
@@ -56,7 +56,7 @@ public abstract class CallableReference implements S5.a_2, Serializable {
     /**
      * A null owner gives null; isTopLevel picks a package reference rather than a class reference.
      */
-    public S5.c_2 getOwner() {
+    public kotlin.reflect.KDeclarationContainer getOwner() {
         Class owner = this.owner;
         return owner == null ? null : (this.isTopLevel ? Reflection.packageReference(owner) : Reflection.classReference(owner));
     }

@@ -3,6 +3,6 @@ package melreza;
 /**
  * Container of declarations backed by a Java class.
  */
-public interface DeclarationContainer extends S5.c_2 {
+public interface DeclarationContainer extends kotlin.reflect.KDeclarationContainer {
     Class getJClass();
 }

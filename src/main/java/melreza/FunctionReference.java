@@ -2,7 +2,7 @@ package melreza;
 
 import strings.StringTable;
 
-public abstract class FunctionReference extends CallableReference implements FunctionWithArity, S5.d_2 {
+public abstract class FunctionReference extends CallableReference implements FunctionWithArity, kotlin.reflect.KFunction {
 
     private final int arity;
     private final int flags;
@@ -21,7 +21,7 @@ public abstract class FunctionReference extends CallableReference implements Fun
     }
 
     @Override
-    protected S5.a_2 computeReflected() {
+    protected kotlin.reflect.KCallable computeReflected() {
         return Reflection.function(this);
     }
 
@@ -41,7 +41,7 @@ public abstract class FunctionReference extends CallableReference implements Fun
                     Intrinsics.areEqual(getOwner(), f.getOwner());
         }
         // Other function objects decide equality against the reflected form.
-        if (obj instanceof S5.d_2) {
+        if (obj instanceof kotlin.reflect.KFunction) {
             return obj.equals(getReflected());
         }
         return false;
@@ -56,7 +56,7 @@ public abstract class FunctionReference extends CallableReference implements Fun
 
     @Override
     public String toString() {
-        S5.a_2 reflected = getReflected();
+        kotlin.reflect.KCallable reflected = getReflected();
         // The default factory returns this same object, which leads to the fallback text.
         if (reflected != this) {
             return reflected.toString();

@@ -4,6 +4,6 @@ package melreza;
  * Functions that report their parameter count; getFunctionArity prefers this over interface
  * checks.
  */
-public interface FunctionWithArity extends A5.c_2 {
+public interface FunctionWithArity extends kotlin.Function {
     int getArity();
 }

@@ -1,6 +1,6 @@
 package melreza;
 
-import A5.t_2;
+import kotlin.UninitializedPropertyAccessException;
 
 import java.util.Arrays;
 
@@ -107,8 +107,8 @@ public abstract class Intrinsics {
     }
 
     public static void throwUninitialized(String message) {
-        t_2 e = new t_2(message);
-        throw (t_2) sanitize(e);
+        UninitializedPropertyAccessException e = new UninitializedPropertyAccessException(message);
+        throw (UninitializedPropertyAccessException) sanitize(e);
     }
 
     public static void throwUninitializedProperty(String message) {

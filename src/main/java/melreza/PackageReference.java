@@ -22,6 +22,12 @@ public final class PackageReference implements DeclarationContainer {
         return jClass;
     }
 
+    /** A package reference lists no members without full reflection. */
+    @Override
+    public java.util.Collection<kotlin.reflect.KCallable<?>> getMembers() {
+        throw new kotlin.jvm.KotlinReflectionNotSupportedError();
+    }
+
     /**
      * Equality and hash use only jClass; moduleName is ignored, so references that differ only by
      * module are equal.

@@ -6,15 +6,15 @@ public abstract class Reflection {
 
     private static final ReflectionFactory factory;
 
-    public static S5.d_2 function(FunctionReference f) {
+    public static kotlin.reflect.KFunction function(FunctionReference f) {
         return factory.function(f);
     }
 
-    public static S5.b_2 classReference(Class jClass) {
+    public static kotlin.reflect.KClass classReference(Class jClass) {
         return factory.classReference(jClass);
     }
 
-    public static S5.c_2 packageReference(Class jClass) {
+    public static kotlin.reflect.KDeclarationContainer packageReference(Class jClass) {
         // Every package reference gets the same module name.
         return factory.packageReference(jClass, StringTable.get(430));
     }
@@ -36,5 +36,5 @@ public abstract class Reflection {
         factory = factoryInstance != null ? factoryInstance : new ReflectionFactory();
     }
 
-    private static final S5.b_2[] EMPTY_ARRAY = new S5.b_2[0];
+    private static final kotlin.reflect.KClass[] EMPTY_ARRAY = new kotlin.reflect.KClass[0];
 }

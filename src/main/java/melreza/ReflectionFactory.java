@@ -3,15 +3,15 @@ package melreza;
 import strings.StringTable;
 
 public class ReflectionFactory {
-    public S5.d_2 function(FunctionReference f) {
+    public kotlin.reflect.KFunction function(FunctionReference f) {
         return f;
     }
 
-    public S5.b_2 classReference(Class jClass) {
-        return new ClassReference(jClass);
+    public kotlin.reflect.KClass classReference(Class jClass) {
+        return new kotlin.jvm.internal.ClassReference(jClass);
     }
 
-    public S5.c_2 packageReference(Class jClass, String moduleName) {
+    public kotlin.reflect.KDeclarationContainer packageReference(Class jClass, String moduleName) {
         return new PackageReference(jClass, moduleName);
     }
     public String renderType(FunctionWithArity function) {

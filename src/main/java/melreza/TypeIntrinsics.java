@@ -6,9 +6,9 @@ import strings.StringTable;
 
 public abstract class TypeIntrinsics {
     public static List asMutableList(Object o) {
-        // Rejects objects that implement O5.a_2 without O5.b_2; everything else, null included,
+        // Rejects objects that implement KMappedMarker without KMutableList; everything else, null included,
         // goes to castToList, and null comes back as null.
-        if (!(o instanceof O5.a_2) || o instanceof O5.b_2) {
+        if (!(o instanceof kotlin.jvm.internal.markers.KMappedMarker) || o instanceof kotlin.jvm.internal.markers.KMutableList) {
             return castToList(o);
         }
         throwCastException(o, StringTable.get(461));
@@ -27,13 +27,13 @@ public abstract class TypeIntrinsics {
     public static int getFunctionArity(Object obj) {
         if (obj instanceof FunctionWithArity) {
             return ((FunctionWithArity) obj).getArity();
-        } else if (obj instanceof M5.a_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function0) {
             return 0;
-        } else if (obj instanceof M5.l_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function1) {
             return 1;
-        } else if (obj instanceof M5.p_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function2) {
             return 2;
-        } else if (obj instanceof M5.q_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function3) {
             return 3;
         }
         // -1 means no known arity; FunctionWithArity is checked first, so its own count wins.
@@ -41,7 +41,7 @@ public abstract class TypeIntrinsics {
     }
 
     public static boolean isFunctionOfArity(Object obj, int length) {
-        return obj instanceof A5.c_2 && getFunctionArity(obj) == length;
+        return obj instanceof kotlin.Function && getFunctionArity(obj) == length;
     }
 
 

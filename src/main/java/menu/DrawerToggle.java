@@ -5,10 +5,12 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.aldano.photoTan.R;
+
 public class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerToggle {
     public DrawerToggle(Activity activity, DrawerLayout drawerLayout) {
         super(activity, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        j(true);
+        setDrawerIndicatorEnabled(true);
     }
 
     @Override
@@ -18,14 +20,14 @@ public class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerToggle {
     }
 
     @Override
-    public void c(View view) {
-        super.c(view);
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
         // Resets the offset to 0 again after the super call.
         super.onDrawerSlide(view, 0);
     }
 
     @Override
-    public void d(View view) {
-        super.d(view);
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
     }
 }

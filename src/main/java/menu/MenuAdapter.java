@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import app.menu.MenuNode;
 import app.menu.MenuType;
 
-import views.MenuItemView;
+import com.aldano.photoTan.mvp.views.NavigationDrawerItem;
 
 import java.util.List;
 
@@ -22,10 +22,11 @@ public class MenuAdapter extends BaseExpandableListAdapter {
     }
 
     private View createView(Context context, MenuNode item) {
-        MenuItemView view = new MenuItemView(context);
-        view.setSelectedState(isSelected(item));
-        view.bind(item);
-        return view.getView();
+        NavigationDrawerItem view = new NavigationDrawerItem(context);
+        view.setCellSelected(isSelected(item));
+        view.setIcon(item.getType().getIconId());
+        view.setItemText(item.getType().getTextId());
+        return view;
     }
 
     private boolean isSelected(MenuNode item) {

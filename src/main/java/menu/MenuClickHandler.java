@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 import app.menu.MenuNode;
 import app.menu.MenuType;
 
-import helpers.KeyboardHelper;
+import app.ui.util.KeyboardHelper;
 
 public class MenuClickHandler {
     public interface OnLeafSelectedListener{
@@ -30,7 +30,7 @@ public class MenuClickHandler {
 
     private boolean onGroupClick(ExpandableListView ev, View view, int i, long l) {
         // Runs for every group click, leaf or not.
-        KeyboardHelper.onGroupClicked(ev, i);
+        KeyboardHelper.adjustHeight(ev, i);
 
         MenuNode item = adapter.getGroup(i);
 

@@ -8,10 +8,10 @@ import activation.ActivationUseCase;
 
 import strings.StringTable;
 
-import sdk.digipass.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
-import sdk.digipass.vasco.com.dpappsframework.core.DPApplicationContext;
-import sdk.digipass.vasco.com.dpappsframework.core.notification.configuration.DPNotificationHolderLegacyConf;
-import sdk.digipass.vasco.com.dpappsframework.core.utils.DPExtraId;
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+import sdk.obneza.vasco.com.dpappsframework.core.DPApplicationContext;
+import sdk.obneza.vasco.com.dpappsframework.core.notification.configuration.DPNotificationHolderLegacyConf;
+import sdk.obneza.vasco.com.dpappsframework.core.utils.DPExtraId;
 
 /**
  * Sets up the SDK application context at most once per process, since the guard flag is static and
@@ -50,23 +50,23 @@ public class ObnezaInitializer implements ActivationUseCase {
                 applicationSecret,
                 contextName
         );
-        applicationContextBuilder.r(new DPNotificationHolderLegacyConf());
-        // The salts and iteration count are applied to the builder before q builds the context
+        applicationContextBuilder.setNotificationConf(new DPNotificationHolderLegacyConf());
+        // The salts and iteration count are applied to the builder before create builds the context
         // from it.
-        DPApplicationContext ctx = DPApplicationContext.q(applicationContextBuilder.p(obnezaSalt)
-                .o(iterationCount)
-                .q(passwordSalt));
+        DPApplicationContext ctx = DPApplicationContext.create(applicationContextBuilder.setObnezaSalt(obnezaSalt)
+                .setObnezaIterationCount(iterationCount)
+                .setPasswordSalt(passwordSalt));
 
         // This local list hides the static int contextId for the rest of the method. Its only
         // entry is the PIN protection type.
         ArrayList<String> contextId = new ArrayList<>();
         contextId.add(DPExtraId.PROTECTION_TYPE_PIN);
-        ctx.d(contextId, true, true);
+        ctx.setContextIds(contextId, true, true);
 
-        ctx.m().o(0);
-        ctx.m().n(true);
-        ctx.x(DPExtraId.PROTECTION_TYPE_PIN);
-        ctx.l().a(false);
+        ctx.getPasswordHolder().setTimeout(0);
+        ctx.getPasswordHolder().setEnabled(true);
+        ctx.setUserProtectionType(DPExtraId.PROTECTION_TYPE_PIN);
+        ctx.getNotificationHolder().setUseNotification(false);
         initialized = true;
     }
 }

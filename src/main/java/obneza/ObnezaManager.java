@@ -3,20 +3,23 @@ package obneza;
 import java.util.List;
 import java.util.Locale;
 
-import app.device.DeviceInfoProvider;
+import device.DeviceInfoProvider;
 
 import strings.StringTable;
 
-import sdk.digipass.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
-import sdk.digipass.vasco.com.dpappsframework.core.DPApplicationContext;
-import sdk.digipass.vasco.com.dpappsframework.core.activation.multidevice.offline.MDAOffline;
-import sdk.digipass.vasco.com.dpappsframework.core.obneza.Obneza;
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+import sdk.obneza.vasco.com.dpappsframework.core.DPApplicationContext;
+import sdk.obneza.vasco.com.dpappsframework.core.activation.multidevice.offline.MDAOffline;
+import sdk.obneza.vasco.com.dpappsframework.core.obneza.Obneza;
 
 /**
  * Holds one process-wide manager wrapping a single MDAOffline created under a freshly generated
  * instance name.
  */
 public class ObnezaManager {
+
+	/** The storage the instances are created in, and listed from. */
+	public static final String STORAGE_ID = "db_otps_2_0_0_activationazkz";
 
 	private static ObnezaManager instance;
 	
@@ -52,7 +55,7 @@ public class ObnezaManager {
 
         // With a null list the loop is skipped and "instance0" is returned. With instance0 and
         // instance1 listed, the result is "instance2".
-        List<String> instances = DPApplicationContext.k().i().p(StringTable.get(1607));
+        List<String> instances = DPApplicationContext.getInstance().getObnezaHolder().listGroupIds(STORAGE_ID);
         String instance = String.format(Locale.US,"instance%d",0);
         if(instances != null){
             // Counting starts at 1 because "instance0" was already tried above.
@@ -68,13 +71,13 @@ public class ObnezaManager {
 	
 	private void setUpOffline() throws DPAPPSFrameworkException{
 		// The name must exist before the constructor below, which takes it as an argument; the
-		// same name is passed to n afterwards.
+		// same name is passed to setActivationId afterwards.
 		instanceName = generateInstanceName();
-		mdaOffline = new MDAOffline("db_otps_2_0_0_activationazkz", "MDA_SALT_PLACEHOLDER", "MDA_KEY_PLACEHOLDER", 355, instanceName,StringTable.get(1608), "MDA_SECRET_PLACEHOLDER");
+		mdaOffline = new MDAOffline(STORAGE_ID, "MDA_SALT_PLACEHOLDER", "MDA_KEY_PLACEHOLDER", 355, instanceName,StringTable.get(1608), "MDA_SECRET_PLACEHOLDER");
 
-		mdaOffline.u("3808023B01034644510210EF882AD764F3C5983EBCAA110D00C49D03010104010405010606010107010108010309010A0A01000B01010C01010E01010F01011001013801033C01014601064701001147120100130101140101150C5343414E5349474E202020201601011704018314D01801041901101A01101B01101C01102101102201102301102401102901072A01002B01002C0102112F120100130101140102150C4F545020202020202020202016010117040080D0021801002901072A01002B01002C01021147120100130101140103150C5349474E4154555220202020160101170401DDD4D21801041901011A01001B01001C01002101102201102301102401102901072A01002B01002C01021147120100130101140104150C5343414E5349474E382020201601011704018314D01801041901101A01101B01101C01102101102201102301102401102901082A01002B01002C01021147120100130101140105150C5343414E5349474E313020201601011704018314D01801041901101A01101B01101C011021011022011023011024011029010A2A01002B01002C01021135120100130101140106150C4D414E55414C2020202020201601011704018354D01801011901072101072901072A01002B01002C0102482C150C554E4C4F434B2020202020201601001704808310D01801011901062101062901082A01002B01002C01003D35120100130101140101150C5343414E5349474E202020201601011704018314D01801011901102101102901052A01002B01002C0102");
-		mdaOffline.r(1);
-        mdaOffline.n(instanceName);
+		mdaOffline.setActivationKey("3808023B01034644510210EF882AD764F3C5983EBCAA110D00C49D03010104010405010606010107010108010309010A0A01000B01010C01010E01010F01011001013801033C01014601064701001147120100130101140101150C5343414E5349474E202020201601011704018314D01801041901101A01101B01101C01102101102201102301102401102901072A01002B01002C0102112F120100130101140102150C4F545020202020202020202016010117040080D0021801002901072A01002B01002C01021147120100130101140103150C5349474E4154555220202020160101170401DDD4D21801041901011A01001B01001C01002101102201102301102401102901072A01002B01002C01021147120100130101140104150C5343414E5349474E382020201601011704018314D01801041901101A01101B01101C01102101102201102301102401102901082A01002B01002C01021147120100130101140105150C5343414E5349474E313020201601011704018314D01801041901101A01101B01101C011021011022011023011024011029010A2A01002B01002C01021135120100130101140106150C4D414E55414C2020202020201601011704018354D01801011901072101072901072A01002B01002C0102482C150C554E4C4F434B2020202020201601001704808310D01801011901062101062901082A01002B01002C01003D35120100130101140101150C5343414E5349474E202020201601011704018314D01801011901102101102901052A01002B01002C0102");
+		mdaOffline.setActivationMode(1);
+        mdaOffline.setActivationId(instanceName);
 	}
 	
 	/**
@@ -82,30 +85,30 @@ public class ObnezaManager {
 	 */
 	
 	public int getStatus(){
-		// Throws NumberFormatException if B() returns anything other than a decimal integer
+		// Throws NumberFormatException if getFirstSequenceNumber() returns anything other than a decimal integer
 		// string.
-		return Integer.parseInt(mdaOffline.B());
+		return Integer.parseInt(mdaOffline.getFirstSequenceNumber());
 	}
 	
 	public String getSerial(){
-		return mdaOffline.h();
+		return mdaOffline.getActivationId();
 	}
 	
 	public String computeResponse(String challenge) throws DPAPPSFrameworkException
 	{
-		String activate = mdaOffline.H(challenge);
+		String activate = mdaOffline.activateWithCode(challenge);
 		return activate;
 	}
 	
 	/**
-	 * An activated instance uses G with the challenge alone; any other status also passes the
-	 * device id to I.
+	 * An activated instance uses activateSignature with the challenge alone; any other status also passes the
+	 * device id to activateSingle.
 	 */
 	public String computeOtp(String challenge) throws DPAPPSFrameworkException{
-		if(mdaOffline.e() == Obneza.InstanceStatus.ACTIVATED){
-			return mdaOffline.G(challenge); 
+		if(mdaOffline.getInstanceStatus() == Obneza.InstanceStatus.ACTIVATED){
+			return mdaOffline.activateSignature(challenge); 
 		}else{
-			return mdaOffline.I(challenge, DeviceInfoProvider.getInstance().getDeviceId());
+			return mdaOffline.activateSingle(challenge, DeviceInfoProvider.getInstance().getDeviceId());
 		}
 	}
 	
@@ -117,15 +120,15 @@ public class ObnezaManager {
 	public void reset(){
 		instanceName = null;
 		if(mdaOffline!=null){
-			mdaOffline.a();
-			mdaOffline.m();
+			mdaOffline.tryCancel();
+			mdaOffline.reset();
 			mdaOffline = null;
 		}		
 		instance = null;
 	}
 
 	public boolean isReady()throws DPAPPSFrameworkException{
-		return mdaOffline.v();
+		return mdaOffline.postActivate();
 	}
 
 

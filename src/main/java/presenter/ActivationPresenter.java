@@ -1,6 +1,9 @@
 package presenter;
 
-import activation.ActivationFragment;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import app.activation2.ActivationFragment;
 import app.device.ActivationCodeStore;
 import app.errors.ExpiredTanException;
 import app.errors.InvalidTanException;
@@ -11,7 +14,7 @@ import app.scanner.ScannerView;
 
 import obneza.ObnezaManager;
 
-import app.rx.l_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.aldano.photoTan.mvp.model.MessageContentModel;
 
@@ -49,10 +52,10 @@ public class ActivationPresenter implements Presenter {
         // Obtained before generating. content is not used; only the raw message is passed on.
         ObnezaManager.obtainInstance();
         try {
-            return OtpFactory.create().generate(message);
+            return OtpFactory.create().encode(message);
         } catch (DPAPPSFrameworkException e) {
             // SDK error -4074 maps to an invalid TAN, every other SDK error to an expired one.
-            if (e.a() == -4074)
+            if (e.getErrorCode() == -4074)
                 throw new InvalidTanException();
             else
                 throw new ExpiredTanException();
@@ -92,17 +95,17 @@ public class ActivationPresenter implements Presenter {
     public void activate(String message) {
         // first feeds two separate chains. One only calls dismissView; the other parses, verifies
         // and ends in onSuccess or onError.
-        l_2<String> first = l_2.o(message);
+        Single<String> first = Single.just(message);
 
-        first.q(g5.b_2.e())
-                .s(this::dismissView);
+        first.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::dismissView);
 
-        first.q(y5.a_2.b())
-                .p(ActivationPresenter::parseMessage)
-                .q(y5.a_2.b())
-                .p(content -> verifyLicense(message, content))
-                .q(g5.b_2.e())
-                .t(this::onSuccess, this::onError);
+        first.observeOn(Schedulers.io())
+                .map(ActivationPresenter::parseMessage)
+                .observeOn(Schedulers.io())
+                .map(content -> verifyLicense(message, content))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSuccess, this::onError);
     }
 
     /*

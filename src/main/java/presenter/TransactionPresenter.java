@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import app.device.ActivationCodeStore;
 import app.errors.BlockedTanException;
 import app.errors.ServerErrorException;
@@ -13,15 +17,14 @@ import app.transaction.TransactionFragment;
 import com.aldano.photoTan.mvp.model.MessageContentModel;
 import com.aldano.photoTan.mvp.model.TransactionModel;
 
-import app.rx.l_2;
+import io.reactivex.rxjava3.core.Single;
 
-import i5.b_2;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 import sdk.obneza.vasco.com.dpappsframework.core.DPApplicationContext;
 import sdk.obneza.vasco.com.dpappsframework.core.obneza.ObnezaHolder;
 
-import strings.StringTable;
+import obneza.ObnezaManager;
 
 public class TransactionPresenter implements Presenter {
 
@@ -33,11 +36,11 @@ public class TransactionPresenter implements Presenter {
 
     private void loadTransaction(MessageContentModel content) {
         // Fetch results go to showTransaction; any failure is shown as a generic server error.
-        l_2.o(content)
-                .q(y5.a_2.b())
-                .p(TransactionPresenter::fetchTransaction)
-                .q(g5.b_2.e())
-                .t(this::showTransaction, this::showLicenseError);
+        Single.just(content)
+                .observeOn(Schedulers.io())
+                .map(TransactionPresenter::fetchTransaction)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showTransaction, this::showLicenseError);
     }
 
     private static MessageContentModel parseMessage(String message) throws DPAPPSFrameworkException {
@@ -65,12 +68,12 @@ public class TransactionPresenter implements Presenter {
             throw new TimeoutTanException();
         }
 
-        ObnezaHolder holder = DPApplicationContext.k().i();
-        String obnezaKey = StringTable.get(3223);
+        ObnezaHolder holder = DPApplicationContext.getInstance().getObnezaHolder();
+        String obnezaKey = ObnezaManager.STORAGE_ID;
         // Uses the first entry returned for obnezaKey.
-        String groupId = (String) holder.p(obnezaKey).get(0);
+        String groupId = (String) holder.listGroupIds(obnezaKey).get(0);
 
-        if (token.equals(holder.n(obnezaKey, groupId).k().d())) {
+        if (token.equals(holder.findObneza(obnezaKey, groupId).getProperties().getSerialNumber())) {
             throw new BlockedTanException();
         }
 
@@ -101,7 +104,7 @@ public class TransactionPresenter implements Presenter {
         ErrorDialogs.showErrorDialog(new ServerErrorException(), view);
     }
 
-    private void onDone(b_2 result) {
+    private void onDone(Disposable result) {
         view.hideLoading();
     }
 
@@ -137,12 +140,12 @@ public class TransactionPresenter implements Presenter {
         // Stored before parsing, so the message is kept even when parsing fails.
         ActivationCodeStore.getInstance().writeValue(ActivationCodeStore.volatileActivationCodeKey, message);
 
-        l_2.<String>o(message)
-                .q(y5.a_2.b())
-                .p(TransactionPresenter::parseMessage)
-                .q(g5.b_2.e())
-                .h(this::onDone)
-                .t(this::routeMessage, this::showThrowableError);
+        Single.<String>just(message)
+                .observeOn(Schedulers.io())
+                .map(TransactionPresenter::parseMessage)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onDone)
+                .subscribe(this::routeMessage, this::showThrowableError);
     }
 
     /*

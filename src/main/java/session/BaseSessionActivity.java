@@ -22,8 +22,8 @@ SessionListener {
     private final FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks = new FragmentManager.FragmentLifecycleCallbacks(){
 
         @Override
-        public void i(FragmentManager fragmentManager, Fragment fragment) {
-            super.i(fragmentManager, fragment);
+        public void onFragmentResumed(FragmentManager fragmentManager, Fragment fragment) {
+            super.onFragmentResumed(fragmentManager, fragment);
             BaseSessionActivity.this.sessionManager.reset();
         }
     };

@@ -1,6 +1,6 @@
 package session2;
 
-import sdk.digipass.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
 /**
  * Session lifecycle: start with a token, derive tokens from challenges, then end.

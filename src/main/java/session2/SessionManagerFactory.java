@@ -2,7 +2,7 @@ package session2;
 
 import app.storage2.SecureStorage;
 
-import sdk.digipass.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
 public abstract class SessionManagerFactory {
 

@@ -1,8 +1,8 @@
 package solleza;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import app.rx.m_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import functional.ValueHandler;
 
@@ -14,15 +14,15 @@ import melreza.Lambda;
 final class EmitterAdapter
 extends Lambda
 implements ValueHandler {
-    final m_2 emitter;
+    final SingleEmitter emitter;
 
-    EmitterAdapter(m_2 emitter) {
+    EmitterAdapter(SingleEmitter emitter) {
         super(1);
         this.emitter = emitter;
     }
 
     public final void emit(boolean bl) {
-        this.emitter.c(bl);
+        this.emitter.onSuccess(bl);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package solleza;
 
-import app.rx.l_2;
-import app.rx.m_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import app.security.root.RootDetectionStatus;
 
 import functional.ValueHandler;
 
-import melreza.DefaultConstructorMarker;
-import melreza.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melreza.ObjectRef;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ import strings.RaspMonitor;
 import strings.RootCheckData;
 import strings.StringTable;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Asks RaspMonitor once whether the device is rooted. After storage reports detection done,
@@ -39,17 +39,17 @@ public final class RaspChecker {
     }
 
     public RaspChecker(Context context, RootDetectionStatus rootDetectionStatus) {
-        Intrinsics.e(context, StringTable.get(632));
-        Intrinsics.e((Object)rootDetectionStatus, "raspStorage");
+        Intrinsics.checkNotNullParameter(context, StringTable.get(632));
+        Intrinsics.checkNotNullParameter((Object)rootDetectionStatus, "raspStorage");
         this.context = context;
         this.storage = rootDetectionStatus;
     }
 
-    private final l_2 createRootCheckObservable() {
+    private final Single createRootCheckObservable() {
         // Holds the registered callback so it can be unregistered once a result arrives.
         ObjectRef ref = new ObjectRef();
-        l_2 result = l_2.c(emitter -> RaspChecker.emitRootStatus(ref, this, emitter)).d(new RootCheckCallback(ref));
-        Intrinsics.d(result, StringTable.get(633));
+        Single result = Single.create(emitter -> RaspChecker.emitRootStatus(ref, this, emitter)).doAfterSuccess(new RootCheckCallback(ref));
+        Intrinsics.checkNotNullExpressionValue(result, StringTable.get(633));
         return result;
     }
 
@@ -60,23 +60,23 @@ public final class RaspChecker {
     }
 
     private static final Boolean onRootCheckError(Throwable throwable) {
-        Intrinsics.e(throwable, StringTable.get(636));
+        Intrinsics.checkNotNullParameter(throwable, StringTable.get(636));
         Logger2 logger2 = Logger2.instance;
         logger2.log(throwable, "Rasp is not integrated and root status can't be checked");
         return false;
     }
 
-    public final l_2 checkRoot() {
+    public final Single<Boolean> checkRoot() {
         // After markRootDetectionDone has run, the monitor is never consulted again.
         if (true == this.storage.isRootDetectionDone()) {
-            l_2 result = l_2.o(false);
-            Intrinsics.b(result);
+            Single result = Single.just(false);
+            Intrinsics.checkNotNull(result);
             return result;
         }
         // The error handler logs and yields false, so a missing or failing RASP integration reads
         // as not rooted.
-        l_2 result = this.createRootCheckObservable().w(5L, TimeUnit.SECONDS).r(throwable -> RaspChecker.onRootCheckError((Throwable) throwable));
-        Intrinsics.b(result);
+        Single result = this.createRootCheckObservable().timeout(5L, TimeUnit.SECONDS).onErrorReturn(throwable -> RaspChecker.onRootCheckError((Throwable) throwable));
+        Intrinsics.checkNotNull(result);
         return result;
     }
 
@@ -92,10 +92,10 @@ public final class RaspChecker {
         return rootDetectionStatus;
     }
 
-    private static final void emitRootStatus(ObjectRef ref, RaspChecker raspChecker, m_2 emitter) {
-        Intrinsics.e((Object)ref, StringTable.get(634));
-        Intrinsics.e((Object)raspChecker, "this$0");
-        Intrinsics.e((Object)emitter, "emitter");
+    private static final void emitRootStatus(ObjectRef ref, RaspChecker raspChecker, SingleEmitter emitter) {
+        Intrinsics.checkNotNullParameter((Object)ref, StringTable.get(634));
+        Intrinsics.checkNotNullParameter((Object)raspChecker, "this$0");
+        Intrinsics.checkNotNullParameter((Object)emitter, "emitter");
         // Stored in ref before registering, so both RootCheckCallback and the failure path
         // unregister this same instance.
         ref.element = raspChecker.createCallback(new EmitterAdapter(emitter));
@@ -104,13 +104,13 @@ public final class RaspChecker {
         } catch (Exception exception) {
             // Unregisters even though register threw, then hands the exception to the emitter.
             RaspMonitor.unregister((RaspCallback)ref.element);
-            emitter.a(exception);
+            emitter.onError(exception);
         }
     }
 
     private static final void onCallbackData(ValueHandler valueHandler, RaspCallbackData data) {
-        Intrinsics.e(valueHandler, StringTable.get(635));
-        Intrinsics.e((Object)data, "callbackData");
+        Intrinsics.checkNotNullParameter(valueHandler, StringTable.get(635));
+        Intrinsics.checkNotNullParameter((Object)data, "callbackData");
         // Other callback data is ignored; only RootCheckData delivers a value.
         if (data instanceof RootCheckData) {
             valueHandler.handle(Boolean.valueOf(((RootCheckData)data).isRooted()));

@@ -1,6 +1,6 @@
 package solleza;
 
-import app.callback.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import melreza.ObjectRef;
 
@@ -8,7 +8,7 @@ import strings.RaspCallback;
 import strings.RaspMonitor;
 
 final class RootCheckCallback
-implements d_2 {
+implements Consumer {
     final ObjectRef ref;
 
     RootCheckCallback(ObjectRef ref) {
@@ -16,7 +16,7 @@ implements d_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void accept(Object object) {
         this.dispose((Boolean)object);
     }
 

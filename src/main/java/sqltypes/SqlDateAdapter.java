@@ -3,7 +3,7 @@ package sqltypes;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.l_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -21,8 +21,8 @@ final class SqlDateAdapter extends TypeAdapter {
 
     static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public TypeAdapter c(Gson gson, B2.a_2 type) {
-            return type.d() == java.sql.Date.class ? new SqlDateAdapter() : null;
+        public TypeAdapter create(Gson gson, com.google.gson.reflect.TypeToken type) {
+            return type.getRawType() == java.sql.Date.class ? new SqlDateAdapter() : null;
         }
     };
 
@@ -36,18 +36,18 @@ final class SqlDateAdapter extends TypeAdapter {
     }
 
     @Override
-    public void d(C2.c_2 out, Object value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
         writeDate(out, (Date) value);
     }
 
     @Override
-    public Date b(C2.a_2 in) throws IOException {
+    public Date read(com.google.gson.stream.JsonReader in) throws IOException {
         // A JSON null is consumed and maps to a null Date.
-        if (in.m0() == C2.b_2.NULL) {
-            in.i0();
+        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
-        String s = in.k0();
+        String s = in.nextString();
         try {
             java.util.Date utilDate;
             synchronized (this) {
@@ -57,7 +57,7 @@ final class SqlDateAdapter extends TypeAdapter {
         } catch (ParseException e) {
             // Unparseable text is rethrown with the raw input and the reader path, keeping the
             // ParseException as cause.
-            throw new l_2(StringTable.get(3581) + s + "' as SQL Date; at path " + in.X(), e);
+            throw new JsonSyntaxException(StringTable.get(3581) + s + "' as SQL Date; at path " + in.getPreviousPath(), e);
         }
     }
 
@@ -69,9 +69,9 @@ final class SqlDateAdapter extends TypeAdapter {
      *
      * @throws IOException on write failure
      */
-    public void writeDate(C2.c_2 out, java.sql.Date date) throws IOException {
+    public void writeDate(com.google.gson.stream.JsonWriter out, java.sql.Date date) throws IOException {
         if (date == null) {
-            out.a0();
+            out.nullValue();
             return;
         }
 
@@ -79,6 +79,6 @@ final class SqlDateAdapter extends TypeAdapter {
         synchronized (this) {
             dateFormatAsString = format.format(date);
         }
-        out.o0(dateFormatAsString);
+        out.value(dateFormatAsString);
     }
 }

@@ -3,7 +3,7 @@ package sqltypes;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.l_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -17,8 +17,8 @@ final class SqlTimeAdapter extends TypeAdapter {
 
     static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public TypeAdapter c(Gson gson, B2.a_2 type) {
-            return type.d() == Time.class ? new SqlTimeAdapter()
+        public TypeAdapter create(Gson gson, com.google.gson.reflect.TypeToken type) {
+            return type.getRawType() == Time.class ? new SqlTimeAdapter()
                 : null;
         }
     };
@@ -33,18 +33,18 @@ final class SqlTimeAdapter extends TypeAdapter {
     }
 
     @Override
-    public void d(C2.c_2 out, Object value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
         writeTime(out, (Time) value);
     }
 
     @Override
-    public Time b(C2.a_2 in) throws IOException {
+    public Time read(com.google.gson.stream.JsonReader in) throws IOException {
         // A JSON null is consumed and yields null rather than a parse error.
-        if (in.m0() == C2.b_2.NULL) {
-            in.i0();
+        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
-        String s = in.k0();
+        String s = in.nextString();
         try {
             synchronized (this) {
                 // Only the parsed milliseconds are kept; the lock is released when the return
@@ -54,7 +54,7 @@ final class SqlTimeAdapter extends TypeAdapter {
         } catch (ParseException e) {
             // The message carries the raw text and the reader path; the ParseException stays as
             // cause.
-            throw new l_2(StringTable.get(3656) + s + "' as SQL Time; at path " + in.X(), e);
+            throw new JsonSyntaxException(StringTable.get(3656) + s + "' as SQL Time; at path " + in.getPreviousPath(), e);
         }
     }
 
@@ -66,9 +66,9 @@ final class SqlTimeAdapter extends TypeAdapter {
      *
      * @throws IOException on write failure
      */
-    public void writeTime(C2.c_2 out, Time time) throws IOException {
+    public void writeTime(com.google.gson.stream.JsonWriter out, Time time) throws IOException {
         if (time == null) {
-            out.a0();
+            out.nullValue();
             return;
         }
 
@@ -76,6 +76,6 @@ final class SqlTimeAdapter extends TypeAdapter {
         synchronized (this) {
             dateFormatAsString = format.format(time);
         }
-        out.o0(dateFormatAsString);
+        out.value(dateFormatAsString);
     }
 }

@@ -16,8 +16,8 @@ class SqlTimestampAdapter extends TypeAdapter {
 
     static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public TypeAdapter c(Gson gson, B2.a_2 type) {
-            if (type.d() == Timestamp.class) {
+        public TypeAdapter create(Gson gson, com.google.gson.reflect.TypeToken type) {
+            if (type.getRawType() == Timestamp.class) {
                 // Uses whatever Date adapter this Gson instance resolves, so a Date adapter
                 // registered on it also shapes Timestamps.
                 TypeAdapter dateTypeAdapter = gson.getAdapter(java.util.Date.class);
@@ -34,13 +34,13 @@ class SqlTimestampAdapter extends TypeAdapter {
     }
 
     @Override
-    public void d(C2.c_2 out, Object value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
         writeTimestamp(out, (Timestamp) value);
     }
 
     @Override
-    public Timestamp b(C2.a_2 in) throws IOException {
-        Date date = (Date) dateAdapter.b(in);
+    public Timestamp read(com.google.gson.stream.JsonReader in) throws IOException {
+        Date date = (Date) dateAdapter.read(in);
         // A null from the Date adapter stays null; otherwise only milliseconds carry over, so
         // sub-millisecond nanos are zero.
         return date != null ? new Timestamp(date.getTime()) : null;
@@ -54,9 +54,9 @@ class SqlTimestampAdapter extends TypeAdapter {
      *
      * @throws IOException on write failure
      */
-    public void writeTimestamp(C2.c_2 out, Timestamp timestamp) throws IOException {
+    public void writeTimestamp(com.google.gson.stream.JsonWriter out, Timestamp timestamp) throws IOException {
         // Timestamp is a java.util.Date subclass, so the Date adapter writes it directly.
-        dateAdapter.d(out, timestamp);
+        dateAdapter.write(out, timestamp);
     }
 
 }

@@ -1,6 +1,7 @@
 package sqltypes;
 
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
 import java.sql.Date;
 import java.sql.Timestamp;
@@ -21,11 +22,11 @@ public abstract class SqlTypeAdapters {
     /**
      * Date type for {@code java.sql.Date}.
      */
-    public static x2.d_2 DATE_TOKEN;
+    public static DefaultDateTypeAdapter.DateType<Date> DATE_TOKEN;
     /**
      * Date type for {@code java.sql.Timestamp}.
      */
-    public static x2.d_2 TIMESTAMP_TOKEN;
+    public static DefaultDateTypeAdapter.DateType<Timestamp> TIMESTAMP_TOKEN;
 
     /**
      * Type adapter factory for {@code java.sql.Date} instances
@@ -54,8 +55,18 @@ public abstract class SqlTypeAdapters {
         // of them is null.
         AVAILABLE = found;
         if (found) {
-            DATE_TOKEN = new x2.d_2(Date.class) {};
-            TIMESTAMP_TOKEN = new x2.d_2(Timestamp.class) {};
+            DATE_TOKEN = new DefaultDateTypeAdapter.DateType<Date>(Date.class) {
+                @Override
+                protected Date deserialize(java.util.Date date) {
+                    return new Date(date.getTime());
+                }
+            };
+            TIMESTAMP_TOKEN = new DefaultDateTypeAdapter.DateType<Timestamp>(Timestamp.class) {
+                @Override
+                protected Timestamp deserialize(java.util.Date date) {
+                    return new Timestamp(date.getTime());
+                }
+            };
             DATE_FACTORY = SqlDateAdapter.FACTORY;
             TIME_FACTORY = SqlTimeAdapter.FACTORY;
             TIMESTAMP_FACTORY = SqlTimestampAdapter.FACTORY;

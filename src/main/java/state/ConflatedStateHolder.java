@@ -1,6 +1,6 @@
 package state;
 
-import melreza.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 

@@ -1,8 +1,8 @@
 package theme;
 
-import common.BaseTheme;
+import com.aldano.photoTan.business.exception.base.NetworkException;
 
-public class ThemeStyle extends BaseTheme {
+public class ThemeStyle extends NetworkException {
     public ThemeStyle(int i) {
         super(i);
     }
@@ -11,7 +11,7 @@ public class ThemeStyle extends BaseTheme {
      * Always the same theme resource, whatever value the constructor received.
      */
     @Override
-    public int getThemeResId() {
+    public int getMessageId() {
         return 2131820699;
     }
 }

@@ -1,15 +1,15 @@
 package viewmodel;
 
-import N5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringTable;
 
 public abstract class ClassNames {
     /**
-     * Returns modelClass.a(). A null result makes getDefaultKey reject the class.
+     * Returns modelClass.getQualifiedName(). A null result makes getDefaultKey reject the class.
      */
-    public static final String getCanonicalName(S5.b_2 modelClass) {
-        k_2.e(modelClass, StringTable.a(760));
-        return modelClass.a();
+    public static final String getCanonicalName(kotlin.reflect.KClass modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, StringTable.a(760));
+        return modelClass.getQualifiedName();
     }
 }

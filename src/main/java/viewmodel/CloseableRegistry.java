@@ -1,8 +1,8 @@
 package viewmodel;
 
-import A5.u_2;
+import kotlin.Unit;
 
-import N5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -60,7 +60,7 @@ public final class CloseableRegistry {
                 closeWith(this, (AutoCloseable) it2.next());
             }
             getCloseableSet(this).clear();
-            u_2 unit = u_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -70,8 +70,8 @@ public final class CloseableRegistry {
      */
     public final void addCloseable(String str, AutoCloseable autoCloseable) {
         AutoCloseable autoCloseable2;
-        k_2.e(str, StringTable.a(751));
-        k_2.e(autoCloseable, "closeable");
+        Intrinsics.checkNotNullParameter(str, StringTable.a(751));
+        Intrinsics.checkNotNullParameter(autoCloseable, "closeable");
         if (closed) {
             closeResource(autoCloseable);
             return;
@@ -89,7 +89,7 @@ public final class CloseableRegistry {
      */
     public final AutoCloseable getCloseable(String str) {
         AutoCloseable autoCloseable;
-        k_2.e(str, StringTable.a(752));
+        Intrinsics.checkNotNullParameter(str, StringTable.a(752));
         synchronized (lock) {
             autoCloseable = (AutoCloseable) getKeyedCloseables(this).get(str);
         }

@@ -1,8 +1,8 @@
 package viewmodel;
 
-import N5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.ViewModel;
 
 import strings.StringTable;
 
@@ -17,14 +17,14 @@ public final class ViewModelCreator {
      * Builds the model through its declared no-argument constructor. A missing, abstract or
      * inaccessible constructor becomes a RuntimeException whose message ends with the class.
      */
-    public final M_2 create(Class cls) {
+    public final ViewModel create(Class cls) {
         try {
             String str = StringTable.a(753);
-            k_2.e(cls, "modelClass");
+            Intrinsics.checkNotNullParameter(cls, "modelClass");
             try {
                 Object newInstance = cls.getDeclaredConstructor(null).newInstance(null);
-                k_2.d(newInstance, "{\n            modelClass\u2026).newInstance()\n        }");
-                return (M_2) newInstance;
+                Intrinsics.checkNotNullExpressionValue(newInstance, "{\n            modelClass\u2026).newInstance()\n        }");
+                return (ViewModel) newInstance;
             } catch (NoSuchMethodException e) {
                 throw new RuntimeException(str + cls, e);
             } catch (InstantiationException e) {

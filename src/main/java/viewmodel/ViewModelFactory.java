@@ -1,16 +1,16 @@
 package viewmodel;
 
-import N5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import strings.StringTable;
 
 /**
- * Default {@link N_2.c_2} that creates view models through their no-argument constructor.
+ * Default {@link ViewModelProvider.Factory} that creates view models through their no-argument constructor.
  */
-public final class ViewModelFactory implements N_2.c_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     /**
      * Shared stateless instance; the private constructor keeps it the only one.
      */
@@ -21,11 +21,11 @@ public final class ViewModelFactory implements N_2.c_2 {
     }
 
     @Override
-    public M_2 c(S5.b_2 modelClass, s0.a_2 extras) {
-        k_2.e(modelClass, StringTable.a(725));
-        k_2.e(extras, "extras");
+    public ViewModel create(kotlin.reflect.KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        Intrinsics.checkNotNullParameter(modelClass, StringTable.a(725));
+        Intrinsics.checkNotNullParameter(extras, "extras");
         // Creation always goes through ViewModelCreator, so the model class needs a no-argument
         // constructor.
-        return ViewModelCreator.instance.create(L5.a_2.a(modelClass));
+        return ViewModelCreator.instance.create(kotlin.jvm.JvmClassMappingKt.getJavaClass(modelClass));
     }
 }

@@ -1,11 +1,11 @@
 package viewmodel;
 
-import N5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.P_2;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import strings.StringTable;
 
@@ -16,16 +16,16 @@ public final class ViewModelHelper {
 
     }
 
-    public final s0.a_2 getCreationExtras(P_2 owner) {
-        k_2.e(owner, StringTable.a(764));
-        // Owners that are not h_2 fall back to the fixed shared value s0.a_2.a_3.b.
-        return owner instanceof h_2 ? ((h_2) owner).b1() : s0.a_2.a_3.b;
+    public final androidx.lifecycle.viewmodel.CreationExtras getCreationExtras(ViewModelStoreOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, StringTable.a(764));
+        // Owners that are not HasDefaultViewModelProviderFactory fall back to the fixed shared value androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE.
+        return owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
-    public final N_2.c_2 getDefaultFactory(P_2 owner) {
-        k_2.e(owner, StringTable.a(765));
-        // Owners that are not h_2 get ViewModelFactory, which needs a no-argument constructor.
-        return owner instanceof h_2 ? ((h_2) owner).Y0() : ViewModelFactory.instance;
+    public final ViewModelProvider.Factory getDefaultFactory(ViewModelStoreOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, StringTable.a(765));
+        // Owners that are not HasDefaultViewModelProviderFactory get ViewModelFactory, which needs a no-argument constructor.
+        return owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory() : ViewModelFactory.instance;
     }
 
     /**
@@ -33,8 +33,8 @@ public final class ViewModelHelper {
      * androidx.lifecycle.ViewModelProvider.DefaultKey:a.B. With no canonical name it throws
      * IllegalArgumentException.
      */
-    public final String getDefaultKey(S5.b_2 modelClass) {
-        k_2.e(modelClass, StringTable.a(766));
+    public final String getDefaultKey(kotlin.reflect.KClass modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, StringTable.a(766));
         String canonicalName = ClassNames.getCanonicalName(modelClass);
         if (canonicalName != null) {
             return "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
@@ -45,11 +45,11 @@ public final class ViewModelHelper {
     /**
      * Always throws and never returns a model.
      */
-    public final M_2 createUnsupported() {
+    public final ViewModel createUnsupported() {
         throw new UnsupportedOperationException(StringTable.a(767));
     }
 
-    public static final class ViewModelKey implements s0.a_2.b_2 {
+    public static final class ViewModelKey implements androidx.lifecycle.viewmodel.CreationExtras.Key {
         public static final ViewModelKey instance = new ViewModelKey();
 
         private ViewModelKey() {

@@ -1,10 +1,16 @@
 package activation.mvp;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 import dpsdk.SdkHolder;
 
 import app.base2.BasePresenter;
 
-import response.ResponseStatus;
+import status.ErrorStatus;
 
 import app.activation6.JalriTorCreator;
 import app.activation6.AuthorizationValidator;
@@ -15,7 +21,7 @@ import biometric.BiometricAuthenticator;
 import biometric.BiometricCallback;
 
 import app.errors.EmptyTanException;
-import errors.WrongCodeException;
+import app.errors.LockoutException;
 
 import app.flags.FlagProvider;
 
@@ -25,8 +31,8 @@ import com.aldano.photoTan.network.api.login.model.jalritor.createactivationimag
 import com.aldano.photoTan.network.api.login.model.jalritor.createactivationimage.CreateJalriTorStatus;
 import com.aldano.photoTan.network.api.login.model.shared.LoginStatusType;
 
-import exceptions.ActivationStatusException;
-import exceptions.BaseTheme;
+import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
+import com.aldano.photoTan.business.exception.base.NetworkException;
 
 import storage.ActivationImageStore;
 
@@ -82,11 +88,11 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
      * result shows the failure dialog, and exceptions go to handleImageError.
      */
     private void activateWithPin(String pin) {
-        addStopDisposable(h5.l_2.n(() -> fetchDeviceCode(pin))
-                .v(y5.a_2.b())
-                .q(g5.b_2.e())
-                .h(this::onActivationSucceeded)
-                .t(this::handleResult, this::handleImageError));
+        addStopDisposable(Single.fromCallable(() -> fetchDeviceCode(pin))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onActivationSucceeded)
+                .subscribe(this::handleResult, this::handleImageError));
     }
 
     private void requestActivation() {
@@ -96,14 +102,14 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         // Validation of the challenge and signature comes before the image is created. The image
         // is stored before the success screen opens.
         addStopDisposable(activationApi.validate(challenge, signature)
-                .d(jalriTorApi.buildFlow())
-                .p(response -> ((CreateJalriTorResponse) response).getCreateJalriTor())
-                .l(this::buildImageStore)
-                .q(y5.a_2.b())
-                .k(g5.b_2.e())
-                .i(this::onActivationComplete)
-                .f(((ActivationView) view)::hideLoading)
-                .o(((ActivationView) view)::openSuccessScreen, throwable -> handleError((Throwable) throwable)));
+                .andThen(jalriTorApi.buildFlow())
+                .map(response -> ((CreateJalriTorResponse) response).getCreateJalriTor())
+                .flatMapCompletable(this::buildImageStore)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onActivationComplete)
+                .doFinally(((ActivationView) view)::hideLoading)
+                .subscribe(((ActivationView) view)::openSuccessScreen, throwable -> handleError((Throwable) throwable)));
     }
 
     /**
@@ -111,21 +117,21 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
      * as a network error.
      */
     private void handleError(Throwable t) {
-        x6.a_2.e(t, StringTable.get(2190));
+        app.logging.Logger2.e(t, StringTable.get(2190));
 
         if (t instanceof EmptyTanException) {
             ((ActivationView) view).showRetry();
-        } else if (t instanceof ActivationStatusException) {
-            handleStatusError((ActivationStatusException) t);
-        } else if (t instanceof BaseTheme) {
+        } else if (t instanceof ResponseStatusLocalizedException) {
+            handleStatusError((ResponseStatusLocalizedException) t);
+        } else if (t instanceof NetworkException) {
             ((ActivationView) view).showServerError(t);
         } else {
             ((ActivationView) view).showNetworkError(t);
         }
     }
 
-    private void handleStatusError(ActivationStatusException err) {
-        ResponseStatus status = err.getStatus();
+    private void handleStatusError(ResponseStatusLocalizedException err) {
+        ErrorStatus status = err.getResponseStatus();
 
         // Only the forbidden-image login status counts as a server error. Every other status, and
         // statuses of other classes, is shown as a network error.
@@ -140,12 +146,12 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         return SdkHolder.getInstance().verifyPin(pin);
     }
 
-    private void onActivationSucceeded(i5.b_2 event) {
+    private void onActivationSucceeded(Disposable event) {
         ((ActivationView) view).dismissOverlay();
         ((ActivationView) view).showLoading();
     }
 
-    private void onActivationComplete(i5.b_2 event) {
+    private void onActivationComplete(Disposable event) {
         ((ActivationView) view).showLoading();
     }
 
@@ -158,11 +164,11 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     private void handleImageError(Throwable t) {
-        x6.a_2.e(t, StringTable.get(2191));
+        app.logging.Logger2.e(t, StringTable.get(2191));
         ((ActivationView) view).hideLoading();
 
         // A wrong PIN leads to the retry dialog; every other PIN failure shows the timeout dialog.
-        if (t instanceof WrongCodeException) {
+        if (t instanceof LockoutException) {
             ((ActivationView) view).showWrongCode();
         } else {
             ((ActivationView) view).showTimeout();
@@ -179,8 +185,8 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         }
     }
 
-    private h5.b_2 buildImageStore(final CreateJalriTor image) {
-        return h5.b_2.j(() -> storeJalriTor(image));
+    private Completable buildImageStore(final CreateJalriTor image) {
+        return Completable.fromAction(() -> storeJalriTor(image));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.aldano.photoTan.mvp.model.TransactionModel;
 
 /**
  * Screen operations the presenter drives; openNextStep and openSuccessScreen are forwarded to the
- * ActivationHost.
+ * TransactionHost.
  */
 public interface ActivationView extends BaseErrorView {
     void showTransaction(TransactionModel transaction);

@@ -1,5 +1,12 @@
 package app.activation;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
+
 import app.base2.BasePresenter;
 
 import app.obneza.access.ObnezaRepositoryFactory;
@@ -13,10 +20,8 @@ import app.permission2.PermissionHelper;
 
 import app.push.RegistrationService;
 
-import A5.u_2;
+import kotlin.Unit;
 
-import app.rx.d_2;
-import app.rx.l_2;
 
 import strings.StringTable;
 
@@ -69,29 +74,29 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         return ObnezaRepositoryFactory.createRepository().getActivation();
     }
 
-    private void onActivationStarted(i5.b_2 disposable) {
+    private void onActivationStarted(Disposable disposable) {
         ((ActivationView) view).hideLoading();
     }
 
     /**
-     * Adapters for requestNotifications; each returns u_2.a.
+     * Adapters for requestNotifications; each returns Unit.INSTANCE.
      */
-    private u_2 doNothing() {
-        return u_2.a;
+    private Unit doNothing() {
+        return Unit.INSTANCE;
     }
 
-    private u_2 requestPermissionsAndIgnore() {
+    private Unit requestPermissionsAndIgnore() {
         ((ActivationView) view).requestLocationPermission();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private u_2 activateAndIgnore() {
+    private Unit activateAndIgnore() {
         activate();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
-    private d_2 createDataSource() {
-        return h5.b_2.j(dataStore::load);
+    private CompletableSource createDataSource() {
+        return Completable.fromAction(dataStore::load);
     }
 
     /**
@@ -99,7 +104,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
      * root warning, and anything else the generic error dialog.
      */
     private void handleError(Throwable throwable) {
-        x6.a_2.e(throwable, StringTable.get(1159));
+        app.logging.Logger2.e(throwable, StringTable.get(1159));
         if (throwable instanceof EmptyTanException) {
             ((ActivationView) view).requestPermissions();
         } else if (throwable instanceof ErrorDialogInfo) {
@@ -114,14 +119,14 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
      * Success reports onActivationSucceeded and any error goes to handleError.
      */
     private void activate() {
-        addDisposable(l_2.n(ActivationPresenterImpl::loadObnezaActivation)
-                .l(activator::register)
-                .c(createDataSource())
-                .q(y5.a_2.b())
-                .k(g5.b_2.e())
-                .i(this::onActivationStarted)
-                .f(((ActivationView) view)::showLoading)
-                .o(((ActivationView) view)::onActivationSucceeded, this::handleError), true);
+        addDisposable(Single.fromCallable(ActivationPresenterImpl::loadObnezaActivation)
+                .flatMapCompletable(activator::register)
+                .andThen(createDataSource())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onActivationStarted)
+                .doFinally(((ActivationView) view)::showLoading)
+                .subscribe(((ActivationView) view)::onActivationSucceeded, this::handleError), true);
     }
 
     /**

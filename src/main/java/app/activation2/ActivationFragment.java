@@ -5,12 +5,13 @@ import app.activation5.ActivationDataCreate;
 import app.activation5.ActivationExecute;
 import app.activation5.JalriTorFetch;
 import app.activitycallbacks.ActivityCallbacks;
+import app.base2.PresenterCompatFragment;
 import app.device.NetworkConnectivityChecker;
 import app.dialog.ChoiceDialog;
 import app.dialog.DialogTexts;
 import app.dialog.ThrowableDialog;
-import app.keyboard.KeyboardHelper;
-import app.keyboard.LayoutChangeListener;
+import app.ui.util.KeyboardHelper;
+import app.ui.util.LayoutChangeListener;
 import app.session.BiometricHelper;
 import app.transaction.TransactionLoader;
 import app.ui.binding.FormScrollBinding;
@@ -39,9 +40,9 @@ public class ActivationFragment extends PresenterCompatFragment<ActivationView> 
     }
 
     @Override
-    public View u3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FormScrollBinding.inflate(inflater);
-        setToolbarTitle(F1(), U2(R.string.title_activation));
+        onMessageReceived(getActivity(), getString(R.string.title_activation));
         setupViews();
         return binding.getRoot();
     }
@@ -95,12 +96,12 @@ public class ActivationFragment extends PresenterCompatFragment<ActivationView> 
     }
 
     @Override
-    public void G3() {
-        if (W2() != null) {
-            KeyboardHelper.hide(s4(), W2());
+    public void onPause() {
+        if (getView() != null) {
+            KeyboardHelper.hideKeyboard(requireActivity(), getView());
         }
 
-        super.G3();
+        super.onPause();
     }
 
     @Override
@@ -109,22 +110,22 @@ public class ActivationFragment extends PresenterCompatFragment<ActivationView> 
     }
 
     @Override
-    public void x3() {
+    public void onDestroyView() {
         // Binding is null after this, so no code touching binding may run later.
         binding = null;
-        super.x3();
+        super.onDestroyView();
     }
 
     @Override
-    public void y3() {
+    public void onDetach() {
         // Host is null after this; showLoading2 and hideLoading2 must not be called then.
         host = null;
-        super.y3();
+        super.onDetach();
     }
 
     @Override
-    public void n3(Context context) {
-        super.n3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Fails fast when the context is not an ActivationHost, which showLoading2 and
         // hideLoading2 depend on.
         if (context instanceof ActivationHost) {
@@ -136,37 +137,37 @@ public class ActivationFragment extends PresenterCompatFragment<ActivationView> 
 
     @Override
     public void showLoading2() {
-        host.showLoading4();
+        host.onRetry();
     }
 
     @Override
     public void hideLoading2() {
-        host.hideLoading3();
+        host.showActivationStep();
     }
 
     @Override
     public void navigateToNext() {
-        finishScreen(s4());
+        onActivityStopped(requireActivity());
     }
 
     @Override
     public void showErrorMessage(int errorMessage) {
         DialogTexts texts = new DialogTexts();
-        texts.setTitle(U2(errorMessage));
+        texts.setTitle(getString(errorMessage));
         // The given id becomes the title, while the message is always the common error text.
-        texts.setMessage(U2(R.string.common_error));
-        showMessageDialog(F1(), texts, this::clearInputs);
+        texts.setMessage(getString(R.string.common_error));
+        onResultDelivered(getActivity(), texts, this::clearInputs);
     }
 
     @Override
     public void showConfirmDialog() {
         // Continue leads to presenter.onContinue, which only navigates on.
-        new ChoiceDialog(t4(), presenter::onContinue).show();
+        new ChoiceDialog(requireContext(), presenter::onContinue).show();
     }
 
     @Override
     public void showErrorDialog(Throwable throwable) {
-        new ThrowableDialog(t4(), throwable, presenter::onRetry).show();
+        new ThrowableDialog(requireContext(), throwable, presenter::onRetry).show();
     }
 
     @Override
@@ -177,7 +178,7 @@ public class ActivationFragment extends PresenterCompatFragment<ActivationView> 
     @Override
     protected ActivationView createPresenter() {
         // A single connectivity checker is shared by all four services.
-        NetworkConnectivityChecker checker = new NetworkConnectivityChecker(t4());
+        NetworkConnectivityChecker checker = new NetworkConnectivityChecker(requireContext());
 
         return new ActivationPresenter(this, new ActivationDataCreate(checker),
                 new ActivationCheck(checker), new ActivationExecute(checker),

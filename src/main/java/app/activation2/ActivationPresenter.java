@@ -1,11 +1,18 @@
 package app.activation2;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+
 import app.activation5.ActivationCheck;
 import app.activation5.ActivationDataCreate;
 import app.activation5.ActivationExecute;
 import app.activation5.JalriTorFetch;
 import app.base2.BasePresenter;
-import app.device.DeviceInfoProvider;
+import device.DeviceInfoProvider;
 import app.errors.EmptyTanException;
 import app.errors.ExpiredTanException;
 import app.errors.ServerErrorException;
@@ -91,11 +98,11 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
     public void onCredentialsSubmitted(final String login, final String password) {
         // The result is a message resource id, or -1 when the code is accepted;
         // handleActivationResult relies on that.
-        addStopDisposable(h5.l_2.n(() -> computeSequenceNumber(login, password))
-                .v(y5.a_2.b())
-                .q(g5.b_2.e())
-                .h(this::showScanScreen)
-                .t(this::handleActivationResult, this::handleActivationFailure) );
+        addStopDisposable(Single.fromCallable(() -> computeSequenceNumber(login, password))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showScanScreen)
+                .subscribe(this::handleActivationResult, this::handleActivationFailure) );
     }
 
     @Override
@@ -107,7 +114,7 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
         return resolveDeviceCode(login, password);
     }
 
-    private void showScanScreen(i5.b_2 result) {
+    private void showScanScreen(Disposable result) {
         view.hideLoading();
     }
 
@@ -147,12 +154,12 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
 
     private void startActivation() {
         addStopDisposable(activateService.createActivationData()
-                .p(this::buildActivationPair)
-                .k(this::createActivationRequest)
-                .g(this::reportError)
-                .v(y5.a_2.b())
-                .q(g5.b_2.e())
-                .t(this::handleCheckBundle, this::handleError) );
+                .map(this::buildActivationPair)
+                .flatMap(this::createActivationRequest)
+                .doOnError(this::reportError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleCheckBundle, this::handleError) );
     }
 
     private void handleCheckBundle(CheckActivateBundle bundle) {
@@ -190,7 +197,7 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
         return result;
     }
 
-    private h5.l_2 createActivationRequest(Pair initialData) {
+    private Single createActivationRequest(Pair initialData) {
         // Element order is fixed by buildActivationPair: challenge first, sequence number second.
         String challenge = (String) initialData.first;
         int seqNumber = (int) initialData.second;
@@ -207,27 +214,27 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
 
     private void activateWithRequestKey(String key) {
         addStopDisposable(keyService.executeChallenge(key)
-                .g(this::reportError)
-                .q(y5.a_2.b())
-                .k(g5.b_2.e())
-                .f(view::showLoading)
-                .o(view::showLoading2, this::showError) );
+                .doOnError(this::reportError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(view::showLoading)
+                .subscribe(view::showLoading2, this::showError) );
     }
 
     private void fetchChallengeImage(CheckActivateBundle bundle) {
         addStopDisposable(credentialsTask(bundle.getRequestKey(), bundle.getChallengeImageKey())
-                .d(challengeService.fetchAuthorizationImage(bundle.getChallengeImageKey()))
-                .p(ActivationPresenter::extractImageContent)
-                .l(this::challengeTask)
-                .g(this::reportError)
-                .q(y5.a_2.b())
-                .k(g5.b_2.e())
-                .f(view::showLoading)
-                .o(view::hideLoading2, this::showError) );
+                .andThen(challengeService.fetchAuthorizationImage(bundle.getChallengeImageKey()))
+                .map(ActivationPresenter::extractImageContent)
+                .flatMapCompletable(this::challengeTask)
+                .doOnError(this::reportError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(view::showLoading)
+                .subscribe(view::hideLoading2, this::showError) );
     }
 
-    private h5.b_2 credentialsTask(String requestKey, String challengeKey) {
-        return h5.b_2.j(() -> submitCredentials(requestKey, challengeKey));
+    private Completable credentialsTask(String requestKey, String challengeKey) {
+        return Completable.fromAction(() -> submitCredentials(requestKey, challengeKey));
     }
 
     private void submitCredentials(String requestKey, String challengeKey) throws DPAPPSFrameworkException {
@@ -237,8 +244,8 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
         preferences.setChallengeImageKey(challengeKey);
     }
 
-    private h5.b_2 challengeTask(String content) {
-        return h5.b_2.j(() -> submitChallenge(content));
+    private Completable challengeTask(String content) {
+        return Completable.fromAction(() -> submitChallenge(content));
     }
 
     private void submitChallenge(String content) throws DPAPPSFrameworkException {
@@ -260,7 +267,7 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
      * anything else.
      */
     private void showError(Throwable throwable) {
-        x6.a_2.e(throwable, StringTable.get(258));
+        app.logging.Logger2.e(throwable, StringTable.get(258));
         Throwable cause = unwrapError(throwable);
         if (cause instanceof EmptyTanException) {
             view.showConfirmDialog();
@@ -270,11 +277,11 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
     }
 
     /**
-     * For that type only the first element of b() is used; an empty list would throw here.
+     * For that type only the first element of getExceptions() is used; an empty list would throw here.
      */
     private Throwable unwrapError(Throwable throwable) {
-        return throwable instanceof j5.a_2 ?
-                ((j5.a_2) throwable).b().get(0) : throwable;
+        return throwable instanceof CompositeException ?
+                ((CompositeException) throwable).getExceptions().get(0) : throwable;
     }
 
     private void handleScannedMessage(String message) {

@@ -2,7 +2,7 @@ package app.activation3;
 
 import app.base2.BasePresenter;
 
-import app.config.ConfigLoader;
+import config.ConfigLoader;
 
 import app.obneza.access.ObnezaRepositoryFactory;
 
@@ -12,25 +12,25 @@ import app.notify.NotificationHelper;
 
 import app.push.DeregistrationService;
 
-import app.rx.Completable2;
+import io.reactivex.rxjava3.core.Completable;
 
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.aldano.photoTan.mvp.model.ObnezaActivation;
 
-import events.ResultEvent;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import sdkinit.SdkInitializer;
+import app.sdk.SdkInitializer;
 
 import strings.StringTable;
 
-import sdk.digipass.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
 /**
  * Field names differ from their types; the types decide what each call reaches.
@@ -47,14 +47,14 @@ public class ActivationPresenter extends BasePresenter implements ActivationPres
         this.transactionManager = configLoader;
     }
 
-    private Completable2 syncLicense() {
-        return Completable2.fromAction(() -> initLicenseStore());
+    private Completable syncLicense() {
+        return Completable.fromAction(() -> initLicenseStore());
     }
 
-    private Completable2 activateDevice(ObnezaActivation obnezaActivation) {
+    private Completable activateDevice(ObnezaActivation obnezaActivation) {
         // The stored activation is passed to deregister only when the config reports enabled.
         // Otherwise this step completes at once.
-        return this.transactionManager.isEnabled() ? this.activationUseCase.deregister(obnezaActivation).toCompletable() : Completable2.complete();
+        return this.transactionManager.isEnabled() ? this.activationUseCase.deregister(obnezaActivation) : Completable.complete();
     }
 
     private static void initLicenseStore() throws DPAPPSFrameworkException {
@@ -65,16 +65,16 @@ public class ActivationPresenter extends BasePresenter implements ActivationPres
      * Clears the flag and the notifications before reloading the config.
      */
     private void resetState() throws DPAPPSFrameworkException {
-        FlagProvider.getInstance().setFlag(false);
+        FlagProvider.getInstance().setEnabled(false);
         this.licenseManager.clearNotifications();
         this.transactionManager.load();
     }
 
     private static ObnezaActivation loadStoredActivation() throws DPAPPSFrameworkException {
-        return ObnezaRepositoryFactory.createRepository().loadActivation();
+        return ObnezaRepositoryFactory.createRepository().getActivation();
     }
 
-    private void onInstanceActivated(ResultEvent resultEvent) {
+    private void onInstanceActivated(Disposable resultEvent) {
         ((ActivationView) this.view).hideLoading();
     }
 
@@ -82,15 +82,15 @@ public class ActivationPresenter extends BasePresenter implements ActivationPres
      * Same lookup as loadStoredActivation, used by start() to display the token id.
      */
     private static ObnezaActivation loadStoredActivationForStart() throws DPAPPSFrameworkException {
-        return ObnezaRepositoryFactory.createRepository().loadActivation();
+        return ObnezaRepositoryFactory.createRepository().getActivation();
     }
 
     private void onActivationSuccess(ObnezaActivation obnezaActivation) {
         ((ActivationView) this.view).showTokenId(obnezaActivation.getTokenId());
     }
 
-    private Completable2 createResetChain() {
-        return Completable2.fromAction(() -> resetState());
+    private Completable createResetChain() {
+        return Completable.fromAction(() -> resetState());
     }
 
     private void onActivationError(Throwable th) {
@@ -100,7 +100,7 @@ public class ActivationPresenter extends BasePresenter implements ActivationPres
     }
 
     private void observeActivation() {
-        addStopDisposable(Observable2.fromCallable(() -> loadStoredActivationForStart()).subscribeOn(Schedulers.io()).schedule(MainThreadScheduler.mainThread()).subscribe(obnezaActivation -> onActivationSuccess((ObnezaActivation) obnezaActivation), th -> onActivationError((Throwable) th)));
+        addStopDisposable(Single.fromCallable(() -> loadStoredActivationForStart()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(obnezaActivation -> onActivationSuccess((ObnezaActivation) obnezaActivation), th -> onActivationError((Throwable) th)));
     }
 
     @Override // app.activation3.ActivationPresenterContract
@@ -108,7 +108,7 @@ public class ActivationPresenter extends BasePresenter implements ActivationPres
         // Steps run strictly in order: load activation, optional deregister, SDK initialize,
         // reset. The first error skips the remaining steps and reaches onActivationError. Loading
         // is shown on subscribe and completion calls showProgress.
-        addStopDisposable(Observable2.fromCallable(() -> loadStoredActivation()).flatMap(obnezaActivation -> activateDevice((ObnezaActivation) obnezaActivation)).andThen(syncLicense()).andThen(createResetChain()).schedule(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).doOnNext(resultEvent -> onInstanceActivated((ResultEvent) resultEvent)).doOnSubscribe(((ActivationView) this.view)::showLoading).subscribe(((ActivationView) this.view)::showProgress, th -> onActivationError((Throwable) th)));
+        addStopDisposable(Single.fromCallable(() -> loadStoredActivation()).flatMapCompletable(obnezaActivation -> activateDevice((ObnezaActivation) obnezaActivation)).andThen(syncLicense()).andThen(createResetChain()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(resultEvent -> onInstanceActivated((Disposable) resultEvent)).doFinally(((ActivationView) this.view)::showLoading).subscribe(((ActivationView) this.view)::showProgress, th -> onActivationError((Throwable) th)));
     }
 
     @Override // app.base2.BasePresenter, app.base2.Presenter

@@ -1,6 +1,6 @@
 package app.activation4;
 
-import app.unit.Unit;
+import kotlin.Unit;
 
 import app.base2.BasePresenter;
 import app.obneza.access.ObnezaRepositoryFactory;
@@ -11,25 +11,25 @@ import app.notify.NotificationPermissionChecker;
 import app.permission2.PermissionHelper;
 import app.push.DeregistrationService;
 import app.push.RegistrationService;
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.text.TextUtils;
 
 import com.aldano.photoTan.mvp.model.ObnezaActivation;
 
-import app.mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import app.rx.AsyncAction;
+import io.reactivex.rxjava3.core.Completable;
 
-import app.events.ResultEvent;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import strings.StringTable;
 
-import app.config.ConfigLoader;
+import config.ConfigLoader;
 
 import app.logging.Logger2;
 
-import app.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
@@ -145,10 +145,10 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
      */
     private void activateDevice() {
         addDisposable(this.getActivationSingle()
-                .flatMapAction(item -> sessionService.register((ObnezaActivation) item))
+                .flatMapCompletable(item -> sessionService.register((ObnezaActivation) item))
                 .andThen(this.getActivateScheduler())
-                .subscribeOn(Schedulers.background())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onActivationSucceeded)
                 .doFinally(((ActivationView) view)::showLoading)
                 .subscribe(this::onActivationEmpty, this::onActivationFailed),
@@ -161,10 +161,10 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
      */
     private void renewToken() {
         addStopDisposable(this.getActivationSingle()
-                .flatMapAction(item -> tokenService.deregister((ObnezaActivation) item))
+                .flatMapCompletable(item -> tokenService.deregister((ObnezaActivation) item))
                 .andThen(this.getRenewScheduler())
-                .subscribeOn(Schedulers.background())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRenewSucceeded)
                 .doFinally(((ActivationView) view)::showLoading)
                 .subscribe(this::onRenewEmpty, this::onRenewFailed));
@@ -172,8 +172,8 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
 
     private void loadActivation() {
         addStopDisposable(this.getActivationSingle()
-                .subscribeOn(Schedulers.background())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         item -> this.showActivation((ObnezaActivation) item),
                         error -> logError((Throwable) error)
@@ -185,11 +185,11 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
      * calls reuse it for the presenter's lifetime, and loading errors reach the subscriber's error
      * handler.
      */
-    private Observable2 getActivationSingle() {
+    private Single getActivationSingle() {
         return
                 (activation == null)
-                        ? (Observable2.fromCallable(ActivationPresenterImpl::loadStoredActivation).map(this::cacheActivation))
-                        : (Observable2.just(activation));
+                        ? (Single.fromCallable(ActivationPresenterImpl::loadStoredActivation).map(this::cacheActivation))
+                        : (Single.just(activation));
     }
 
     private void showActivation(ObnezaActivation activation) {
@@ -201,11 +201,11 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         ((ActivationView) view).setTokenId(activation.getTokenId());
     }
 
-    private void onActivationSucceeded(ResultEvent result) {
+    private void onActivationSucceeded(Disposable result) {
         ((ActivationView) view).hideLoading();
     }
 
-    private void onRenewSucceeded(ResultEvent result) {
+    private void onRenewSucceeded(Disposable result) {
         ((ActivationView) view).hideLoading();
     }
 
@@ -266,12 +266,12 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         return Unit.INSTANCE;
     }
 
-    private AsyncAction getRenewScheduler() {
-        return AsyncAction.fromAction(storageService::clearNotifications);
+    private Completable getRenewScheduler() {
+        return Completable.fromAction(storageService::clearNotifications);
     }
 
-    private AsyncAction getActivateScheduler() {
-        return AsyncAction.fromAction(deviceProbe::markActivated);
+    private Completable getActivateScheduler() {
+        return Completable.fromAction(deviceProbe::markActivated);
     }
 
     /**

@@ -8,8 +8,7 @@ import app.device.NetworkConnectivityChecker;
 
 import activationcheck.CheckActivateException;
 
-import app.rx.Observable2;
-import app.rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import com.google.gson.Gson;
 
@@ -20,7 +19,7 @@ import com.aldano.photoTan.network.api.login.model.activation.checkactivate.Chec
 import com.aldano.photoTan.network.api.login.model.activation.checkactivate.CheckActivateResponseStatus;
 import com.aldano.photoTan.network.api.login.model.activation.checkactivate.PhotoTan;
 
-import activationstatus.ActivationStatusException;
+import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
 
 import strings.StringTable;
 
@@ -42,11 +41,11 @@ public class ActivationCheck extends BaseAuthApi {
      * The request is built eagerly; the token is read through fromCallable. Unlike the other
      * activation calls here, there is no requireConnected step.
      */
-    public Observable2 checkActivate(String aArtifact, int aArtifactIndex) {
+    public Single checkActivate(String aArtifact, int aArtifactIndex) {
         String signature = deviceInfo.getSignature();
         CheckActivateRequest request = new CheckActivateRequest(aArtifact, aArtifactIndex, signature);
 
-        return Observable2.fromCallable(credentialStore::getToken)
+        return Single.fromCallable(credentialStore::getToken)
                 .flatMap(token -> requestChallenge(request, (String) token))
                 .map(given -> extractBundle((Response) given));
     }
@@ -74,7 +73,7 @@ public class ActivationCheck extends BaseAuthApi {
         CheckActivateResponseStatus status = response.getCheckActivateResponseStatus();
         // A non-SUCCESS status throws before the headers are validated.
         if (status != CheckActivateResponseStatus.SUCCESS) {
-            throw new ActivationStatusException(status);
+            throw new ResponseStatusLocalizedException(status);
         }
 
         validateHeaders(headers);

@@ -9,14 +9,14 @@ import app.device.NetworkConnectivityChecker;
 
 import activationdata.CreateActivationDataException;
 
-import app.rx.Completable;
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import com.aldano.photoTan.network.api.login.model.activation.createactivationdata.CreateActivationDataRequest;
 import com.aldano.photoTan.network.api.login.model.activation.createactivationdata.CreateActivationDataResponse;
 import com.aldano.photoTan.network.api.login.model.activation.createactivationdata.CreateActivationDataResponseStatus;
 
-import activationstatus.ActivationStatusException;
+import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
 
 import strings.StringTable;
 
@@ -38,14 +38,14 @@ public class ActivationDataCreate extends BaseAuthApi {
      * Connectivity is checked before the token is read. The request is built inside sendRequest,
      * so the code is read at send time.
      */
-    public Observable2 createActivationData() {
+    public Single createActivationData() {
         return Completable.fromAction(connectivityChecker::requireConnected)
-                .andThen(Observable2.fromCallable(credentialStore::getToken))
+                .andThen(Single.fromCallable(credentialStore::getToken))
                 .flatMap(token -> sendRequest((String) token))
                 .map(given -> handleResult((Response) given));
     }
 
-    private Observable2 sendRequest(String cAccessValue) {
+    private Single sendRequest(String cAccessValue) {
         return api.createActivationData(getClientInfoHeader(), cAccessValue, buildRequest());
     }
 
@@ -77,7 +77,7 @@ public class ActivationDataCreate extends BaseAuthApi {
         CreateActivationDataResponseStatus status = response.getCreateActivationDataResponseStatus();
         // Status is checked before headers; the response is returned unchanged when both pass.
         if (status != CreateActivationDataResponseStatus.SUCCESS) {
-            throw new ActivationStatusException(status);
+            throw new ResponseStatusLocalizedException(status);
         }
 
         validateHeaders(headers);

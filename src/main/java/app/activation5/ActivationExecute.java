@@ -1,6 +1,6 @@
 package app.activation5;
 
-import errorstate.ErrorState;
+import status.ErrorStatus;
 
 import network.auth.BaseAuthApi;
 
@@ -11,10 +11,9 @@ import app.device.NetworkConnectivityChecker;
 
 import activationexecute.ExecuteActivateException;
 
-import app.rx.Completable;
-import app.rx.CompletableSource;
-import app.rx.Observable2;
-import app.rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
 
 import com.google.gson.Gson;
 
@@ -28,9 +27,9 @@ import com.aldano.photoTan.network.api.login.model.activation.execute.error.Fail
 
 import java.util.List;
 
-import activationstatus.ActivationStatusException;
+import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import strings.StringTable;
 
@@ -57,7 +56,7 @@ public class ActivationExecute extends BaseAuthApi {
         KeysHeader keys = new KeysHeader(photoTan);
 
         return Completable.fromAction(connectivityChecker::requireConnected)
-                .andThen(Observable2.fromCallable(credentialStore::getToken))
+                .andThen(Single.fromCallable(credentialStore::getToken))
                 .flatMap(token -> sendWithKeys(cAccessValue, keys, (String) token))
                 .flatMapCompletable(given -> handleSuccess((Response) given));
     }
@@ -76,7 +75,7 @@ public class ActivationExecute extends BaseAuthApi {
      */
     public Completable executeChallenge(String cAccessValue) {
         return Completable.fromAction(connectivityChecker::requireConnected)
-                .andThen(Observable2.fromCallable(credentialStore::getToken))
+                .andThen(Single.fromCallable(credentialStore::getToken))
                 .flatMap(token -> sendWithoutKeys(cAccessValue, (String) token))
                 .flatMapCompletable(given -> handleExecute((Response) given));
     }
@@ -114,7 +113,7 @@ public class ActivationExecute extends BaseAuthApi {
     private Completable validateExecuteResponse(Headers headers, ExecuteActivateResponse executeResponse) throws DPAPPSFrameworkException {
         ExecuteActivateResponseStatus status = executeResponse.getExecuteResponseStatus();
         if (status != ExecuteActivateResponseStatus.SUCCESS) {
-            throw new ActivationStatusException(status);
+            throw new ResponseStatusLocalizedException(status);
         }
 
         validateHeaders(headers);
@@ -125,8 +124,8 @@ public class ActivationExecute extends BaseAuthApi {
      * Always throws; the exception carries the state of the first failed authorization.
      */
     private void throwAuthError(Response response) {
-        ErrorState errorState = extractError(response);
-        throw new ActivationStatusException(errorState);
+        ErrorStatus errorState = extractError(response);
+        throw new ResponseStatusLocalizedException(errorState);
     }
 
     /**
@@ -134,7 +133,7 @@ public class ActivationExecute extends BaseAuthApi {
      * null state end in ExecuteActivateException with the HTTP code. Parse errors are logged
      * first. The error body is closed either way.
      */
-    private ErrorState extractError(Response response) {
+    private ErrorStatus extractError(Response response) {
         try (Body errorBody = response.errorBody()) {
             String errorJson = errorBody != null ? errorBody.string() : null;
             ExecuteActivateErrorResponse errorResponse = gson.fromJson(errorJson, ExecuteActivateErrorResponse.class);

@@ -6,14 +6,13 @@ import http.Headers;
 
 import app.device.NetworkConnectivityChecker;
 
-import app.rx.Completable;
-import app.rx.Observable2;
-import app.rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import com.aldano.photoTan.network.api.login.model.activation.fetchauthorizationimage.FetchAuthorizationImageResponse;
 import com.aldano.photoTan.network.api.login.model.activation.fetchauthorizationimage.FetchAuthorizationImageResponseStatus;
 
-import activationstatus.ActivationStatusException;
+import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
 
 import strings.StringTable;
 
@@ -34,9 +33,9 @@ public class JalriTorFetch extends BaseAuthApi {
     /**
      * Connectivity is required before the token read; the id is passed through unchanged.
      */
-    public Observable2 fetchAuthorizationImage(String fetchAuthorizationId) {
+    public Single fetchAuthorizationImage(String fetchAuthorizationId) {
         return Completable.fromAction(connectivityChecker::requireConnected)
-                .andThen(Observable2.fromCallable(credentialStore::getToken))
+                .andThen(Single.fromCallable(credentialStore::getToken))
                 .flatMap(token -> fetchImage(fetchAuthorizationId, (String) token))
                 .map(given -> extractFetchResponse((Response) given));
     }
@@ -68,7 +67,7 @@ public class JalriTorFetch extends BaseAuthApi {
     private FetchAuthorizationImageResponse validateFetchResponse(Headers headers, FetchAuthorizationImageResponse response) throws DPAPPSFrameworkException {
         FetchAuthorizationImageResponseStatus status = response.getFetchAuthorizationImageResponseStatus();
         if (status != FetchAuthorizationImageResponseStatus.SUCCESS) {
-            throw new ActivationStatusException(status);
+            throw new ResponseStatusLocalizedException(status);
         }
 
         validateHeaders(headers);

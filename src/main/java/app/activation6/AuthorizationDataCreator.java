@@ -5,16 +5,16 @@ import network.auth.BaseAuthApi;
 import app.device.NetworkConnectivityChecker;
 import app.network.response.ApiResponse;
 import app.network.session.ApiSession;
-import app.status.ActivationStatusException;
+import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
 import app.status.AuthorizationDataException;
 
 import com.aldano.photoTan.network.api.login.model.jalritor.createauthorizationdata.CreateAuthorizationDataRequest;
 import com.aldano.photoTan.network.api.login.model.jalritor.createauthorizationdata.CreateAuthorizationDataResponse;
 import com.aldano.photoTan.network.api.login.model.jalritor.createauthorizationdata.CreateAuthorizationDataResponseStatus;
 
-import app.rx.b_2;
-import app.rx.l_2;
-import app.rx.p_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import strings.StringTable;
 
@@ -37,7 +37,7 @@ public class AuthorizationDataCreator extends BaseAuthApi {
      * @param jwt token sent along with the request
      * @return the pending server response
      */
-    private p_2 requestAuthorization(CreateAuthorizationDataRequest requestBody,
+    private SingleSource requestAuthorization(CreateAuthorizationDataRequest requestBody,
                                      final String jwt) {
         // The jwt is sent separately from the body, alongside the client info header.
         return requestFactory.authorizationRequest(getClientInfoHeader(), jwt, requestBody);
@@ -52,10 +52,10 @@ public class AuthorizationDataCreator extends BaseAuthApi {
      */
     private CreateAuthorizationDataResponse validateResponse(final ApiSession session, final CreateAuthorizationDataResponse response) throws DPAPPSFrameworkException {
         CreateAuthorizationDataResponseStatus status = response.getCreateAuthorizationDataResponseStatus();
-        // Any status other than SUCCESS throws ActivationStatusException, including a null one.
+        // Any status other than SUCCESS throws ResponseStatusLocalizedException, including a null one.
         // validateHeaders is reached only on SUCCESS.
         if (status != CreateAuthorizationDataResponseStatus.SUCCESS)
-            throw new ActivationStatusException(status);
+            throw new ResponseStatusLocalizedException(status);
         validateHeaders(session);
         return response;
     }
@@ -80,16 +80,16 @@ public class AuthorizationDataCreator extends BaseAuthApi {
      *
      * @return a stream emitting the {@link CreateAuthorizationDataResponse}.
      */
-    public l_2 buildFlow() {
+    public Single buildFlow() {
         // The request is built once per buildFlow call with a fixed argument. Every run of this
         // flow sends the same request object.
         CreateAuthorizationDataRequest request = new CreateAuthorizationDataRequest(StringTable.get(3267));
         // The lambdas cast their inputs, so the upstream values must be a String token and then an
         // ApiResponse.
-        return b_2.j(connectivityChecker::requireConnected)
-                .d(l_2.n(credentialStore::getToken))
-                .k(iksToken -> requestAuthorization(request, (String) iksToken))
-                .p(response -> unwrapResponse((ApiResponse) response));
+        return Completable.fromAction(connectivityChecker::requireConnected)
+                .andThen(Single.fromCallable(credentialStore::getToken))
+                .flatMap(iksToken -> requestAuthorization(request, (String) iksToken))
+                .map(response -> unwrapResponse((ApiResponse) response));
     }
 
 }

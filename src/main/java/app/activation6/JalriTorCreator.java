@@ -6,14 +6,14 @@ import app.device.NetworkConnectivityChecker;
 import app.network.response.ApiResponse;
 import app.network.session.ApiSession;
 import app.status.JalriTorException;
-import app.status.ActivationStatusException;
+import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
 
 import com.aldano.photoTan.network.api.login.model.jalritor.createactivationimage.CreateJalriTorResponse;
 import com.aldano.photoTan.network.api.login.model.jalritor.createactivationimage.CreateJalriTorStatus;
 
-import app.rx.b_2;
-import app.rx.l_2;
-import app.rx.p_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import strings.StringTable;
 
@@ -34,12 +34,12 @@ public class JalriTorCreator extends BaseAuthApi {
         // Any status other than SUCCESS throws, including a null one. Headers are only checked
         // after a successful status.
         if (status != CreateJalriTorStatus.SUCCESS)
-            throw new ActivationStatusException(status);
+            throw new ResponseStatusLocalizedException(status);
         validateHeaders(session);
         return response;
     }
 
-    private p_2 requestImage(final String iksToken) {
+    private SingleSource requestImage(final String iksToken) {
         return requestFactory.imageRequest(getClientInfoHeader(), iksToken);
     }
 
@@ -64,12 +64,12 @@ public class JalriTorCreator extends BaseAuthApi {
      *
      * @return a stream emitting the {@link CreateJalriTorResponse}.
      */
-    public l_2 buildFlow() {
+    public Single buildFlow() {
         // The lambdas cast their inputs, so the upstream values must be a String token and then an
         // ApiResponse.
-        return b_2.j(connectivityChecker::requireConnected)
-                .d(l_2.n(credentialStore::getToken))
-                .k(iksToken -> requestImage((String) iksToken))
-                .p(response -> unwrapResponse((ApiResponse) response));
+        return Completable.fromAction(connectivityChecker::requireConnected)
+                .andThen(Single.fromCallable(credentialStore::getToken))
+                .flatMap(iksToken -> requestImage((String) iksToken))
+                .map(response -> unwrapResponse((ApiResponse) response));
     }
 }

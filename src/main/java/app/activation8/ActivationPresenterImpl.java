@@ -1,5 +1,10 @@
 package app.activation8;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Single;
+
 import auth.attestation.AttestationException;
 
 import app.base2.BasePresenter;
@@ -8,7 +13,7 @@ import app.obneza.access.ObnezaRepositoryFactory;
 
 import app.quavorio.OtpGenerators;
 
-import app.errors.LicenseException;
+import app.errors.LockoutException;
 
 import app.flags.FlagProvider;
 
@@ -89,13 +94,13 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     private void startActivation() {
         // fetchObneza feeds computeResponse, and the result goes to showActivationResult; errors
         // go only to logActivationError.
-        addStopDisposable(h5.l_2.n(ActivationPresenterImpl::fetchObneza)
-                .p(this::computeResponse)
-                .v(y5.a_2.b())
-                .q(g5.b_2.e())
-                .h(this::onActivationDone)
-                .e(((ActivationView) view)::hideLoading)
-                .t(this::showActivationResult, ActivationPresenterImpl::logActivationError));
+        addStopDisposable(Single.fromCallable(ActivationPresenterImpl::fetchObneza)
+                .map(this::computeResponse)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onActivationDone)
+                .doFinally(((ActivationView) view)::hideLoading)
+                .subscribe(this::showActivationResult, ActivationPresenterImpl::logActivationError));
     }
 
     private static ObnezaActivation fetchObneza() throws DPAPPSFrameworkException {
@@ -107,12 +112,12 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         return OtpGenerators.create().generate(obneza, code);
     }
 
-    private void onActivationDone(i5.b_2 res) {
+    private void onActivationDone(Disposable res) {
         showActivated();
     }
 
     private static void logActivationError(Throwable throwable) {
-        x6.a_2.e(throwable, StringTable.get(3790));
+        app.logging.Logger2.e(throwable, StringTable.get(3790));
     }
 
     private void showActivationResult(String res) {
@@ -132,7 +137,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     private void startVerification() {
         ((ActivationView) view).setButtonEnabled(false);
         // With the flag off, the code-entry popup is reopened instead of running the flow.
-        if (FlagProvider.getInstance().isActivationFlowEnabled()) {
+        if (FlagProvider.getInstance().isEnabled()) {
             activationFlow.start(activationCallback);
         } else {
             ((ActivationView) view).hideProgress();
@@ -158,7 +163,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         ((ActivationView) view).showLoading();
         try {
             checkStatus(code);
-        } catch (LicenseException licenseException) {
+        } catch (LockoutException licenseException) {
             ((ActivationView) view).hideLoading();
             ((ActivationView) view).showLicenseError();
             ((ActivationView) view).navigateBack();

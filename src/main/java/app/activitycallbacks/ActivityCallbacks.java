@@ -4,7 +4,7 @@ import app.dialog.DialogTexts;
 
 import android.app.Activity;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Every default forwards only when the activity implements ActivityEvents; any other activity, or
@@ -41,7 +41,7 @@ public interface ActivityCallbacks {
     }
 
     // Callback: Fragment manager ready
-    default void onFragmentManagerReady(Activity activity, f_2 fragmentManager) {
+    default void onFragmentManagerReady(Activity activity, Fragment fragmentManager) {
         if (activity instanceof ActivityEvents) {
             ((ActivityEvents) activity).attachFragmentManager(fragmentManager);
         }

@@ -2,7 +2,7 @@ package app.activitycallbacks;
 
 import app.dialog.DialogTexts;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Activities implement this to receive the calls forwarded by ActivityCallbacks; without it those
@@ -14,7 +14,7 @@ public interface ActivityEvents {
     void notifyStarted();
 
     // Event: Attach fragment manager
-    void attachFragmentManager(f_2 fragmentManager);
+    void attachFragmentManager(Fragment fragmentManager);
 
     // Event: Report failure
     void reportFailure(Throwable error);

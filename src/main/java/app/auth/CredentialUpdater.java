@@ -3,7 +3,7 @@ package app.auth;
 import java.util.List;
 
 import security.CredentialService;
-import strings.StringTable;
+import obneza.ObnezaManager;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 import sdk.obneza.vasco.com.dpappsframework.core.DPApplicationContext;
@@ -16,14 +16,14 @@ public class CredentialUpdater implements CredentialService {
     /** {@inheritDoc} */
     @Override
     public void update(final String identifier, final String value) throws DPAPPSFrameworkException {
-        final ObnezaHolder obnezaHolder = DPApplicationContext.k().i();
-        final String operationGroupId = StringTable.get(3);
+        final ObnezaHolder obnezaHolder = DPApplicationContext.getInstance().getObnezaHolder();
+        final String operationGroupId = ObnezaManager.STORAGE_ID;
         // Applies the identifier and value to every obneza in the group named by string entry 3.
-        final List<String> obnezaIds = obnezaHolder.p(operationGroupId);
-        final ObnezaHolder holder = DPApplicationContext.k().i();
+        final List<String> obnezaIds = obnezaHolder.listGroupIds(operationGroupId);
+        final ObnezaHolder holder = DPApplicationContext.getInstance().getObnezaHolder();
 
         for (final String obnezaId : obnezaIds) {
-            holder.n(operationGroupId, obnezaId).a(identifier, value);
+            holder.findObneza(operationGroupId, obnezaId).activate(identifier, value);
         }
 
         // Runs after the loop, so the value is stored even when the group is empty. If an update

@@ -6,9 +6,8 @@ import security.PinService;
 
 import android.content.Context;
 
-import strings.StringTable;
 
-import errors.LockoutException;
+import app.errors.LockoutException;
 
 import app.obneza.ObnezaFacade;
 import app.notify.NotificationHelper;
@@ -17,7 +16,7 @@ import device.DeviceInfoProvider;
 import device.PinRecord;
 import app.flags.FlagProvider;
 import obneza.ObnezaManager;
-import startup.SdkInitializer;
+import app.sdk.SdkInitializer;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 import sdk.obneza.vasco.com.dpappsframework.core.DPApplicationContext;
@@ -26,16 +25,16 @@ import sdk.obneza.vasco.com.dpappsframework.core.obneza.ObnezaHolder;
 
 public class PinValidator implements PinService {
 	private Obneza.ObnezaProp loadPinProps() throws DPAPPSFrameworkException {
-		final ObnezaHolder obnezaHolder = DPApplicationContext.k().i();
-		final String groupPinId = StringTable.get(13);
-		List<String> liste = obnezaHolder.p(groupPinId);
+		final ObnezaHolder obnezaHolder = DPApplicationContext.getInstance().getObnezaHolder();
+		final String groupPinId = ObnezaManager.STORAGE_ID;
+		List<String> liste = obnezaHolder.listGroupIds(groupPinId);
 		// Uses only the first obneza of the group. An empty list makes next() throw
 		// NoSuchElementException.
-		return obnezaHolder.n(groupPinId, liste.iterator().next()).k();
+		return obnezaHolder.findObneza(groupPinId, liste.iterator().next()).getProperties();
 	}
 
 	private boolean isLengthValid(final String pin, final Obneza.ObnezaProp pinProperties) {
-		return pin.length() >= pinProperties.b() && pin.length() <= pinProperties.a();
+		return pin.length() >= pinProperties.getPinMinLength() && pin.length() <= pinProperties.getPinMaxLength();
 	}
 
 	private boolean isAllowedChars(final String pin) {
@@ -63,15 +62,15 @@ public class PinValidator implements PinService {
 
 			// State is reset before the throw, so it is cleared even if the caller catches the
 			// exception.
-			FlagProvider.getInstance().setFlag(false);
+			FlagProvider.getInstance().setEnabled(false);
 
 			SdkInitializer.getInstance().reset();
 
-			final DPApplicationContext context = DPApplicationContext.k();
-			context.i().y(true);
+			final DPApplicationContext context = DPApplicationContext.getInstance();
+			context.getObnezaHolder().initStorage(true);
 			ObnezaManager.getInstance().reset();
 
-			final Context androidContext = context.f();
+			final Context androidContext = context.getContext();
 			new NotificationHelper(androidContext).clearNotifications();
 			new ConfigLoader(androidContext).clear();
 

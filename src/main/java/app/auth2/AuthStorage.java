@@ -36,14 +36,14 @@ public class AuthStorage extends BaseStorageAccess {
     }
 
     public String loadToken() throws DPAPPSFrameworkException {
-        return getStorage().l(StringTable.get(337));
+        return getStorage().getString(StringTable.get(337));
     }
 
     public void saveToken(String token) throws DPAPPSFrameworkException {
-        getStorage().q(StringTable.get(338), token, false);
+        getStorage().putStringSaving(StringTable.get(337), token, false);
     }
 
     public void saveSecret(String secretKey) throws DPAPPSFrameworkException {
-        getStorage().q(StringTable.get(339), secretKey, false);
+        getStorage().putStringSaving(StringTable.get(339), secretKey, false);
     }
 }

@@ -1,16 +1,16 @@
 package app.base2;
 
-import app.events.ResultEvent;
-import app.events.ResultEventSet;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public abstract class BasePresenter
+public abstract class BasePresenter<V extends PresenterView>
         implements Presenter {
 
-    private final ResultEventSet stopDisposables = new ResultEventSet();
-    private final ResultEventSet pauseDisposables = new ResultEventSet();
-    protected PresenterView view;
+    private final CompositeDisposable stopDisposables = new CompositeDisposable();
+    private final CompositeDisposable pauseDisposables = new CompositeDisposable();
+    protected V view;
 
-    public BasePresenter(PresenterView view) {
+    public BasePresenter(V view) {
         this.view = view;
     }
 
@@ -18,7 +18,7 @@ public abstract class BasePresenter
      * With pause true, the event is released on the next pause(). Otherwise it is kept until
      * stop().
      */
-    protected void addDisposable(ResultEvent re, boolean pause) {
+    protected void addDisposable(Disposable re, boolean pause) {
         if (pause) {
             pauseDisposables.add(re);
         } else {
@@ -26,7 +26,7 @@ public abstract class BasePresenter
         }
     }
 
-    protected void addStopDisposable(ResultEvent re) {
+    protected void addStopDisposable(Disposable re) {
         addDisposable(re, false);
     }
 

@@ -6,12 +6,12 @@ import session.BaseSessionActivity;
 
 import android.os.Bundle;
 
-public abstract class PresenterActivity
+public abstract class PresenterActivity<P extends Presenter>
         extends BaseSessionActivity
         implements PresenterView {
 
     private ProgressDialog helper;
-    protected Presenter presenter;
+    protected P presenter;
 
     @Override
     public void showLoading() {
@@ -23,7 +23,7 @@ public abstract class PresenterActivity
         helper.dismiss();
     }
 
-    protected abstract Presenter createPresenter();
+    protected abstract P createPresenter();
 
     @Override
     protected void onDestroy() {

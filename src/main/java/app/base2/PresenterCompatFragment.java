@@ -14,7 +14,7 @@ public abstract class PresenterCompatFragment<P extends Presenter>
         implements PresenterView {
 
     private ProgressDialog helper;
-    protected Presenter presenter;
+    protected P presenter;
 
     @Override
     public void showLoading() {
@@ -26,35 +26,35 @@ public abstract class PresenterCompatFragment<P extends Presenter>
         helper.dismiss();
     }
 
-    protected abstract Presenter createPresenter();
+    protected abstract P createPresenter();
 
     @Override
-    public void G3() {
-        super.G3();
+    public void onPause() {
+        super.onPause();
         presenter.pause();
     }
 
     @Override
-    public void L3() {
-        super.L3();
+    public void onResume() {
+        super.onResume();
         presenter.resume();
     }
 
     @Override
-    public void P3(View view, Bundle savedInstanceState) {
-        // The helper and presenter are created and started here, so G3, L3 and x3 must not run
-        // before this.
-        super.P3(view, savedInstanceState);
-        helper = new ProgressDialog(f());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // The helper and presenter are created and started here, so onPause, onResume and
+        // onDestroyView must not run before this.
+        super.onViewCreated(view, savedInstanceState);
+        helper = new ProgressDialog(getContext());
         presenter = createPresenter();
         presenter.start();
     }
 
     @Override
-    public void x3() {
+    public void onDestroyView() {
         // The presenter is stopped before the base teardown runs.
         presenter.stop();
-        super.x3();
+        super.onDestroyView();
     }
 
 }

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 
 public abstract class PresenterFragment<P extends Presenter>
-        extends androidx.fragment.app.e_2
+        extends androidx.fragment.app.DialogFragment
         implements PresenterView {
 
     private ProgressDialog helper;
-    protected Presenter presenter;
+    protected P presenter;
 
     @Override
     public void showLoading() {
@@ -22,35 +22,35 @@ public abstract class PresenterFragment<P extends Presenter>
         helper.dismiss();
     }
 
-    protected abstract Presenter createPresenter();
+    protected abstract P createPresenter();
 
     @Override
-    public void G3() {
-        super.G3();
+    public void onPause() {
+        super.onPause();
         presenter.pause();
     }
 
     @Override
-    public void L3() {
-        super.L3();
+    public void onResume() {
+        super.onResume();
         presenter.resume();
     }
 
     @Override
-    public void P3(View view, Bundle savedInstanceState) {
-        // The helper and presenter only exist after this runs, and G3, L3 and x3 rely on it having
-        // run.
-        super.P3(view, savedInstanceState);
-        helper = new ProgressDialog(f());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // The helper and presenter only exist after this runs, and onPause, onResume and
+        // onDestroyView rely on it having run.
+        super.onViewCreated(view, savedInstanceState);
+        helper = new ProgressDialog(getContext());
         presenter = createPresenter();
         presenter.start();
     }
 
     @Override
-    public void x3() {
-        // The presenter is stopped before super.x3, as in PresenterActivity.onDestroy.
+    public void onDestroyView() {
+        // The presenter is stopped before super.onDestroyView, as in PresenterActivity.onDestroy.
         presenter.stop();
-        super.x3();
+        super.onDestroyView();
     }
 
 }

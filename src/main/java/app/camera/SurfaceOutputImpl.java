@@ -5,17 +5,17 @@ import android.graphics.RectF;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.camera.core.impl.B_2;
+import androidx.camera.core.impl.CameraInternal;
 
-import androidx.concurrent.futures.c_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import cameracore.Logger;
+import app.logging.Logger2;
 
 import cameracore.SurfaceOutput;
 
-import coreutil.Consumer;
+import androidx.core.util.Consumer;
 
-import coreutil.Preconditions;
+import androidx.core.util.Preconditions;
 
 import futures.ListenableFuture;
 
@@ -39,7 +39,7 @@ final class SurfaceOutputImpl implements SurfaceOutput {
     private final float[] previewTempMatrix = new float[16];
     private final SurfaceOutput.OutputConfig previewOutputConfig;
     private final int targets;
-    private c_2.a_2 surfaceCompleter;
+    private CallbackToFutureAdapter.Completer surfaceCompleter;
     private final ListenableFuture surfaceFuture;
     private final float[] surfaceMatrix = new float[16];
     private final float[] surfaceTempMatrix = new float[16];
@@ -62,10 +62,10 @@ final class SurfaceOutputImpl implements SurfaceOutput {
         computeMatrices(this.previewMatrix, this.previewTempMatrix, previewOutputConfig);
         // close() dereferences surfaceCompleter, so this callback must have stored it before
         // close() runs.
-        this.surfaceFuture = c_2.a(completer -> attachCompleter(completer));
+        this.surfaceFuture = CallbackToFutureAdapter.getFuture(completer -> attachCompleter(completer));
     }
 
-    private Object attachCompleter(c_2.a_2 completer) {
+    private Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         this.surfaceCompleter = completer;
         return StringTable.get(2450);
     }
@@ -112,14 +112,14 @@ final class SurfaceOutputImpl implements SurfaceOutput {
         android.opengl.Matrix.multiplyMM(matrix, 0, tempMatrix, 0, matrix, 0);
     }
 
-    private static void computeInverseMatrix(float[] matrix, B_2 source) {
+    private static void computeInverseMatrix(float[] matrix, CameraInternal source) {
         android.opengl.Matrix.setIdentityM(matrix, 0);
         MatrixUtils.translateToCenter(matrix, 0.5f);
         if (source != null) {
-            // When a source is given, its h() must be non-null or this check fails.
-            Preconditions.checkNotNull(source.h(), StringTable.get(2451));
-            MatrixUtils.rotateAroundPoint(matrix, source.a().a(), 0.5f, 0.5f);
-            if (source.f()) {
+            // When a source is given, its getHasTransform() must be non-null or this check fails.
+            Preconditions.checkNotNull(source.getHasTransform(), StringTable.get(2451));
+            MatrixUtils.rotateAroundPoint(matrix, source.getCameraInfo().getSensorRotationDegrees(), 0.5f, 0.5f);
+            if (source.isFrontFacing()) {
                 android.opengl.Matrix.translateM(matrix, 0, 1.0f, 0.0f, 0.0f);
                 android.opengl.Matrix.scaleM(matrix, 0, -1.0f, 1.0f, 1.0f);
             }
@@ -167,7 +167,7 @@ final class SurfaceOutputImpl implements SurfaceOutput {
             } catch (RejectedExecutionException e) {
                 // pendingRequest is already cleared, so a rejected request is dropped and not
                 // retried.
-                Logger.warn(StringTable.get(2452), "Processor executor closed. Close request not posted.", e);
+                Logger2.warn(StringTable.get(2452), "Processor executor closed. Close request not posted.", e);
             }
         }
     }
@@ -181,7 +181,7 @@ final class SurfaceOutputImpl implements SurfaceOutput {
                 this.closed = true;
             }
         }
-        this.surfaceCompleter.c(null);
+        this.surfaceCompleter.set(null);
     }
 
     @Override // cameracore.SurfaceOutput

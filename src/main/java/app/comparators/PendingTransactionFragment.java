@@ -52,13 +52,13 @@ public class PendingTransactionFragment
      * Needs binding, so it is valid only between inflation and binding being cleared.
      */
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(t4());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         binding.recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(t4(), layoutManager.t2());
-        int listDividerColored = ContextCompat.getColor(t4(), 2131100464);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(requireContext(), layoutManager.getOrientation());
+        int listDividerColored = ContextCompat.getColor(requireContext(), 2131100464);
         Drawable listDivider = new ColorDrawable(listDividerColored);
         itemDecoration.setDrawable(listDivider);
-        binding.recyclerView.h(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
     }
 
     static public PendingTransactionFragment newInstance() {
@@ -67,12 +67,12 @@ public class PendingTransactionFragment
 
     @Override
     public void openTransactionDetails(NotificationTransaction transaction) {
-        G4(PendingTransactionActivity.createIntent(f(), transaction));
+        startActivity(PendingTransactionActivity.createIntent(getContext(), transaction));
     }
 
     @Override
-    public void P3(View view, Bundle savedInstanceState) {
-        super.P3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Both setup steps need binding, which must already be inflated here.
         setupRecyclerView();
         // The adapter must exist before the presenter calls showTransactions or showEmptyState,
@@ -81,7 +81,7 @@ public class PendingTransactionFragment
     }
 
     @Override protected PendingTransactionPresenter createPresenter() {
-        TransactionMapper mapper = new TransactionMapper(t4());
+        TransactionMapper mapper = new TransactionMapper(requireContext());
         return new PendingTransactionPresenterImpl(this, mapper);
     }
 
@@ -92,7 +92,7 @@ public class PendingTransactionFragment
         presenter.authorizeTransaction(transaction);
     }
 
-    @Override public boolean isTopLevel() {
+    @Override public boolean isRecreating() {
         return true;
     }
 
@@ -113,17 +113,17 @@ public class PendingTransactionFragment
         binding.header.getRoot().setVisibility(View.VISIBLE);
     }
 
-    @Override public View u3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RecyclerListBinding.inflate(inflater);
-        setTitle(F1(), U2(2131820894));
+        onMessageReceived(getActivity(), getString(2131820894));
         return binding.getRoot();
     }
 
-    @Override public void x3() {
+    @Override public void onDestroyView() {
         // Cleared before super; later calls that touch binding throw NullPointerException until it
         // is inflated again.
         binding = null;
-        super.x3();
+        super.onDestroyView();
     }
 
 }

@@ -1,5 +1,9 @@
 package app.comparators;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import app.base2.BasePresenter;
 
 import com.aldano.photoTan.mvp.model.ObnezaActivation;
@@ -7,10 +11,11 @@ import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 
 import app.obneza.access.ObnezaRepositoryFactory;
 
-import app.rx.b_2;
-import app.rx.h_2;
-import app.rx.l_2;
-import app.rx.p_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,25 +62,25 @@ public class PendingTransactionPresenterImpl extends BasePresenter implements Pe
         loadInitialData();
     }
 
-    private h_2 loadCachedTransactions() {
-        return h_2.k(listState::load).i(m5.a_2.d());
+    private Observable loadCachedTransactions() {
+        return Observable.fromCallable(listState::load).flatMapIterable(Functions.identity());
     }
 
     private static ObnezaActivation fetchActivation() throws DPAPPSFrameworkException {
         return ObnezaRepositoryFactory.createRepository().getActivation();
     }
 
-    private h_2 observeObnezaActivation() {
-        return l_2.n(PendingTransactionPresenterImpl::fetchObnezaActivation)
-            .m(activation -> loadTransactionsFor((ObnezaActivation) activation));
+    private Observable observeObnezaActivation() {
+        return Single.fromCallable(PendingTransactionPresenterImpl::fetchObnezaActivation)
+            .flatMapObservable(activation -> loadTransactionsFor((ObnezaActivation) activation));
     }
 
-    private h_2 loadTransactionsFor(ObnezaActivation activation) {
+    private Observable loadTransactionsFor(ObnezaActivation activation) {
         List<NotificationTransaction> cachedTransactions = resourceProvider.getTransactions();
         return transactionService.processTransactions(cachedTransactions, activation);
     }
 
-    private void onTransactionsLoaded(i5.b_2 result) {
+    private void onTransactionsLoaded(Disposable result) {
         ((PendingTransactionView) view).hideLoading();
     }
 
@@ -84,15 +89,15 @@ public class PendingTransactionPresenterImpl extends BasePresenter implements Pe
     }
 
     private static void logLoadError(Throwable error) {
-        x6.a_2.e(error, StringTable.get(2575));
+        app.logging.Logger2.e(error, StringTable.get(2575));
     }
 
-    private p_2 confirmTransaction(NotificationTransaction transaction, ObnezaActivation activation) {
+    private SingleSource confirmTransaction(NotificationTransaction transaction, ObnezaActivation activation) {
         return transactionService.processSingleTransaction(transaction, activation);
     }
 
     private static void logActivationError(Throwable error) {
-        x6.a_2.e(error, StringTable.get(2576));
+        app.logging.Logger2.e(error, StringTable.get(2576));
     }
 
     private void replaceTransactions(List<NotificationTransaction> nt) {
@@ -118,20 +123,20 @@ public class PendingTransactionPresenterImpl extends BasePresenter implements Pe
     private void loadInitialData() {
         // The comparator puts newest first, and the sorted result replaces the list. Load errors
         // are only logged.
-        i5.b_2 loadTransactions = loadCachedTransactions()
-            .s(observeObnezaActivation()).H(new TransactionTimeComparator())
-            .l(list -> replaceTransactionsAsync((List<NotificationTransaction>) list)).q(y5.a_2.b()).k(g5.b_2.e())
-            .i(this::onTransactionsLoaded).f(((PendingTransactionView) view)::showLoading)
-            .o(this::showCurrentState, PendingTransactionPresenterImpl::logLoadError);
+        Disposable loadTransactions = loadCachedTransactions()
+            .mergeWith(observeObnezaActivation()).toSortedList(new TransactionTimeComparator())
+            .flatMapCompletable(list -> replaceTransactionsAsync((List<NotificationTransaction>) list)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(this::onTransactionsLoaded).doFinally(((PendingTransactionView) view)::showLoading)
+            .subscribe(this::showCurrentState, PendingTransactionPresenterImpl::logLoadError);
         addDisposable(loadTransactions, true);
     }
 
-    private b_2 replaceTransactionsAsync(List<NotificationTransaction> nt) {
-        return b_2.j(() -> replaceTransactions(nt));
+    private Completable replaceTransactionsAsync(List<NotificationTransaction> nt) {
+        return Completable.fromAction(() -> replaceTransactions(nt));
     }
 
-    private b_2 prependTransactionAsync(NotificationTransaction nt) {
-        return b_2.j(() -> prependTransaction(nt));
+    private Completable prependTransactionAsync(NotificationTransaction nt) {
+        return Completable.fromAction(() -> prependTransaction(nt));
     }
 
     private void showCurrentState() {
@@ -153,10 +158,10 @@ public class PendingTransactionPresenterImpl extends BasePresenter implements Pe
     public void authorizeTransaction(NotificationTransaction transaction) {
         // Confirms with a freshly fetched activation, puts the result at the front, then redraws;
         // errors are only logged.
-        i5.b_2 confirmTransaction = l_2.n(PendingTransactionPresenterImpl::fetchActivation)
-            .k(activation -> confirmTransaction(transaction, (ObnezaActivation) activation))
-            .l(nt -> prependTransactionAsync((NotificationTransaction) nt)).q(y5.a_2.b()).k(g5.b_2.e())
-            .o(this::showCurrentState, PendingTransactionPresenterImpl::logActivationError);
+        Disposable confirmTransaction = Single.fromCallable(PendingTransactionPresenterImpl::fetchActivation)
+            .flatMap(activation -> confirmTransaction(transaction, (ObnezaActivation) activation))
+            .flatMapCompletable(nt -> prependTransactionAsync((NotificationTransaction) nt)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::showCurrentState, PendingTransactionPresenterImpl::logActivationError);
         addStopDisposable(confirmTransaction);
     }
 

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import functional.BinaryFunction;
 
-import melreza.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringTable;
 
@@ -14,7 +14,7 @@ public abstract class AbstractElement implements CoroutineContext.Element {
 
     public AbstractElement(CoroutineContext.Key key) {
         // A null key is rejected before it is stored.
-        Intrinsics.checkParameter(key, StringTable.get(2072));
+        Intrinsics.checkNotNullParameter(key, StringTable.get(2072));
         this.key = key;
     }
 

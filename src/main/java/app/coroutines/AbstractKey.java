@@ -2,7 +2,7 @@ package app.coroutines;
 
 import functional.ValueHandler;
 
-import melreza.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringTable;
 
@@ -11,8 +11,8 @@ public abstract class AbstractKey implements CoroutineContext.Key {
     private final CoroutineContext.Key topKey;
 
     public AbstractKey(CoroutineContext.Key baseKey, ValueHandler safeCast) {
-        Intrinsics.checkParameter(baseKey, StringTable.get(2075));
-        Intrinsics.checkParameter(safeCast, "safeCast");
+        Intrinsics.checkNotNullParameter(baseKey, StringTable.get(2075));
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         this.safeCast = safeCast;
         // Nested keys collapse to the root base key, so isSubKey matches this key or that root,
         // however deep the nesting.
@@ -20,12 +20,12 @@ public abstract class AbstractKey implements CoroutineContext.Key {
     }
 
     public final boolean isSubKey(CoroutineContext.Key key) {
-        Intrinsics.checkParameter(key, StringTable.get(2076));
+        Intrinsics.checkNotNullParameter(key, StringTable.get(2076));
         return key == this || this.topKey == key;
     }
 
     public final CoroutineContext.Element tryCast(CoroutineContext.Element element) {
-        Intrinsics.checkParameter(element, StringTable.get(2077));
+        Intrinsics.checkNotNullParameter(element, StringTable.get(2077));
         return (CoroutineContext.Element) this.safeCast.handle(element);
     }
 }

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import functional.BinaryFunction;
 
-import melreza.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringTable;
 
@@ -20,13 +20,13 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public CoroutineContext.Element minusKey(CoroutineContext.Key key) {
-        Intrinsics.checkParameter(key, StringTable.get(2195));
+        Intrinsics.checkNotNullParameter(key, StringTable.get(2195));
         return null;
     }
 
     @Override
     public Object fold(Object initial, BinaryFunction operation) {
-        Intrinsics.checkParameter(operation, StringTable.get(2196));
+        Intrinsics.checkNotNullParameter(operation, StringTable.get(2196));
         return initial;
     }
 

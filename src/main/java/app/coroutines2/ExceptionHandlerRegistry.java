@@ -5,7 +5,7 @@ import java.util.ServiceLoader;
 
 import app.coroutines.core.CoroutineExceptionHandler;
 
-import melreza.CollectionUtils;
+import kotlin.sequences.SequencesKt;
 
 public abstract class ExceptionHandlerRegistry {
     /**
@@ -13,8 +13,8 @@ public abstract class ExceptionHandlerRegistry {
      * class loader. The collection cannot be modified afterwards.
      */
     private static final Collection handlers =
-            CollectionUtils.toUnmodifiable(
-                    CollectionUtils.fromIterator(
+            SequencesKt.toList(
+                    SequencesKt.asSequence(
                             ServiceLoader.load(CoroutineExceptionHandler.class,
                                     CoroutineExceptionHandler.class.getClassLoader()).iterator()));
 

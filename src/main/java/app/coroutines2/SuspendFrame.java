@@ -3,7 +3,7 @@ package app.coroutines2;
 import app.coroutines.CoroutineContext;
 import app.coroutines.core.Frame;
 
-import melreza.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SuspendFrame {
 

@@ -11,7 +11,7 @@ import com.aldano.photoTan.mvp.model.TransactionModel;
 
 import channel.Channel;
 
-import device.ActivationStatus;
+import state.ActivationState;
 
 import activation.ActivationManager;
 
@@ -200,7 +200,7 @@ public class DeepLinkRouter {
      */
     public void checkActivation() {
         if (isSuccess()) {
-            if (ActivationManager.getInstance().getStatus() != ActivationStatus.ACTIVATED) {
+            if (ActivationManager.getInstance().getState() != ActivationState.ACTIVATED) {
                 this.state = 9;
             } else {
                 this.state = 0;

@@ -1,6 +1,6 @@
 package app.device;
 
-import bytes.BufferFactory;
+import crypto.BufferFactory;
 
 import strings.StringTable;
 
@@ -15,7 +15,7 @@ public class ActivationCodeStore {
      * Computed once at class load, so every instance, including any built with the public
      * constructor, shares this holder key.
      */
-    public static String holderKey = TextUtils.c(BufferFactory.create(64).getBytes());
+    public static String holderKey = TextUtils.bytesToHex(BufferFactory.randomBytes(64).getData());
     public static String storageKeyName = StringTable.get(3770);
     public static String volatileActivationCodeKey = "volatileActivationCode";
     private PasswordHolder passwordHolder;
@@ -33,8 +33,8 @@ public class ActivationCodeStore {
      */
     public String readValue(String key) {
 
-        return passwordHolder.f(storageKeyName, key);
+        return passwordHolder.getValue(storageKeyName, key);
     }
 
-    public void writeValue(String key, String value) { passwordHolder.q(storageKeyName, key, value); }
+    public void writeValue(String key, String value) { passwordHolder.store(storageKeyName, key, value); }
 }

@@ -3,7 +3,7 @@ package app.devicebinding;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 
-import pk.Z_2;
+import strings.StringTable;
 
 public final class BiometricKeySpec {
 
@@ -14,8 +14,8 @@ public final class BiometricKeySpec {
 	private final boolean invalidateOnEnrollment;
 
 	public BiometricKeySpec(Context context, String keyAlias, boolean invalidateOnEnrollment) {
-		N5.k_2.e(context, Z_2.a(2320));
-		N5.k_2.e(keyAlias, "keyAlias");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, StringTable.a(2320));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyAlias, "keyAlias");
 		this.context = context;
 		this.keyAlias = keyAlias;
 		this.invalidateOnEnrollment = invalidateOnEnrollment;

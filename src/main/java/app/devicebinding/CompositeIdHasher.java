@@ -8,14 +8,14 @@ import crypto.BufferFactory;
 import crypto.NativeResult;
 import deviceid.DeviceIdException;
 import deviceid.DeviceIdProvider;
-import pk.Z_2;
+import strings.StringTable;
 
 public final class CompositeIdHasher implements DeviceIdProvider {
 
 	private final Context context;
 
 	public CompositeIdHasher(Context context) {
-		N5.k_2.e(context, Z_2.a(2410));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, StringTable.a(2410));
 		this.context = context;
 	}
 
@@ -25,7 +25,7 @@ public final class CompositeIdHasher implements DeviceIdProvider {
 	 */
 	@Override
 	public String computeId(String salt) {
-		N5.k_2.e(salt, Z_2.a(2411));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(salt, StringTable.a(2411));
 		try {
 			StringBuilder idString = new StringBuilder();
 			try {
@@ -45,18 +45,18 @@ public final class CompositeIdHasher implements DeviceIdProvider {
 						.append(salt)
 						.append(stringConstants.buildAsciiString())
 						.toString();
-				N5.k_2.d(stringToBeHashed, "toBeHashed.toString()");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stringToBeHashed, "toBeHashed.toString()");
 				Charset charset = Charset.forName("UTF-8");
-				N5.k_2.d(charset, "forName(charsetName)");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charset, "forName(charsetName)");
 				byte[] inputData = stringToBeHashed.getBytes(charset);
-				N5.k_2.d(inputData, "this as java.lang.String).getBytes(charset)");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputData, "this as java.lang.String).getBytes(charset)");
 				NativeResult hash = BufferFactory.hash((byte) 3, inputData);
 
-				if (hash.getStatus() != 0) {
+				if (hash.getReturnCode() != 0) {
 					throw new DeviceIdException(-4400, null, 2, null);
 				}
 
-				return HexCodec.toHex(hash.getOutputData());
+				return HexCodec.toHex(hash.getData());
 			} catch (DeviceIdException deviceError) {
 				throw deviceError;
 			} catch (Exception exception) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import crypto.BufferFactory;
 import crypto.NativeResult;
 import deviceid.DeviceIdException;
-import pk.Z_2;
+import strings.StringTable;
 
 /**
  * Keeps values in SharedPreferences as hex of ciphertext under a key derived from identifier.
@@ -34,7 +34,7 @@ public final class EncryptedPrefs {
 	private static final String prefsFileName = Companion.resolveName(Companion);
 
 	public EncryptedPrefs(SharedPreferences prefs, String identifier) {
-		N5.k_2.e(prefs, Z_2.a(3449));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefs, StringTable.a(3449));
 		this.prefs = prefs;
 		this.identifier = identifier;
 		this.idPrefKey = "w5oxWeVfJcQvzU4IhZyszQ";
@@ -56,10 +56,10 @@ public final class EncryptedPrefs {
 			for (int index = 0; index < 21; index++) {
 				nameBytes[index] = (byte) (encoded[index] - 85);
 			}
-			return new String(nameBytes, U5.d_2.b);
+			return new String(nameBytes, kotlin.text.Charsets.UTF_8);
 		}
 
-		public Companion(N5.g_2 marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -102,13 +102,13 @@ public final class EncryptedPrefs {
 			NativeResult decryptResponse = BufferFactory.decrypt((byte) 3, (byte) 4,
 					deriveKey(this.identifier), this.salt, HexCodec.fromHex(encryptedValue));
 
-			if (decryptResponse.getStatus() != 0) {
-				throw new DeviceIdException(decryptResponse.getStatus(), null, 2, null);
+			if (decryptResponse.getReturnCode() != 0) {
+				throw new DeviceIdException(decryptResponse.getReturnCode(), null, 2, null);
 			}
 
-			byte[] bytesNewNewValue = decryptResponse.getOutputData();
-			N5.k_2.d(bytesNewNewValue, Z_2.a(3450));
-			return new String(bytesNewNewValue, U5.d_2.b);
+			byte[] bytesNewNewValue = decryptResponse.getData();
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytesNewNewValue, StringTable.a(3450));
+			return new String(bytesNewNewValue, kotlin.text.Charsets.UTF_8);
 		} catch (Exception exception) {
 			throw new DeviceIdException(-4407, exception);
 		}
@@ -123,13 +123,13 @@ public final class EncryptedPrefs {
 			}
 
 			NativeResult encryptResponse = BufferFactory.encrypt((byte) 3, (byte) 4,
-					deriveKey(this.identifier), this.salt, value.getBytes(U5.d_2.b));
+					deriveKey(this.identifier), this.salt, value.getBytes(kotlin.text.Charsets.UTF_8));
 
-			if (encryptResponse.getStatus() != 0) {
-				throw new DeviceIdException(encryptResponse.getStatus(), null, 2, null);
+			if (encryptResponse.getReturnCode() != 0) {
+				throw new DeviceIdException(encryptResponse.getReturnCode(), null, 2, null);
 			}
 
-			String strHexValue = HexCodec.toHex(encryptResponse.getOutputData());
+			String strHexValue = HexCodec.toHex(encryptResponse.getData());
 
 			// apply() writes asynchronously, so a failed disk write does not surface here.
 			this.prefs.edit().putString(prefKey, strHexValue).apply();
@@ -144,13 +144,13 @@ public final class EncryptedPrefs {
 	 * decrypting.
 	 */
 	private final byte[] deriveKey(String password) throws DeviceIdException {
-		byte[] passwordBytes = (password == null || (passwordBytes = password.getBytes(U5.d_2.b)) == null) ? new byte[0] : passwordBytes;
+		byte[] passwordBytes = (password == null || (passwordBytes = password.getBytes(kotlin.text.Charsets.UTF_8)) == null) ? new byte[0] : passwordBytes;
 		NativeResult deriveResponse = BufferFactory.deriveBytes((byte) 3, passwordBytes, this.salt, 1000, this.keyLength);
-		if (deriveResponse.getStatus() != 0) {
-			throw new DeviceIdException(deriveResponse.getStatus(), null, 2, null);
+		if (deriveResponse.getReturnCode() != 0) {
+			throw new DeviceIdException(deriveResponse.getReturnCode(), null, 2, null);
 		}
-		byte[] outputData = deriveResponse.getOutputData();
-		N5.k_2.d(outputData, "response.outputData");
+		byte[] outputData = deriveResponse.getData();
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(outputData, "response.outputData");
 		return outputData;
 	}
 }

@@ -2,7 +2,7 @@ package app.devicebinding;
 
 import java.util.Locale;
 
-import pk.Z_2;
+import strings.StringTable;
 
 public final class HexCodec {
 
@@ -18,7 +18,7 @@ public final class HexCodec {
 	 */
 	private final byte hexDigitValue(char c) {
 		int targetValue = 'a';
-		return (byte)(N5.k_2.f(c, targetValue) >= 0 ? c - 87 : N5.k_2.f(c, 65) >= 0 ? c - '7' : c - '0');
+		return (byte)(kotlin.jvm.internal.Intrinsics.compare(c, targetValue) >= 0 ? c - 87 : kotlin.jvm.internal.Intrinsics.compare(c, 65) >= 0 ? c - '7' : c - '0');
 	}
 
 	/**
@@ -41,23 +41,23 @@ public final class HexCodec {
 	 */
 	public static final String toHex(byte[] data) {
 		if (data == null) {
-			return Z_2.a(3481);
+			return StringTable.a(3481);
 		}
 		StringBuilder sb = new StringBuilder();
 		for (byte b : data) {
 			int value = b & 255;
 			String strHexString = Integer.toHexString(value);
-			N5.k_2.d(strHexString, "toHexString(value)");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strHexString, "toHexString(value)");
 			if (strHexString.length() == 1) {
 				sb.append('0');
 			}
 			sb.append(strHexString);
 		}
 		String str = sb.toString();
-		N5.k_2.d(str, "buffer.toString()");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "buffer.toString()");
 
 		String upperStr = str.toUpperCase(Locale.ROOT);
-		N5.k_2.d(upperStr, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperStr, "this as java.lang.String).toUpperCase(Locale.ROOT)");
 
 		return upperStr;
 	}
@@ -72,5 +72,28 @@ public final class HexCodec {
 		byte[] bytes = new byte[hex.length() / 2];
 		INSTANCE.hexToBytesInto(hex, bytes, 0);
 		return bytes;
+	}
+
+	/**
+	 * Overwrites the array with zeros; null is ignored.
+	 */
+	public static final void clear(byte[] data) {
+		if (data != null) {
+			java.util.Arrays.fill(data, (byte) 0);
+		}
+	}
+
+	/**
+	 * True when every character is an ASCII letter or digit (identifiers are checked with '-',
+	 * '_' and '.' mapped to 'x' first, so letters beyond 'f' pass too). The empty text passes.
+	 */
+	public static final boolean isHex(String text) {
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (!((c >= '0' && c <= '9') || (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z'))) {
+				return false;
+			}
+		}
+		return true;
 	}
 }

@@ -7,7 +7,7 @@ import javax.crypto.SecretKey;
 
 import deviceid.DeviceIdException;
 import deviceid.DeviceIdProvider;
-import pk.Z_2;
+import strings.StringTable;
 
 public final class HmacHasher implements DeviceIdProvider {
 
@@ -16,7 +16,7 @@ public final class HmacHasher implements DeviceIdProvider {
 	private final String keyPrefix;
 
 	public HmacHasher(Context context) {
-		N5.k_2.e(context, Z_2.a(3343));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, StringTable.a(3343));
 
 		this.context = context;
 		this.keyPrefix = "OneSpan_DeviceBinding_SE_";
@@ -28,7 +28,7 @@ public final class HmacHasher implements DeviceIdProvider {
 	 */
 	@Override
 	public String computeId(String salt) {
-		N5.k_2.e(salt, Z_2.a(3344));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(salt, StringTable.a(3344));
 		try {
 			if (salt.length() == 0) {
 				throw new DeviceIdException(-4403, null, 2, null);
@@ -44,8 +44,8 @@ public final class HmacHasher implements DeviceIdProvider {
 				SecretKey secretKey = KeyStoreManager.getOrCreateKeyDefaults(keyStoreManager, this.context, keyAlias, false, false, 8, null);
 				Mac mac = Mac.getInstance("HmacSHA256");
 				mac.init(secretKey);
-				byte[] byteValue = salt.getBytes(U5.d_2.b);
-				N5.k_2.d(byteValue, "this as java.lang.String).getBytes(charset)");
+				byte[] byteValue = salt.getBytes(kotlin.text.Charsets.UTF_8);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(byteValue, "this as java.lang.String).getBytes(charset)");
 				byte[] resultValue = mac.doFinal(byteValue);
 
 				return HexCodec.toHex(resultValue);

@@ -11,7 +11,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
 import deviceid.DeviceIdException;
-import pk.Z_2;
+import strings.StringTable;
 
 public final class HmacKeyFactory {
 
@@ -24,14 +24,14 @@ public final class HmacKeyFactory {
 	 * require user authentication. Algorithm, provider and parameter failures all map to -4409.
 	 */
 	public final SecretKey createKey(String keyAlias, Context context, boolean invalidateOnEnrollment, boolean isBiometricKey) throws DeviceIdException {
-		N5.k_2.e(keyAlias, Z_2.a(3355));
-		N5.k_2.e(context, "context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyAlias, StringTable.a(3355));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 		try {
 			KeyGenerator keyGenerator = KeyGenerator.getInstance("HmacSHA256", "AndroidKeyStore");
 			KeyGenParameterSpec.Builder builder = null;
 			if (isBiometricKey == false) {
 				if (isBiometricKey) {
-					throw new A5.l_2();
+					throw new kotlin.NoWhenBranchMatchedException();
 				}
 				KeySpecBuilder keySpecBuilder = new KeySpecBuilder(context, keyAlias);
 				builder = keySpecBuilder.buildSpec();

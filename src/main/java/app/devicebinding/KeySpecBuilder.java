@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
 
-import pk.Z_2;
+import strings.StringTable;
 
 public final class KeySpecBuilder {
 
@@ -13,8 +13,8 @@ public final class KeySpecBuilder {
 	private final String keyAlias;
 
 	public KeySpecBuilder(Context context, String keyAlias) {
-		N5.k_2.e(context, Z_2.a(3371));
-		N5.k_2.e(keyAlias, "keyAlias");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, StringTable.a(3371));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyAlias, "keyAlias");
 		this.context = context;
 		this.keyAlias = keyAlias;
 	}
@@ -24,7 +24,7 @@ public final class KeySpecBuilder {
 		KeyGenParameterSpec.Builder spec = new KeyGenParameterSpec.Builder(this.keyAlias, 4);
 		// StrongBox is requested only on API 28 and above and only when the feature check passes.
 		// Otherwise the default keystore backing applies.
-		if (Build.VERSION.SDK_INT >= 28 && this.context.getPackageManager().hasSystemFeature(Z_2.a(3372))) {
+		if (Build.VERSION.SDK_INT >= 28 && this.context.getPackageManager().hasSystemFeature(StringTable.a(3372))) {
 			spec.setIsStrongBoxBacked(true);
 		}
 		return spec;

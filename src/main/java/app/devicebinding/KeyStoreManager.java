@@ -17,7 +17,7 @@ import javax.crypto.SecretKey;
 import crypto.BufferFactory;
 import crypto.NativeResult;
 import deviceid.DeviceIdException;
-import pk.Z_2;
+import strings.StringTable;
 
 public final class KeyStoreManager {
 
@@ -31,22 +31,22 @@ public final class KeyStoreManager {
 	 * keys are no longer found.
 	 */
 	public final String hashWithPrefix(String value, String prefix) throws DeviceIdException {
-		N5.k_2.e(value, Z_2.a(3416));
-		N5.k_2.e(prefix, "prefix");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, StringTable.a(3416));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefix, "prefix");
 		Charset charset = Charset.forName("UTF-8");
-		N5.k_2.d(charset, "forName(charsetName)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charset, "forName(charsetName)");
 		byte[] inputData = value.getBytes(charset);
-		N5.k_2.d(inputData, "this as java.lang.String).getBytes(charset)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputData, "this as java.lang.String).getBytes(charset)");
 		NativeResult hash = BufferFactory.hash((byte) 3, inputData);
 
-		if (hash.getStatus() != 0) {
+		if (hash.getReturnCode() != 0) {
 			throw new DeviceIdException(-4400, null, 2, null);
 		}
 
-		byte[] encodedKeyAlias = Base64.encode(hash.getOutputData(), 0);
-		N5.k_2.d(encodedKeyAlias, "encode(hash.outputData, Base64.DEFAULT)");
+		byte[] encodedKeyAlias = Base64.encode(hash.getData(), 0);
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(encodedKeyAlias, "encode(hash.outputData, Base64.DEFAULT)");
 
-		return prefix + new String(encodedKeyAlias, U5.d_2.b);
+		return prefix + new String(encodedKeyAlias, kotlin.text.Charsets.UTF_8);
 	}
 
 	// When bit 8 of the mask is set, isBiometricKey falls back to false.
@@ -62,8 +62,8 @@ public final class KeyStoreManager {
 	 * holding a non-secret entry also leads to creation.
 	 */
 	public final SecretKey getOrCreateKey(Context context, String keyAlias, boolean invalidateOnEnrollment, boolean isBiometricKey) throws DeviceIdException {
-		N5.k_2.e(context, Z_2.a(3417));
-		N5.k_2.e(keyAlias, "keyAlias");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, StringTable.a(3417));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyAlias, "keyAlias");
 		try {
 			KeyStore androidKeyStore = KeyStore.getInstance("AndroidKeyStore");
 			// An AndroidKeyStore instance must be loaded before it can be queried.

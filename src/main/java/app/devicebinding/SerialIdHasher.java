@@ -13,21 +13,21 @@ import crypto.BufferFactory;
 import crypto.NativeResult;
 import deviceid.DeviceIdException;
 import deviceid.DeviceIdProvider;
-import pk.Z_2;
+import strings.StringTable;
 
 public final class SerialIdHasher implements DeviceIdProvider {
 
 	private final Context context;
 
 	public SerialIdHasher(Context context) {
-		N5.k_2.e(context, Z_2.a(3346));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, StringTable.a(3346));
 
 		this.context = context;
 	}
 
 	private final String getSettingsId() {
 		String string = Settings.Secure.getString(this.context.getContentResolver(), StringConstants.INSTANCE.buildByteString());
-		N5.k_2.d(string, Z_2.a(3347));
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, StringTable.a(3347));
 		return string;
 	}
 
@@ -40,7 +40,7 @@ public final class SerialIdHasher implements DeviceIdProvider {
 		if (strUuid == null) {
 			String uuid = UUID.randomUUID().toString();
 
-			N5.k_2.d(uuid, Z_2.a(3348));
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuid, StringTable.a(3348));
 
 			strUuid = uuid;
 		}
@@ -52,7 +52,7 @@ public final class SerialIdHasher implements DeviceIdProvider {
 	 * Any result other than 0, which is PERMISSION_GRANTED, counts as denied.
 	 */
 	private final void checkPhoneStatePermission(Context context) throws DeviceIdException {
-		if (androidx.core.content.a_2.a(context, Z_2.a(3349)) != 0) {
+		if (androidx.core.content.ContextCompat.checkSelfPermission(context, StringTable.a(3349)) != 0) {
 			throw new DeviceIdException(-4402, null, 2, null);
 		}
 	}
@@ -78,7 +78,7 @@ public final class SerialIdHasher implements DeviceIdProvider {
 	 */
 	@Override
 	public String computeId(String salt) {
-		N5.k_2.e(salt, Z_2.a(3350));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(salt, StringTable.a(3350));
 		try {
 			try {
 				if (salt.length() == 0) {
@@ -91,16 +91,16 @@ public final class SerialIdHasher implements DeviceIdProvider {
 				StringConstants stringConstants = StringConstants.INSTANCE;
 				String stringToBeHashed = deviceId + salt + stringConstants.buildAsciiString();
 				Charset charset = Charset.forName("UTF-8");
-				N5.k_2.d(charset, "forName(charsetName)");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charset, "forName(charsetName)");
 				byte[] inputData = stringToBeHashed.getBytes(charset);
-				N5.k_2.d(inputData, "this as java.lang.String).getBytes(charset)");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputData, "this as java.lang.String).getBytes(charset)");
 				NativeResult hash = BufferFactory.hash((byte) 3, inputData);
 
-				if (hash.getStatus() != 0) {
+				if (hash.getReturnCode() != 0) {
 					throw new DeviceIdException(-4400, null, 2, null);
 				}
 
-				return HexCodec.toHex(hash.getOutputData());
+				return HexCodec.toHex(hash.getData());
 			} catch (DeviceIdException deviceError) {
 				throw deviceError;
 			} catch (Exception exception) {
@@ -118,7 +118,7 @@ public final class SerialIdHasher implements DeviceIdProvider {
 	public final String getDeviceIdentifier() throws DeviceIdException {
 		String settingId = getSettingsId();
 		SharedPreferences prefsRaw = this.context.getSharedPreferences(EncryptedPrefs.Companion.getPrefsFileName(), 0);
-		N5.k_2.d(prefsRaw, Z_2.a(3351));
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefsRaw, StringTable.a(3351));
 
 		// Values are encrypted with a key derived from the settings id, so a changed settings id
 		// leaves earlier values unreadable.
@@ -129,7 +129,7 @@ public final class SerialIdHasher implements DeviceIdProvider {
 			strUuid = getOrCreateUuid(encryptedStorage);
 		} else {
 			strUuid = getSerialNumber(this.context);
-			if (strUuid == null || N5.k_2.a(strUuid, "unknown")) {
+			if (strUuid == null || kotlin.jvm.internal.Intrinsics.areEqual(strUuid, "unknown")) {
 				strUuid = getOrCreateUuid(encryptedStorage);
 			}
 		}
@@ -140,10 +140,10 @@ public final class SerialIdHasher implements DeviceIdProvider {
 
 		String result = strUuid;
 		Locale locale = Locale.US;
-		N5.k_2.d(locale, "US");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "US");
 		// Upper-casing happens after storing, so the stored value keeps its original case.
 		result = result.toUpperCase(locale);
-		N5.k_2.d(result, "this as java.lang.String).toUpperCase(locale)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this as java.lang.String).toUpperCase(locale)");
 		return result;
 	}
 

@@ -10,14 +10,14 @@ import crypto.BufferFactory;
 import crypto.NativeResult;
 import deviceid.DeviceIdException;
 import deviceid.DeviceIdProvider;
-import pk.Z_2;
+import strings.StringTable;
 
 public final class SettingsIdHasher implements DeviceIdProvider {
 
 	private final Context context;
 
 	public SettingsIdHasher(Context context) {
-		N5.k_2.e(context, Z_2.a(2358));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, StringTable.a(2358));
 		this.context = context;
 	}
 
@@ -28,7 +28,7 @@ public final class SettingsIdHasher implements DeviceIdProvider {
 	 */
 	@Override
 	public String computeId(String salt) {
-		N5.k_2.e(salt, Z_2.a(2359));
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(salt, StringTable.a(2359));
 		try {
 			try {
 				if (salt.length() == 0) {
@@ -41,16 +41,16 @@ public final class SettingsIdHasher implements DeviceIdProvider {
 				StringConstants stringConstants = StringConstants.INSTANCE;
 				String stringToBeHashed = settingsId + salt + stringConstants.buildAsciiString();
 				Charset charset = Charset.forName("UTF-8");
-				N5.k_2.d(charset, "forName(charsetName)");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charset, "forName(charsetName)");
 				byte[] inputData = stringToBeHashed.getBytes(charset);
-				N5.k_2.d(inputData, "this as java.lang.String).getBytes(charset)");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputData, "this as java.lang.String).getBytes(charset)");
 				NativeResult hash = BufferFactory.hash((byte) 3, inputData);
 
-				if (hash.getStatus() != 0) {
+				if (hash.getReturnCode() != 0) {
 					throw new DeviceIdException(-4400, null, 2, null);
 				}
 
-				return HexCodec.toHex(hash.getOutputData());
+				return HexCodec.toHex(hash.getData());
 			} catch (DeviceIdException deviceError) {
 				throw deviceError;
 			} catch (Exception exception) {
@@ -66,11 +66,11 @@ public final class SettingsIdHasher implements DeviceIdProvider {
 	 */
 	public final String getSettingsId() {
 		String secureSettingId = Settings.Secure.getString(this.context.getContentResolver(), StringConstants.INSTANCE.buildByteString());
-		N5.k_2.d(secureSettingId, Z_2.a(2360));
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(secureSettingId, StringTable.a(2360));
 		Locale locale = Locale.US;
-		N5.k_2.d(locale, "US");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "US");
 		String result = secureSettingId.toUpperCase(locale);
-		N5.k_2.d(result, "this as java.lang.String).toUpperCase(locale)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this as java.lang.String).toUpperCase(locale)");
 		return result;
 	}
 

@@ -1,6 +1,6 @@
 package app.devicebinding;
 
-import pk.Z_2;
+import strings.StringTable;
 
 public final class StringConstants {
 
@@ -19,7 +19,7 @@ public final class StringConstants {
 			builder.append((char) (encoded[index] + 14 & 0xff));
 		}
 		String result = builder.toString();
-		N5.k_2.d(result, Z_2.a(3439));
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, StringTable.a(3439));
 		return result;
 	}
 
@@ -33,6 +33,6 @@ public final class StringConstants {
 			// step changes which setting every hasher reads.
 			decoded[index] = (byte) ((((value & 0xff) >> 4 | value << 4) & 0xff) - 172);
 		}
-		return new String(decoded, U5.d_2.b);
+		return new String(decoded, kotlin.text.Charsets.UTF_8);
 	}
 }

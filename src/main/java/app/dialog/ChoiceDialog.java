@@ -15,12 +15,12 @@ public class ChoiceDialog extends BaseDialog {
      */
     private static Dialog createDialog(Context context, Runnable cancelAction) {
         return new AlertDialog.Builder(context, R.style.DialogStyle)
-                .o(R.string.dlg_tit_warning)
-                .g(R.string.dlg_txt_warning)
-                .d(false)
-                .l(R.string.dlg_lb_continue, (dialog, which) -> onDismissClicked(dialog, which))
-                .i(R.string.label_cancel, (dialog, which) -> onPositiveClicked(cancelAction, dialog, which))
-                .a();
+                .setTitle(R.string.dlg_tit_warning)
+                .setMessage(R.string.dlg_txt_warning)
+                .setCancelable(false)
+                .setPositiveButton(R.string.dlg_lb_continue, (dialog, which) -> onDismissClicked(dialog, which))
+                .setNegativeButton(R.string.label_cancel, (dialog, which) -> onPositiveClicked(cancelAction, dialog, which))
+                .create();
     }
 
     private static void onPositiveClicked(Runnable cancelAction, DialogInterface dialogInstance, int which) {

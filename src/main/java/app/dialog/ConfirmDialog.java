@@ -30,11 +30,11 @@ public class ConfirmDialog extends BaseDialog {
         super(
                 context,
                 new AlertDialog.Builder(context, R.style.DialogStyle)
-                        .p(title)
-                        .h(message)
-                        .d(cancelTouchOutside)
-                        .m(textAgreement, (dialog, which) -> onPositiveClick(action, dialog, which))
-                        .a()
+                        .setTitle(title)
+                        .setMessage(message)
+                        .setCancelable(cancelTouchOutside)
+                        .setPositiveButton(textAgreement, (dialog, which) -> onPositiveClick(action, dialog, which))
+                        .create()
         );
 
         // Without supportCancel no cancel listener is set, so a cancel would not reach retry().

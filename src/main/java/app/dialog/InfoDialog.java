@@ -14,11 +14,11 @@ public class InfoDialog extends BaseDialog {
      */
     private static Dialog createDialog(Context context, Runnable okAction) {
         return new AlertDialog.Builder(context, R.style.DialogStyle)
-                .g(R.string.undocumented_app)
-                .d(true)
-                .l(R.string.label_risk, (dialog, which) -> onPositiveClicked(okAction, dialog, which))
-                .i(R.string.label_close, (dialog, which) -> onNegativeClicked(dialog, which))
-                .a();
+                .setMessage(R.string.undocumented_app)
+                .setCancelable(true)
+                .setPositiveButton(R.string.label_risk, (dialog, which) -> onPositiveClicked(okAction, dialog, which))
+                .setNegativeButton(R.string.label_close, (dialog, which) -> onNegativeClicked(dialog, which))
+                .create();
     }
 
     /**

@@ -21,7 +21,7 @@ public class InputDialog extends BaseDialog {
         dialog.setCancelable(false);
 
         binding = PinEntryBinding.inflate(LayoutInflater.from(context));
-        dialog.setContentView(binding.getRootView());
+        dialog.setContentView(binding.getRoot());
     }
 
     /**

@@ -23,12 +23,12 @@ public class LoginStatusDialog extends BaseDialog {
                                        Runnable okAction,
                                        Runnable cancelAction) {
         return new AlertDialog.Builder(context, R.style.DialogStyle)
-                .o(statusType.getErrorTitleId())
-                .g(statusType.getErrorMessageId())
-                .d(false)
-                .l(R.string.fab_confirm, (dialog, which) -> onPositiveClicked(okAction, dialog, which))
-                .i(R.string.label_cancel, (dialog, which) -> onNegativeClicked(cancelAction, dialog, which))
-                .a();
+                .setTitle(statusType.getErrorTitleId())
+                .setMessage(statusType.getErrorMessageId())
+                .setCancelable(false)
+                .setPositiveButton(R.string.fab_confirm, (dialog, which) -> onPositiveClicked(okAction, dialog, which))
+                .setNegativeButton(R.string.label_cancel, (dialog, which) -> onNegativeClicked(cancelAction, dialog, which))
+                .create();
     }
 
     private static void onPositiveClicked(Runnable okAction, DialogInterface dialogInstance, int which) {

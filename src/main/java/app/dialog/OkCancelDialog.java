@@ -15,11 +15,11 @@ import com.aldano.photoTan.R;
 public class OkCancelDialog extends BaseDialog {
     private static Dialog createDialog(Context context, Runnable okAction, Runnable cancelAction) {
         return new AlertDialog.Builder(context, R.style.DialogStyle)
-                .g(R.string.confirm_app)
-                .d(false)
-                .l(R.string.label_proceed, (dialog, which) -> onPositiveClicked(okAction, dialog, which))
-                .i(R.string.label_cancel, (dialog, which) -> onNegativeClicked(cancelAction, dialog, which))
-                .a();
+                .setMessage(R.string.confirm_app)
+                .setCancelable(false)
+                .setPositiveButton(R.string.label_proceed, (dialog, which) -> onPositiveClicked(okAction, dialog, which))
+                .setNegativeButton(R.string.label_cancel, (dialog, which) -> onNegativeClicked(cancelAction, dialog, which))
+                .create();
     }
 
     private static void onPositiveClicked(Runnable okAction, DialogInterface dialogInstance, int which) {

@@ -15,12 +15,12 @@ public class RetryDialog extends BaseDialog {
      */
     private static Dialog createDialog(Context context, Runnable retryAction) {
         return new AlertDialog.Builder(context, R.style.DialogStyle)
-                .o(R.string.dialog_title_object_error_protocol)
-                .g(R.string.dialog_text_object_error_protocol)
-                .d(false)
-                .l(R.string.label_retry, (dialog, which) -> onPositiveClicked(retryAction, dialog, which))
-                .i(R.string.label_cancel, (dialog, which) -> onNegativeClicked(dialog, which))
-                .a();
+                .setTitle(R.string.dialog_title_object_error_protocol)
+                .setMessage(R.string.dialog_text_object_error_protocol)
+                .setCancelable(false)
+                .setPositiveButton(R.string.label_retry, (dialog, which) -> onPositiveClicked(retryAction, dialog, which))
+                .setNegativeButton(R.string.label_cancel, (dialog, which) -> onNegativeClicked(dialog, which))
+                .create();
     }
 
     private static void onPositiveClicked(Runnable retryAction, DialogInterface dialogInstance, int which) {

@@ -15,12 +15,12 @@ public class RunnableDialog extends BaseDialog {
      */
     private static Dialog createDialog(Context context, Runnable runAction) {
         return new AlertDialog.Builder(context, R.style.DialogStyle)
-                .o(R.string.dialog_title_application_onundinteractive)
-                .g(R.string.dialog_text_application_onundinteractive)
-                .d(false)
-                .l(R.string.label_run, (dialog, which) -> onPositiveClicked(runAction, dialog, which))
-                .i(R.string.label_cancel, (dialog, which) -> onNegativeClicked(dialog, which))
-                .a();
+                .setTitle(R.string.dialog_title_application_onundinteractive)
+                .setMessage(R.string.dialog_text_application_onundinteractive)
+                .setCancelable(false)
+                .setPositiveButton(R.string.label_run, (dialog, which) -> onPositiveClicked(runAction, dialog, which))
+                .setNegativeButton(R.string.label_cancel, (dialog, which) -> onNegativeClicked(dialog, which))
+                .create();
     }
 
     private static void onPositiveClicked(Runnable runAction, DialogInterface dialogInstance, int which) {

@@ -10,8 +10,8 @@ import app.styleables.DefaultErrorAction;
 
 import com.aldano.photoTan.R;
 
-import errors.BaseTheme;
-import errors.ResourceAwareException;
+import com.aldano.photoTan.business.exception.base.NetworkException;
+import com.aldano.photoTan.business.exception.base.LocalizedException;
 
 /**
  * Presents the user with an information about a
@@ -19,27 +19,27 @@ import errors.ResourceAwareException;
  */
 public class ThrowableDialog extends BaseDialog {
     /**
-     * BaseTheme is checked first, so a throwable that is also a ResourceAwareException gets the
+     * NetworkException is checked first, so a throwable that is also a LocalizedException gets the
      * formatted message with its argument.
      */
     private static String getErrorMessage(Context context, Throwable exc) {
-        if (exc instanceof BaseTheme) {
-            BaseTheme theme = (BaseTheme) exc;
-            return context.getString(theme.getMessageId(), theme.getMessageArgument());
-        } else if (exc instanceof ResourceAwareException) {
-            return context.getString(((ResourceAwareException) exc).getMessageId());
+        if (exc instanceof NetworkException) {
+            NetworkException theme = (NetworkException) exc;
+            return context.getString(theme.getMessageId(), theme.getErrorCode());
+        } else if (exc instanceof LocalizedException) {
+            return context.getString(((LocalizedException) exc).getMessageId());
         } else {
             return context.getString(R.string.dialog_text_on_error);
         }
     }
 
     /**
-     * Only a ResourceAwareException supplies its own title; every other throwable gets the generic
+     * Only a LocalizedException supplies its own title; every other throwable gets the generic
      * error title.
      */
     private static String getErrorTitle(Context context, Throwable exc) {
-        if (exc instanceof ResourceAwareException) {
-            return context.getString(((ResourceAwareException) exc).getTitleId());
+        if (exc instanceof LocalizedException) {
+            return context.getString(((LocalizedException) exc).getTitleId());
         } else {
             return context.getString(R.string.dialog_title_on_error);
         }
@@ -50,11 +50,11 @@ public class ThrowableDialog extends BaseDialog {
         String message = getErrorMessage(context, exc);
         DialogInterface.OnClickListener clickListener = createClickListener(okAction);
         return new AlertDialog.Builder(context, R.style.DialogStyle)
-                .p(title)
-                .h(message)
-                .d(false)
-                .l(R.string.label_ok, clickListener)
-                .a();
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.label_ok, clickListener)
+                .create();
     }
 
     private static DialogInterface.OnClickListener createClickListener(Runnable okAction) {

@@ -16,12 +16,12 @@ public class YesNoDialog extends BaseDialog {
      */
     private static Dialog createDialog(Context context, Runnable labelYesAction, Runnable labelNoAction) {
         return new AlertDialog.Builder(context, R.style.DialogStyle)
-                .o(R.string.dialog_title_not_found)
-                .g(R.string.dialog_text_not_found)
-                .d(false)
-                .l(R.string.label_yes, (dialog, which) -> onPositiveClicked(labelYesAction, dialog, which))
-                .i(R.string.label_no, (dialog, which) -> onNegativeClicked(labelNoAction, dialog, which))
-                .a();
+                .setTitle(R.string.dialog_title_not_found)
+                .setMessage(R.string.dialog_text_not_found)
+                .setCancelable(false)
+                .setPositiveButton(R.string.label_yes, (dialog, which) -> onPositiveClicked(labelYesAction, dialog, which))
+                .setNegativeButton(R.string.label_no, (dialog, which) -> onNegativeClicked(labelNoAction, dialog, which))
+                .create();
     }
 
     private static void onPositiveClicked(Runnable labelYesAction, DialogInterface dialogInstance, int which) {

@@ -2,7 +2,7 @@ package app.errors;
 
 import com.aldano.photoTan.R;
 
-import errordialog.ResourceAwareException;
+import com.aldano.photoTan.business.exception.base.LocalizedException;
 
 import strings.StringTable;
 
@@ -10,15 +10,15 @@ import strings.StringTable;
  * Supplies the info dialog's title and message resources; the base message comes from the string
  * table.
  */
-public class ErrorDialogInfo extends ResourceAwareException {
+public class ErrorDialogInfo extends LocalizedException {
     public ErrorDialogInfo() {
         super(StringTable.get(3607));
     }
 
     /** [R.string.errorDialog_info_title] */
     @Override
-    public int    getTitleResId()   { return R.string.errorDialog_info_title;   }
+    public int    getTitleId()   { return R.string.errorDialog_info_title;   }
     /** [R.string.errorDialog_info_message] */
     @Override
-    public int    getMessageResId() { return R.string.errorDialog_info_message; }
+    public int    getMessageId() { return R.string.errorDialog_info_message; }
 }

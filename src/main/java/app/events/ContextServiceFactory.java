@@ -1,20 +1,20 @@
 package app.events;
 
-import inject.Factory;
-import inject.Preconditions;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
-import tracking.Feature;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 import tracking.Tracker;
 
 import android.content.Context;
 
-import settings.Settings;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import storage.Store;
 
 import strings.StringTable;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a Tracker built from context, store, feature and settings; a new one on every get().
@@ -37,16 +37,16 @@ public final class ContextServiceFactory implements Factory {
     }
 
     /**
-     * The parameter named router is a Feature. checkNotNull rejects a null build result.
+     * The parameter named router is a SchedulerConfig. checkNotNull rejects a null build result.
      */
-    public static Tracker provideService(Context context, Store store, Feature router, Settings key) {
+    public static Tracker provideService(Context context, Store store, SchedulerConfig router, Clock key) {
         return (Tracker) Preconditions.checkNotNull(ContextServiceBuilder.build(context, store, router, key), StringTable.get(769));
     }
 
     @Override
     public Tracker get() {
-        // routerProvider must supply a Feature and keyProvider a Settings; otherwise the casts
+        // routerProvider must supply a SchedulerConfig and keyProvider a Clock; otherwise the casts
         // fail.
-        return provideService((Context) this.contextProvider.get(), (Store) this.storeProvider.get(), (Feature) this.routerProvider.get(), (Settings) this.keyProvider.get());
+        return provideService((Context) this.contextProvider.get(), (Store) this.storeProvider.get(), (SchedulerConfig) this.routerProvider.get(), (Clock) this.keyProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package app.events;
 
-import callbacks.Callback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import model.Event;
 import model.EventPayload;
@@ -48,12 +48,12 @@ public class EventDispatcher implements EventSender {
     }
 
     @Override
-    public void post(Event event, EventPayload meta, Callback callback) {
+    public void post(Event event, EventPayload meta, TransportScheduleCallback callback) {
         // post returns at once; routing, error handling and the callback all run on the executor.
         executor.execute(() -> dispatchEvent(event, callback, meta));
     }
 
-    private void dispatchEvent(Event event, Callback callback, EventPayload payload) {
+    private void dispatchEvent(Event event, TransportScheduleCallback callback, EventPayload payload) {
         try {
             Route route = router.get(event.getDestination());
             // An unknown destination goes to the callback as IllegalArgumentException, and nothing
@@ -61,17 +61,17 @@ public class EventDispatcher implements EventSender {
             if (route == null) {
                 String message = String.format(StringTable.get(996), event.getDestination());
                 LOGGER.warning(message);
-                callback.onResult(new IllegalArgumentException(message));
+                callback.onSchedule(new IllegalArgumentException(message));
                 return;
             }
             EventPayload itemStates = route.apply(payload);
             taskQueue.run(() -> persistEvent(event, itemStates));
             // Success is reported once taskQueue.run returns; the callback gets no later result
             // from persisting.
-            callback.onResult(null);
+            callback.onSchedule(null);
         } catch (Exception ex) {
             LOGGER.warning("Error scheduling event " + ex.getMessage());
-            callback.onResult(ex);
+            callback.onSchedule(ex);
         }
     }
 

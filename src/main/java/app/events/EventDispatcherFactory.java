@@ -2,7 +2,7 @@ package app.events;
 
 import routing.RouteTable;
 
-import inject.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 import storage.Store;
 
@@ -12,7 +12,7 @@ import tracking.Tracker;
 
 import java.util.concurrent.Executor;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new EventDispatcher on every get(), taking each dependency from its provider at that

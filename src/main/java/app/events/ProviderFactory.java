@@ -1,15 +1,15 @@
 package app.events;
 
-import inject.Factory;
-import inject.Preconditions;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
-import tracking.Feature;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-import settings.Settings;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import strings.StringTable;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class ProviderFactory implements Factory {
     private final Provider provider;
@@ -19,10 +19,10 @@ public final class ProviderFactory implements Factory {
     }
 
     /**
-     * checkNotNull rejects a null from FeatureFactory.create, so callers never receive null.
+     * checkNotNull rejects a null from SchedulerConfig.getDefault, so callers never receive null.
      */
-    public static Feature provideFeature(Settings key) {
-        return (Feature) Preconditions.checkNotNull(FeatureFactory.create(key), StringTable.get(779));
+    public static SchedulerConfig provideFeature(Clock key) {
+        return (SchedulerConfig) Preconditions.checkNotNull(SchedulerConfig.getDefault(key), StringTable.get(779));
     }
 
     public static ProviderFactory create(Provider provider) {
@@ -30,8 +30,8 @@ public final class ProviderFactory implements Factory {
     }
 
     @Override
-    public Feature get() {
-        // The provider must supply Settings or the cast fails.
-        return provideFeature((Settings) this.provider.get());
+    public SchedulerConfig get() {
+        // The provider must supply Clock or the cast fails.
+        return provideFeature((Clock) this.provider.get());
     }
 }

@@ -39,8 +39,8 @@ public class StorageFlag implements Flag {
             try {
                 // When the check on flagKey is false, a single zero byte is used, so a missing
                 // flag reads as disabled.
-                data = (storage.b(flagKey))
-                        ? storage.i(flagKey)
+                data = (storage.hasValue(flagKey))
+                        ? storage.getBytes(flagKey)
                         : new byte[] {0};
                 // Any nonzero first byte counts as enabled. Later bytes are ignored.
                 result = data[0] != 0;
@@ -58,8 +58,8 @@ public class StorageFlag implements Flag {
         byte[] data = {(enabled) ? (byte) 1 : (byte) 0};
         if (storage != null) {
             try {
-                storage.n(flagKey, data);
-                storage.u();
+                storage.putBytes(flagKey, data);
+                storage.persist();
             } catch (DPAPPSFrameworkException e) {
                 Logger2.e(e, StringTable.get(3659), new Object[0]);
             }

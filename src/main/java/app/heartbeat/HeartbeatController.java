@@ -17,7 +17,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.zip.GZIPOutputStream;
 
-import provider.Provider;
+import com.google.firebase.inject.Provider;
 
 import libversion.VersionInfo;
 
@@ -32,7 +32,7 @@ import tasks.Tasks;
 
 import annotations.Background;
 
-import androidx.core.os.l_2;
+import androidx.core.os.UserManagerCompat;
 
 public class HeartbeatController implements HeartbeatSource, HeartbeatInfo {
     private final Provider heartbeatStorage;
@@ -119,9 +119,9 @@ public class HeartbeatController implements HeartbeatSource, HeartbeatInfo {
 
     @Override // app.heartbeat.HeartbeatSource
     public Task getHeartbeatsHeader() {
-        // When l_2.a(context) is false, the fallback string is returned and storage is left
+        // When UserManagerCompat.isUserUnlocked(context) is false, the fallback string is returned and storage is left
         // untouched.
-        if (l_2.a(this.context)) {
+        if (UserManagerCompat.isUserUnlocked(this.context)) {
             return Tasks.submit(this.backgroundExecutor, () -> this.buildHeartbeatHeader());
         }
         return Tasks.completed(StringTable.get(263));
@@ -143,7 +143,7 @@ public class HeartbeatController implements HeartbeatSource, HeartbeatInfo {
         if (this.publishers.size() <= 0) {
             return Tasks.completed(null);
         }
-        if (l_2.a(this.context)) {
+        if (UserManagerCompat.isUserUnlocked(this.context)) {
             return Tasks.submit(this.backgroundExecutor, () -> this.publishUserAgent());
         }
         return Tasks.completed(null);

@@ -1,6 +1,6 @@
 package app.injection;
 
-import provider.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * A {@link Provider} implementation that memoizes the result of another {@link Provider} using

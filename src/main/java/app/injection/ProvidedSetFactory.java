@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import provider.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Collects providers and resolves them into a set on first access; providers added later are

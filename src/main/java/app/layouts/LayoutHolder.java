@@ -1,11 +1,11 @@
 package app.layouts;
 
-import app.themes.BaseTheme;
+import com.aldano.photoTan.business.exception.base.NetworkException;
 
 /**
  * Whatever layoutId is passed in, getLayoutId always returns this same fixed id.
  */
-public class LayoutHolder extends BaseTheme
+public class LayoutHolder extends NetworkException
 {
     public LayoutHolder(int layoutId)
     {
@@ -13,7 +13,7 @@ public class LayoutHolder extends BaseTheme
     }
 
     @Override
-    public int getLayoutId()
+    public int getMessageId()
     {
         return 2131820699;
     }

@@ -2,7 +2,7 @@ package app.login;
 
 import androidx.annotation.StringRes;
 
-import app.R;
+import com.aldano.photoTan.R;
 
 import app.activitycallbacks.ActivityCallbacks;
 
@@ -10,9 +10,9 @@ import app.base2.PresenterCompatFragment;
 
 import app.dialog.DialogTexts;
 
-import app.ui.KeyboardHelper;
+import app.ui.util.KeyboardHelper;
 
-import app.ui.LayoutChangeListener;
+import app.ui.util.LayoutChangeListener;
 
 import app.ui.binding.ThreeFieldFormBinding;
 
@@ -36,7 +36,7 @@ public class LoginFragment extends PresenterCompatFragment<LoginActions> impleme
         texts.setTitle(message);
         // Every dialog gets the same message_check_code body, and the given text becomes its
         // title.
-        texts.setMessage(U2(R.string.message_check_code));
+        texts.setMessage(getString(R.string.message_check_code));
 
         return texts;
     }
@@ -58,7 +58,7 @@ public class LoginFragment extends PresenterCompatFragment<LoginActions> impleme
 
     private void attachLayoutListener() {
         LayoutChangeListener listener = new LayoutChangeListener(binding.scrollView);
-        binding.getRootView().addOnLayoutChangeListener(listener);
+        binding.getRoot().addOnLayoutChangeListener(listener);
     }
 
     /**
@@ -85,7 +85,7 @@ public class LoginFragment extends PresenterCompatFragment<LoginActions> impleme
     }
 
     private void onSubmitClick(View view) {
-        KeyboardHelper.hide(s4(), view);
+        KeyboardHelper.hideKeyboard(requireActivity(), view);
         // The arguments map to userName, credential and activationInfo, in that order: thirdInput,
         // secondInput, firstInput.
         presenter.submitLogin(binding.thirdInput.getText().toString(), binding.secondInput.getText().toString(), binding.firstInput.getText().toString());
@@ -93,24 +93,24 @@ public class LoginFragment extends PresenterCompatFragment<LoginActions> impleme
 
     @Override
     public void showErrorDialog(@StringRes int message, DialogTexts.OnDismissListener onDismiss) {
-        // The dialog is built only when i3() is true; otherwise nothing is shown and onDismiss
+        // The dialog is built only when isAdded() is true; otherwise nothing is shown and onDismiss
         // never runs.
-        if (i3()) {
-            DialogTexts texts = buildErrorDialog(U2(message));
-            onResultDelivered(F1(), texts, onDismiss);
+        if (isAdded()) {
+            DialogTexts texts = buildErrorDialog(getString(message));
+            onResultDelivered(getActivity(), texts, onDismiss);
         }
     }
 
     @Override
     public void navigateBack() {
-        onActivityStopped(F1());
+        onActivityStopped(getActivity());
     }
 
     @Override
     public void showDialog(String text, DialogTexts.OnDismissListener onDismiss) {
-        if (i3()) {
+        if (isAdded()) {
             DialogTexts texts = buildErrorDialog(text);
-            onResultDelivered(F1(), texts, onDismiss);
+            onResultDelivered(getActivity(), texts, onDismiss);
         }
     }
 
@@ -123,7 +123,7 @@ public class LoginFragment extends PresenterCompatFragment<LoginActions> impleme
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 if (hasFocus) {
-                    KeyboardHelper.show(s4(), field);
+                    KeyboardHelper.show(requireActivity(), field);
                     field.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
                 }
             }
@@ -149,28 +149,28 @@ public class LoginFragment extends PresenterCompatFragment<LoginActions> impleme
     }
 
     @Override
-    public View u3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ThreeFieldFormBinding.inflate(inflater);
-        onMessageReceived(F1(), U2(R.string.title_activity_login));
+        onMessageReceived(getActivity(), getString(R.string.title_activity_login));
         setupViews();
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
-    public void x3() {
+    public void onDestroyView() {
         // binding is null from here on, so handlers that read it must not run after this.
         binding = null;
-        super.x3();
+        super.onDestroyView();
     }
 
     @Override
-    public void G3() {
-        // The keyboard is hidden only when W2() is not null.
-        if (W2() != null) {
-            KeyboardHelper.hide(s4(), W2());
+    public void onPause() {
+        // The keyboard is hidden only when getView() is not null.
+        if (getView() != null) {
+            KeyboardHelper.hideKeyboard(requireActivity(), getView());
         }
 
-        super.G3();
+        super.onPause();
     }
 
     @Override
@@ -180,8 +180,8 @@ public class LoginFragment extends PresenterCompatFragment<LoginActions> impleme
     }
 
     @Override
-    public void O3() {
-        K4();
-        super.O3();
+    public void onStop() {
+        dismissDialog();
+        super.onStop();
     }
 }

@@ -1,17 +1,17 @@
 package app.login;
 
-import app.R;
+import com.aldano.photoTan.R;
 
 import app.base2.BasePresenter;
 
-import app.errors.ServiceException;
+import app.errors.LockoutException;
 
-import app.log.Logger2;
+import app.logging.Logger2;
 
-import app.rx.MainThreadScheduler;
-import app.rx.Observable2;
-import app.rx.ResultEvent;
-import app.rx.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.sdk.SdkHolder;
 import app.sdk.SdkValidator;
@@ -96,11 +96,11 @@ public class LoginPresenter extends BasePresenter implements LoginActions {
     public void submitLogin(String userName, String credential, String activationInfo) {
         // checkCredentials runs on the io scheduler, while the result, errors and loading state
         // are handled on the main thread.
-        Observable2<Integer> observable = Observable2.fromCallable(() -> validateInput(userName, credential, activationInfo))
+        Single<Integer> observable = Single.fromCallable(() -> validateInput(userName, credential, activationInfo))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.instance())
-                .doOnNext(this::onSuccess)
-                .onStart(((LoginView) view)::showLoading);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onSuccess)
+                .doFinally(((LoginView) view)::showLoading);
 
         addStopDisposable(observable.subscribe(this::handleResult, this::handleError));
     }
@@ -116,7 +116,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions {
         return checkCredentials(userName, credential, activationInfo);
     }
 
-    private void onSuccess(ResultEvent event) {
+    private void onSuccess(Disposable event) {
         view.hideLoading();
     }
 
@@ -143,9 +143,9 @@ public class LoginPresenter extends BasePresenter implements LoginActions {
     }
 
     private void handleError(Throwable error) {
-        // A ServiceException leaves the screen. Any other error shows its own message and clears
+        // A LockoutException leaves the screen. Any other error shows its own message and clears
         // every field.
-        if (error instanceof ServiceException) {
+        if (error instanceof LockoutException) {
             ((LoginView) view).showErrorDialog(R.string.message_could_not_reach_server, ((LoginView) view)::navigateBack);
         } else {
             // show generic dialog by default

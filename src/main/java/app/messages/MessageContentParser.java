@@ -6,7 +6,7 @@ import app.message.MessageFactory;
 
 import com.aldano.photoTan.mvp.model.MessageContentModel;
 
-import sdk.digipass.vasco.com.dpappsframework.satellite.MessageContentExtractor;
+import sdk.obneza.vasco.com.dpappsframework.satellite.MessageContentExtractor;
 
 public class MessageContentParser implements MessageFactory {
     /**

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import androidx.core.graphics.PathParser;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
-import pk.Z_2;
+import strings.StringTable;
 
 public abstract class MotionEasing {
 
@@ -18,11 +18,11 @@ public abstract class MotionEasing {
      * and ends with ")".
      */
     private static boolean hasFunction(String easing, String function) {
-        return easing.startsWith(function + Z_2.a(3755)) && easing.endsWith(")");
+        return easing.startsWith(function + StringTable.a(3755)) && easing.endsWith(")");
     }
 
     private static boolean isEasingSpec(String easing) {
-        return hasFunction(easing, Z_2.a(3754)) || hasFunction(easing, "path");
+        return hasFunction(easing, StringTable.a(3754)) || hasFunction(easing, "path");
     }
 
     /**
@@ -30,8 +30,8 @@ public abstract class MotionEasing {
      * path form with path data. Anything else throws.
      */
     private static TimeInterpolator parseEasing(String easing) {
-        if (hasFunction(easing, Z_2.a(3753))) {
-            String[] rawArgs = extractArgs(easing, Z_2.a(3753)).split(",");
+        if (hasFunction(easing, StringTable.a(3753))) {
+            String[] rawArgs = extractArgs(easing, StringTable.a(3753)).split(",");
             // An argument count other than four fails here, before any number is parsed.
             if (rawArgs.length != 4) {
                 throw new IllegalArgumentException(
@@ -65,13 +65,13 @@ public abstract class MotionEasing {
         // The range 0..1 is inclusive. Float.parseFloat trims surrounding whitespace, so "0.4, 0"
         // still parses.
         if (controlPoint < 0 || controlPoint > 1) {
-            throw new IllegalArgumentException(Z_2.a(3752) + controlPoint);
+            throw new IllegalArgumentException(StringTable.a(3752) + controlPoint);
         }
         return controlPoint;
     }
 
     public static int getThemeColor(Context context, int attr, int defaultValue) {
-        return P1.b_2.c(context, attr, defaultValue);
+        return com.google.android.material.color.MaterialColors.getColor(context, attr, defaultValue);
     }
 
     public static TimeInterpolator getMotionInterpolator(Context context, int attr, TimeInterpolator defaultInterpolator) {
@@ -86,7 +86,7 @@ public abstract class MotionEasing {
                 }
                 return AnimationUtils.loadInterpolator(context, value.resourceId);
             }
-            throw new IllegalArgumentException(Z_2.a(3756));
+            throw new IllegalArgumentException(StringTable.a(3756));
         }
         return defaultInterpolator;
     }

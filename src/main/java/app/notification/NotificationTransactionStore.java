@@ -9,10 +9,10 @@ import java.util.Collections;
 import java.util.List;
 
 import app.comparators.TransactionTimeComparator;
-import logging.Logger2;
+import app.logging.Logger2;
 import storage.SecureStorage;
 import strings.StringTable;
-import typeutil.TypeBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
@@ -62,7 +62,7 @@ public class NotificationTransactionStore {
         try {
             String transactionsJson = this.storage.getNotificationTransactions();
             if (transactionsJson != null) {
-                Type type = TypeBuilder.getParameterized(List.class, NotificationTransaction.class).getType();
+                Type type = TypeToken.getParameterized(List.class, NotificationTransaction.class).getType();
                 return gson.fromJson(transactionsJson, type);
             }
         } catch (DPAPPSFrameworkException e) {

@@ -1,7 +1,7 @@
 package app.notify;
 
-import securestore.SecureStorage;
-import store.ConfigLoader;
+import storage.SecureStorage;
+import config.ConfigLoader;
 import store.LocalStore;
 
 import android.app.NotificationManager;

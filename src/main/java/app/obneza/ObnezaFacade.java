@@ -2,7 +2,7 @@ package app.obneza;
 
 import app.sdk.model.ChallengeContext;
 
-import app.sdk.text.BufferFactory;
+import crypto.BufferFactory;
 
 import app.sdk.exceptions.DetailedException;
 import app.sdk.exceptions.DualNamedPayloadException;

@@ -3,7 +3,7 @@ package app.password;
 import app.activitycallbacks.ActivityCallbacks;
 import app.base2.PresenterCompatFragment;
 import app.dialog.ConfirmDialog;
-import app.keyboard.KeyboardHelper;
+import app.ui.util.KeyboardHelper;
 import app.ui.binding.InputFormBinding;
 import app.verification.VerificationLauncher;
 
@@ -21,7 +21,7 @@ public class PasswordFragment extends PresenterCompatFragment<SecureToggleContra
         implements ScreenView, ActivityCallbacks {
 
     /**
-     * Set in onCreateView and nulled in x3. View methods called after x3 would fail on null.
+     * Set in onCreateView and nulled in onDestroyView. View methods called after onDestroyView would fail on null.
      */
     private InputFormBinding binding;
 
@@ -56,7 +56,7 @@ public class PasswordFragment extends PresenterCompatFragment<SecureToggleContra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = InputFormBinding.inflate(inflater);
-        setToolbarTitle(F1(), U2(R.string.about_items_password_manager));
+        onMessageReceived(getActivity(), getString(R.string.about_items_password_manager));
         return binding.getRoot();
     }
 
@@ -67,10 +67,10 @@ public class PasswordFragment extends PresenterCompatFragment<SecureToggleContra
     }
 
     @Override
-    public void x3() {
-        // Cleared before super.x3() so the view hierarchy is not kept alive.
+    public void onDestroyView() {
+        // Cleared before super.onDestroyView() so the view hierarchy is not kept alive.
         binding = null;
-        super.x3();
+        super.onDestroyView();
     }
 
     @Override
@@ -92,10 +92,10 @@ public class PasswordFragment extends PresenterCompatFragment<SecureToggleContra
     public void showErrorMessage(int messageRes) {
         // The dialog's action is empty, so confirming only dismisses it.
         showDialog(new ConfirmDialog(
-                U2(messageRes),
-                U2(R.string.warning),
-                U2(R.string.ok),
-                f(),
+                getString(messageRes),
+                getString(R.string.warning),
+                getString(R.string.ok),
+                getContext(),
                 () -> doNothing()
         ));
     }
@@ -103,10 +103,10 @@ public class PasswordFragment extends PresenterCompatFragment<SecureToggleContra
     @Override
     public void showErrorDialog(int titleRes, int messageRes, Runnable action) {
         showDialog(new ConfirmDialog(
-                U2(titleRes),
-                U2(messageRes),
-                U2(R.string.ok),
-                f(),
+                getString(titleRes),
+                getString(messageRes),
+                getString(R.string.ok),
+                getContext(),
                 action::run,
                 false,
                 false
@@ -130,27 +130,27 @@ public class PasswordFragment extends PresenterCompatFragment<SecureToggleContra
     }
 
     private void closeScreen() {
-        finishScreen(F1());
+        onActivityStopped(getActivity());
     }
 
     @Override
-    public void G3() {
-        // W2() can be null, for example if the view was never created, and hideKeyboard needs a
+    public void onPause() {
+        // getView() can be null, for example if the view was never created, and hideKeyboard needs a
         // view.
-        if (W2() != null)
-            KeyboardHelper.hideKeyboard(s4(), W2());
-        super.G3();
+        if (getView() != null)
+            KeyboardHelper.hideKeyboard(requireActivity(), getView());
+        super.onPause();
     }
 
     private void hideKeyboardOnClick(View v) {
-        KeyboardHelper.hideKeyboard(s4(), v);
+        KeyboardHelper.hideKeyboard(requireActivity(), v);
     }
 
     private boolean onKeyPressed(View v, int keyCode, KeyEvent event) {
         // Enter counts only on ACTION_DOWN, while NAVIGATE_NEXT counts on any action. Returning
         // false lets the field handle the key as well.
         if ((event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER)) || (keyCode == KeyEvent.KEYCODE_NAVIGATE_NEXT)) {
-            KeyboardHelper.hideKeyboard(s4(), v);
+            KeyboardHelper.hideKeyboard(requireActivity(), v);
         }
         return false;
     }

@@ -1,7 +1,10 @@
 package app.password;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import app.base2.BasePresenter;
-import app.errors.ConnectionException;
+import app.errors.LockoutException;
 import app.errors.MessageException;
 import app.flags.FlagProvider;
 import app.sdk.SdkHolder;
@@ -12,7 +15,7 @@ import strings.StringTable;
 
 import com.aldano.photoTan.R;
 
-import app.rx.l_2;
+import io.reactivex.rxjava3.core.Single;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
@@ -60,13 +63,13 @@ public class PasswordPresenter extends BasePresenter implements SecureToggleCont
     }
 
     /**
-     * verifyPin runs inside the l_2 chain. Its result goes to onVerifyResult and any thrown error
+     * verifyPin runs inside the Single chain. Its result goes to onVerifyResult and any thrown error
      * to showErrorFor.
      */
     private void verifyAsync(String input) {
         addDisposable(
-                l_2.n(() -> verifyPin(input)).v(y5.a_2.b()).q(g5.b_2.e())
-                        .t(result -> onVerifyResult(result), e -> showErrorFor(e)),
+                Single.fromCallable(() -> verifyPin(input)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> onVerifyResult(result), e -> showErrorFor(e)),
                 true
         );
     }
@@ -105,7 +108,7 @@ public class PasswordPresenter extends BasePresenter implements SecureToggleCont
     private void showErrorFor(Throwable e) {
         // Checked in this order, and any other error gets the generic dialog. In every case the
         // toggle is unchecked and the input cleared.
-        if (e instanceof ConnectionException) {
+        if (e instanceof LockoutException) {
             ((ScreenView) view).showConnectionError();
         } else if (e instanceof MessageException) {
             ((ScreenView) view).showErrorDialog(R.string.warning, R.string.input_error_dialog, () -> onDialogRetry());

@@ -4,10 +4,10 @@ import B5.l_2;
 
 import G2.q_2;
 
-import N5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -17,32 +17,32 @@ import strings.StringTable;
 
 public final class PermissionRequest {
 
-    private f_2 fragment;
+    private Fragment fragment;
     private FragmentActivity host;
 
-    public PermissionRequest(f_2 fragment) {
-        k_2.e(fragment, StringTable.get(103));
+    public PermissionRequest(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, StringTable.get(103));
         this.fragment = fragment;
     }
 
     public final q_2 createRequestFor(String... permission) {
-        k_2.e(permission, StringTable.get(105));
+        Intrinsics.checkNotNullParameter(permission, StringTable.get(105));
         return createRequest(l_2.i(Arrays.copyOf(permission, permission.length)));
     }
 
     public final q_2 createRequest(List permissions) {
-        k_2.e(permissions, StringTable.get(104));
+        Intrinsics.checkNotNullParameter(permissions, StringTable.get(104));
         LinkedHashSet normalPermissions = new LinkedHashSet();
         LinkedHashSet specialPermissions = new LinkedHashSet();
         int deviceSdk = android.os.Build.VERSION.SDK_INT;
         int targetSdk;
-        // The target SDK comes from host when set, otherwise from the fragment's t4() context.
+        // The target SDK comes from host when set, otherwise from the fragment's requireContext() context.
         if (host != null) {
-            k_2.b(host);
+            Intrinsics.checkNotNull(host);
             targetSdk = host.getApplicationInfo().targetSdkVersion;
         } else {
-            k_2.b(fragment);
-            targetSdk = fragment.t4().getApplicationInfo().targetSdkVersion;
+            Intrinsics.checkNotNull(fragment);
+            targetSdk = fragment.requireContext().getApplicationInfo().targetSdkVersion;
         }
         for (String permission : (List<String>) permissions) {
             // Permissions listed by F2.a_2.a() go to the special set and the rest to the normal

@@ -2,7 +2,7 @@ package app.push;
 
 import api.ApiClient;
 
-import apierrors.PushResponseException;
+import com.aldano.photoTan.business.exception.base.ResponseStatusNetworkException;
 
 import clientinfo.ClientInfoSource;
 
@@ -20,12 +20,12 @@ import app.device.NetworkConnectivityChecker;
 
 import app.obneza.activation.ObnezaActivationService;
 
-import failures.DeregistrationFailureException;
+import com.aldano.photoTan.business.exception.push.PushDeregistrationNetworkException;
 
 import http.ApiResponse;
 
-import reactive.Completable;
-import reactive.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
@@ -44,11 +44,11 @@ public class DeregistrationService {
     }
 
     /**
-     * A failed or empty response throws DeregistrationFailureException with the HTTP code.
+     * A failed or empty response throws PushDeregistrationNetworkException with the HTTP code.
      */
     private String extractAuthorizationChallenge(ApiResponse response) {
         if (!response.isSuccessful() || response.body() == null) {
-            throw new DeregistrationFailureException(response.code());
+            throw new PushDeregistrationNetworkException(response.code());
         }
         return ((DeregistrationDataResponse) response.body()).getAuthorizationChallenge();
     }
@@ -84,17 +84,17 @@ public class DeregistrationService {
     }
 
     /**
-     * Only SUCCESS completes. Any other status throws PushResponseException with the HTTP code.
+     * Only SUCCESS completes. Any other status throws ResponseStatusNetworkException with the HTTP code.
      */
     private Completable checkDeregistrationResponse(ApiResponse response) {
         if (!response.isSuccessful() || response.body() == null) {
-            throw new DeregistrationFailureException(response.code());
+            throw new PushDeregistrationNetworkException(response.code());
         }
         PushResponseStatus pushResponseStatus = ((DeregistrationResponse) response.body()).getPushResponseStatus();
         if (pushResponseStatus == PushResponseStatus.SUCCESS) {
             return Completable.complete();
         }
-        throw new PushResponseException(response.code(), pushResponseStatus);
+        throw new ResponseStatusNetworkException(response.code(), pushResponseStatus);
     }
 
     public Completable deregister(final ObnezaActivation obnezaActivation) {

@@ -2,7 +2,7 @@ package app.push;
 
 import api.ApiClient;
 
-import apierrors.PushResponseException;
+import com.aldano.photoTan.business.exception.base.ResponseStatusNetworkException;
 
 import android.os.Build;
 
@@ -22,17 +22,17 @@ import app.device.NetworkConnectivityChecker;
 
 import app.obneza.activation.ObnezaActivationService;
 
-import failures.RegistrationFailureException;
+import com.aldano.photoTan.business.exception.push.PushRegistrationNetworkException;
 
 import http.ApiResponse;
 
 import keygen.KeyGenerator;
 
-import reactive.Completable;
-import reactive.Single;
-import reactive.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
-import scheduling.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
@@ -53,11 +53,11 @@ public class RegistrationService {
     }
 
     /**
-     * A failed or empty response throws RegistrationFailureException with the HTTP code.
+     * A failed or empty response throws PushRegistrationNetworkException with the HTTP code.
      */
     private String extractRegistrationChallenge(ApiResponse response) {
         if (!response.isSuccessful() || response.body() == null) {
-            throw new RegistrationFailureException(response.code());
+            throw new PushRegistrationNetworkException(response.code());
         }
         return ((RegistrationDataResponse) response.body()).getAuthorizationChallenge();
     }
@@ -82,7 +82,7 @@ public class RegistrationService {
      * thread.
      */
     private Single createKeyGeneration() {
-        return new KeyGenerator().generateKey().subscribeOn(Schedulers.background());
+        return new KeyGenerator().generateKey().subscribeOn(Schedulers.io());
     }
 
     private RegistrationDataRequest buildRegistrationDataRequest(ObnezaActivation obnezaActivation) {
@@ -104,17 +104,17 @@ public class RegistrationService {
     }
 
     /**
-     * Only SUCCESS completes. Any other status throws PushResponseException with the HTTP code.
+     * Only SUCCESS completes. Any other status throws ResponseStatusNetworkException with the HTTP code.
      */
     private Completable checkRegistrationResponse(ApiResponse response) {
         if (!response.isSuccessful() || response.body() == null) {
-            throw new RegistrationFailureException(response.code());
+            throw new PushRegistrationNetworkException(response.code());
         }
         PushResponseStatus pushResponseStatus = ((RegistrationResponse) response.body()).getPushResponseStatus();
         if (pushResponseStatus == PushResponseStatus.SUCCESS) {
             return Completable.complete();
         }
-        throw new PushResponseException(response.code(), pushResponseStatus);
+        throw new ResponseStatusNetworkException(response.code(), pushResponseStatus);
     }
 
     public Completable register(final ObnezaActivation obnezaActivation) {

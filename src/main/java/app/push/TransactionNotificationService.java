@@ -2,8 +2,8 @@ package app.push;
 
 import api.ApiClient;
 
-import apierrors.ApiException;
-import apierrors.PushResponseException;
+import com.aldano.photoTan.business.exception.base.NetworkException;
+import com.aldano.photoTan.business.exception.base.ResponseStatusNetworkException;
 
 import clientinfo.ClientInfoSource;
 
@@ -18,7 +18,7 @@ import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 
 import core.AppComponent;
 
-import failures.SecureMessageFailureException;
+import com.aldano.photoTan.business.exception.push.PushDataNetworkException;
 
 import http.ApiResponse;
 
@@ -26,8 +26,8 @@ import mapping.TransactionModelMapper;
 
 import app.message.MessageFactories;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import strings.StringTable;
 
@@ -60,8 +60,8 @@ public class TransactionNotificationService {
 
     /**
      * A message is returned only when the response succeeded, has a body and reports SUCCESS. A
-     * failed or empty response throws SecureMessageFailureException. Any other status throws
-     * PushResponseException. Both carry the HTTP code.
+     * failed or empty response throws PushDataNetworkException. Any other status throws
+     * ResponseStatusNetworkException. Both carry the HTTP code.
      */
     private String extractMessage(ApiResponse response) {
         if (response.isSuccessful() && response.body() != null) {
@@ -69,9 +69,9 @@ public class TransactionNotificationService {
             if (pushResponseStatus == PushResponseStatus.SUCCESS) {
                 return ((SecureMessageResponse) response.body()).getSecureMessage();
             }
-            throw new PushResponseException(response.code(), pushResponseStatus);
+            throw new ResponseStatusNetworkException(response.code(), pushResponseStatus);
         }
-        throw new SecureMessageFailureException(response.code());
+        throw new PushDataNetworkException(response.code());
     }
 
     private SecureMessageRequest buildSecureMessageRequest(ObnezaActivation obnezaActivation) {
@@ -92,13 +92,13 @@ public class TransactionNotificationService {
     }
 
     /**
-     * Only ApiException counts as failure here; other exceptions propagate.
+     * Only NetworkException counts as failure here; other exceptions propagate.
      */
     private boolean isSuccessful(ApiResponse response) {
         try {
             extractMessage(response);
             return true;
-        } catch (ApiException e) {
+        } catch (NetworkException e) {
             return false;
         }
     }

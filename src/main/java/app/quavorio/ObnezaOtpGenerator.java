@@ -2,7 +2,7 @@ package app.quavorio;
 
 import com.aldano.photoTan.mvp.model.ObnezaActivation;
 
-import storage.DigipassLoader;
+import app.obneza.access.ObnezaRepositoryFactory;
 
 import app.errors.TanException;
 
@@ -21,19 +21,19 @@ public class ObnezaOtpGenerator implements OtpGenerators.OtpGenerator {
     String tokenId = activation.getTokenId();
     // Loaded outside the try, so a loader failure propagates as thrown rather than as
     // TanException.
-    Obneza obneza = new DigipassLoader().loadObneza(tokenId);
+    Obneza obneza = ObnezaRepositoryFactory.createRepository().findObneza(tokenId);
     try {
       String deviceId = DeviceInfoProvider.getInstance().getDeviceId();
-      PasswordHolder passwordHolder = DPApplicationContext.k().m();
+      PasswordHolder passwordHolder = DPApplicationContext.getInstance().getPasswordHolder();
 
-      passwordHolder.r(obneza.t(), obneza.o(), obneza.r(), deviceId);
+      passwordHolder.storeWithExtraId(obneza.getStorageId(), obneza.getGroupId(), obneza.getInstanceCriterion(), deviceId);
       // Generation runs while the holder is keyed with the device id; the next call resets it.
-      Obneza.ObnezaGenerationResponse obnezaGenerationResponse = obneza.f(6, challenge);
+      Obneza.ObnezaGenerationResponse obnezaGenerationResponse = obneza.generateOtp(6, challenge);
 
-      passwordHolder.r(obneza.t(), obneza.o(), obneza.r(), StringTable.get(3660));
+      passwordHolder.storeWithExtraId(obneza.getStorageId(), obneza.getGroupId(), obneza.getInstanceCriterion(), StringTable.get(3660));
       // Only result code 0 counts as success.
-      if (obnezaGenerationResponse.b() == 0) {
-        return obnezaGenerationResponse.a();
+      if (obnezaGenerationResponse.getResultCode() == 0) {
+        return obnezaGenerationResponse.getOtp();
       }
       throw new TanException();
     } catch (Exception e) {

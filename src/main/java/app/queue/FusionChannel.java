@@ -1,6 +1,6 @@
 package app.queue;
 
-import disposables.ResultEvent;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public interface FusionChannel extends FusionQueue, ResultEvent {
+public interface FusionChannel extends FusionQueue, Disposable {
 }

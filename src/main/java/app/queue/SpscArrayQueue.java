@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import strings.StringTable;
 
-import util.Pow2;
+import io.reactivex.rxjava3.internal.util.Pow2;
 
 /**
  * Single-producer, single-consumer ring. Capacity is rounded up to a power of two so mask, length

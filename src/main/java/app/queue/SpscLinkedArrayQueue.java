@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import strings.StringTable;
 
-import util.Pow2;
+import io.reactivex.rxjava3.internal.util.Pow2;
 
 /**
  * Unbounded single-producer, single-consumer queue. Arrays of equal length are chained through

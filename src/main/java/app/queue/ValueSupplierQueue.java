@@ -1,6 +1,6 @@
 package app.queue;
 
-import app.callback.Supplier;
+import io.reactivex.rxjava3.functions.Supplier;
 
 public interface ValueSupplierQueue extends Supplier {
 

@@ -1,20 +1,20 @@
 package app.range;
 
-import collections.IntIterator;
+import kotlin.collections.IntIterator;
 
-import melreza.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import strings.StringTable;
 
-import internal.ProgressionUtil;
+import kotlin.internal.ProgressionUtilKt;
 
-import markers.ClosedRange;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Arithmetic progression from first toward last by step; last is stored as the final element
  * actually reached, not the requested end.
  */
-public class IntProgression implements Iterable, ClosedRange {
+public class IntProgression implements Iterable, KMappedMarker {
 
     public static final Companion Companion = new Companion(null);
 
@@ -48,7 +48,7 @@ public class IntProgression implements Iterable, ClosedRange {
             this.first = start;
             // The iterator stops only when it hits last exactly, so last must be reachable: start
             // 1 with step 3 reaches 1, 4, 7, 10, so an end of 9 must become 7.
-            this.last = ProgressionUtil.getLastElement(start, endInclusive, step);
+            this.last = ProgressionUtilKt.getProgressionLastElement(start, endInclusive, step);
             this.step = step;
         }
     }

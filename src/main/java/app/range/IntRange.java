@@ -1,6 +1,6 @@
 package app.range;
 
-import melreza.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import strings.StringTable;
 

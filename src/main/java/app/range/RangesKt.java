@@ -1,6 +1,6 @@
 package app.range;
 
-import melreza.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringTable;
 

@@ -1,17 +1,28 @@
 package app.reactive;
 
-import app.rx.f_2;
-import app.rx.j_2;
-import app.rx.k_2;
-import app.rx.l_2;
-import app.rx.n_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.observables.ConnectableObservable;
+import io.reactivex.rxjava3.parallel.ParallelFlowable;
 
 import java.util.Objects;
 
-import app.callback.b_2;
-import app.callback.d_2;
-import app.callback.e_2;
-import app.callback.h_2;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Supplier;
+
+import org.reactivestreams.Subscriber;
 
 import strings.StringTable;
 
@@ -23,59 +34,59 @@ public abstract class ReactivePlugins {
      * Volatile so a hook installed on one thread is seen by others; each method reads its hook
      * once into a local.
      */
-    static volatile d_2 errorHandler;
-    static volatile e_2 runnableHook;
-    static volatile e_2 computationHook;
-    static volatile e_2 newThreadHook;
-    static volatile e_2 ioHook;
-    static volatile e_2 singleHook;
-    static volatile e_2 parallelAssemblyHook;
-    static volatile e_2 connectableAssemblyHook;
-    static volatile e_2 maybeAssemblyHook;
-    static volatile e_2 flowableAssemblyHook;
-    static volatile e_2 singleAssemblyHook;
-    static volatile e_2 observableAssemblyHook;
-    static volatile e_2 completableAssemblyHook;
-    static volatile b_2 flowableSubscribeHook;
-    static volatile b_2 maybeSubscribeHook;
-    static volatile b_2 completableSubscribeHook;
+    static volatile Consumer errorHandler;
+    static volatile Function runnableHook;
+    static volatile Function computationHook;
+    static volatile Function newThreadHook;
+    static volatile Function ioHook;
+    static volatile Function singleHook;
+    static volatile Function parallelAssemblyHook;
+    static volatile Function connectableAssemblyHook;
+    static volatile Function maybeAssemblyHook;
+    static volatile Function flowableAssemblyHook;
+    static volatile Function singleAssemblyHook;
+    static volatile Function observableAssemblyHook;
+    static volatile Function completableAssemblyHook;
+    static volatile BiFunction flowableSubscribeHook;
+    static volatile BiFunction maybeSubscribeHook;
+    static volatile BiFunction completableSubscribeHook;
 
-    static Object callBiFunction(b_2 fun, Object a, Object b) {
+    static Object callBiFunction(BiFunction fun, Object a, Object b) {
         try {
-            return fun.a(a, b);
+            return fun.apply(a, b);
         } catch (Throwable t) {
             // Hook failures are not swallowed; they propagate out of this call.
-            throw v5.b_2.g(t);
+            throw ExceptionHelper.wrapOrThrow(t);
         }
     }
 
-    static Object callFunction(e_2 fun, Object obj) {
+    static Object callFunction(Function fun, Object obj) {
         try {
             return fun.apply(obj);
         } catch (Throwable t) {
-            throw v5.b_2.g(t);
+            throw ExceptionHelper.wrapOrThrow(t);
         }
     }
 
-    static k_2 applySupplierHook(e_2 fun, h_2 supplier) {
+    static Scheduler applySupplierHook(Function fun, Supplier supplier) {
         // A hook that returns null fails here with a NullPointerException instead of failing
         // later.
-        return Objects.requireNonNull((k_2) callFunction(fun, supplier), StringTable.get(2628));
+        return Objects.requireNonNull((Scheduler) callFunction(fun, supplier), StringTable.get(2628));
     }
 
-    static k_2 callSupplier(h_2 supplier) {
+    static Scheduler callSupplier(Supplier supplier) {
         try {
             // A supplier that returns null fails immediately with a NullPointerException.
-            return Objects.requireNonNull((k_2) supplier.get(), StringTable.get(2629));
+            return Objects.requireNonNull((Scheduler) supplier.get(), StringTable.get(2629));
         } catch (Throwable t) {
-            throw v5.b_2.g(t);
+            throw ExceptionHelper.wrapOrThrow(t);
         }
     }
 
-    public static k_2 scheduleComputation(h_2 supplier) {
+    public static Scheduler scheduleComputation(Supplier supplier) {
         // A null supplier is rejected even when no hook is installed.
         Objects.requireNonNull(supplier, StringTable.get(2630));
-        e_2 fun = computationHook;
+        Function fun = computationHook;
         // Without a hook, the supplier is called directly; with one, the hook receives the
         // supplier itself and must produce the result.
         if (fun == null) {
@@ -84,27 +95,27 @@ public abstract class ReactivePlugins {
         return applySupplierHook(fun, supplier);
     }
 
-    public static k_2 scheduleIo(h_2 supplier) {
+    public static Scheduler scheduleIo(Supplier supplier) {
         Objects.requireNonNull(supplier, StringTable.get(2631));
-        e_2 fun = ioHook;
+        Function fun = ioHook;
         if (fun == null) {
             return callSupplier(supplier);
         }
         return applySupplierHook(fun, supplier);
     }
 
-    public static k_2 scheduleSingle(h_2 supplier) {
+    public static Scheduler scheduleSingle(Supplier supplier) {
         Objects.requireNonNull(supplier, StringTable.get(2632));
-        e_2 fun = singleHook;
+        Function fun = singleHook;
         if (fun == null) {
             return callSupplier(supplier);
         }
         return applySupplierHook(fun, supplier);
     }
 
-    public static k_2 scheduleNewThread(h_2 supplier) {
+    public static Scheduler scheduleNewThread(Supplier supplier) {
         Objects.requireNonNull(supplier, StringTable.get(2633));
-        e_2 fun = newThreadHook;
+        Function fun = newThreadHook;
         if (fun == null) {
             return callSupplier(supplier);
         }
@@ -113,75 +124,75 @@ public abstract class ReactivePlugins {
 
     // errors of these types are reported as they are, all others get wrapped
     static boolean isInternalError(Throwable error) {
-        if ((error instanceof j5.c_2) || (error instanceof IllegalStateException) || (error instanceof NullPointerException) || (error instanceof IllegalArgumentException) || (error instanceof j5.a_2)) {
+        if ((error instanceof OnErrorNotImplementedException) || (error instanceof IllegalStateException) || (error instanceof NullPointerException) || (error instanceof IllegalArgumentException) || (error instanceof CompositeException)) {
             return true;
         }
         return false;
     }
 
-    public static h5.b_2 onCompletableAssembly(h5.b_2 source) {
-        e_2 fun = completableAssemblyHook;
+    public static Completable onCompletableAssembly(Completable source) {
+        Function fun = completableAssemblyHook;
         if (fun != null) {
-            return (h5.b_2) callFunction(fun, source);
+            return (Completable) callFunction(fun, source);
         }
         return source;
     }
 
-    public static h5.e_2 onMaybeAssembly(h5.e_2 source) {
-        e_2 fun = maybeAssemblyHook;
+    public static Maybe onMaybeAssembly(Maybe source) {
+        Function fun = maybeAssemblyHook;
         if (fun != null) {
-            return (h5.e_2) callFunction(fun, source);
+            return (Maybe) callFunction(fun, source);
         }
         return source;
     }
 
-    public static f_2 onSingleAssembly(f_2 source) {
-        e_2 fun = singleAssemblyHook;
+    public static Single onSingleAssembly(Single source) {
+        Function fun = singleAssemblyHook;
         if (fun != null) {
-            return (f_2) callFunction(fun, source);
+            return (Single) callFunction(fun, source);
         }
         return source;
     }
 
-    public static h5.h_2 onFlowableAssembly(h5.h_2 source) {
-        e_2 fun = flowableAssemblyHook;
+    public static Flowable onFlowableAssembly(Flowable source) {
+        Function fun = flowableAssemblyHook;
         if (fun != null) {
-            return (h5.h_2) callFunction(fun, source);
+            return (Flowable) callFunction(fun, source);
         }
         return source;
     }
 
-    public static l_2 onObservableAssembly(l_2 source) {
-        e_2 fun = observableAssemblyHook;
+    public static Observable onObservableAssembly(Observable source) {
+        Function fun = observableAssemblyHook;
         if (fun != null) {
-            return (l_2) callFunction(fun, source);
+            return (Observable) callFunction(fun, source);
         }
         return source;
     }
 
-    public static k_2 onParallelAssembly(k_2 source) {
-        e_2 fun = parallelAssemblyHook;
+    public static ParallelFlowable onParallelAssembly(ParallelFlowable source) {
+        Function fun = parallelAssemblyHook;
         if (fun == null) {
             return source;
         }
-        return (k_2) callFunction(fun, source);
+        return (ParallelFlowable) callFunction(fun, source);
     }
 
     // passes the error to the installed handler, falling back to the thread's uncaught exception handler
     public static void onError(Throwable error) {
-        d_2 fun = errorHandler;
+        Consumer fun = errorHandler;
         // A null error is replaced with a new exception, so the handler never receives null.
         if (error == null) {
-            error = v5.b_2.b(StringTable.get(2634));
+            error = ExceptionHelper.createNullPointerException(StringTable.get(2634));
         } else if (!isInternalError(error)) {
             // Anything not accepted by isInternalError is wrapped before it is reported.
-            error = new j5.e_2(error);
+            error = new UndeliverableException(error);
         }
         if (fun != null) {
             try {
                 // Returns only if the handler succeeds; if it throws, both the handler's failure
                 // and the original error are printed and reported.
-                fun.a(error);
+                fun.accept(error);
                 return;
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -193,18 +204,18 @@ public abstract class ReactivePlugins {
         reportUncaught(error);
     }
 
-    public static k_2 onConnectableAssembly(k_2 source) {
-        e_2 fun = connectableAssemblyHook;
+    public static ConnectableObservable onConnectableAssembly(ConnectableObservable source) {
+        Function fun = connectableAssemblyHook;
         if (fun == null) {
             return source;
         }
-        return (k_2) callFunction(fun, source);
+        return (ConnectableObservable) callFunction(fun, source);
     }
 
     public static Runnable onScheduleAction(Runnable run) {
         // A null runnable is rejected before any hook sees it.
         Objects.requireNonNull(run, StringTable.get(2635));
-        e_2 fun = runnableHook;
+        Function fun = runnableHook;
         if (fun == null) {
             return run;
         }
@@ -215,26 +226,26 @@ public abstract class ReactivePlugins {
      * Subscribe hooks receive both the source and the subscriber, and may return a replacement
      * subscriber.
      */
-    public static h5.c_2 onCompletableSubscribe(h5.b_2 source, h5.c_2 s) {
-        b_2 fun = completableSubscribeHook;
+    public static CompletableObserver onCompletableSubscribe(Completable source, CompletableObserver s) {
+        BiFunction fun = completableSubscribeHook;
         if (fun != null) {
-            return (h5.c_2) callBiFunction(fun, source, s);
+            return (CompletableObserver) callBiFunction(fun, source, s);
         }
         return s;
     }
 
-    public static j_2 onFlowableSubscribe(h5.h_2 source, j_2 s) {
-        b_2 fun = flowableSubscribeHook;
+    public static Subscriber onFlowableSubscribe(Flowable source, Subscriber s) {
+        BiFunction fun = flowableSubscribeHook;
         if (fun != null) {
-            return (j_2) callBiFunction(fun, source, s);
+            return (Subscriber) callBiFunction(fun, source, s);
         }
         return s;
     }
 
-    public static n_2 onMaybeSubscribe(l_2 source, n_2 observer) {
-        b_2 fun = maybeSubscribeHook;
+    public static MaybeObserver onMaybeSubscribe(Maybe source, MaybeObserver observer) {
+        BiFunction fun = maybeSubscribeHook;
         if (fun != null) {
-            return (n_2) callBiFunction(fun, source, observer);
+            return (MaybeObserver) callBiFunction(fun, source, observer);
         }
         return observer;
     }

@@ -11,7 +11,7 @@ import binder.ClientConstants;
 import connection.ConnectionFailedListener;
 import connection.ConnectionListener;
 
-import feature.Feature;
+import com.google.android.gms.common.Feature;
 
 import serviceclient.BundleSource;
 import serviceclient.ConnectionCallbacks;

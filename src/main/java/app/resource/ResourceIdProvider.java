@@ -1,17 +1,17 @@
 package app.resource;
 
-import app.res.BaseTheme;
+import com.aldano.photoTan.business.exception.base.NetworkException;
 
 /**
  * Returns one fixed text resource id, whatever id the constructor received.
  */
-public class ResourceIdProvider extends BaseTheme {
+public class ResourceIdProvider extends NetworkException {
     public ResourceIdProvider(int resId) {
         super(resId);
     }
 
     @Override
-    public int getTextResId() {
+    public int getMessageId() {
         return 2131820699;
     }
 }

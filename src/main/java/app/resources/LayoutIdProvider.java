@@ -1,8 +1,8 @@
 package app.resources;
 
-import theme.BaseTheme;
+import com.aldano.photoTan.business.exception.base.NetworkException;
 
-public class LayoutIdProvider extends BaseTheme {
+public class LayoutIdProvider extends NetworkException {
 
     public LayoutIdProvider(int styleResId) {
         super(styleResId);
@@ -12,7 +12,7 @@ public class LayoutIdProvider extends BaseTheme {
      * Fixed layout resource id; the style id only goes to the base theme.
      */
     @Override
-    public int getLayoutResId() {
+    public int getMessageId() {
         return 2131820699;
     }
 }

@@ -1,12 +1,12 @@
 package app.rx;
 
-import app.result.ResultEvent;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * It has the same three callbacks as CompletionListener but is a separate type.
  */
 public interface CompletionCallback {
-    void onSubscribe(ResultEvent d);
+    void onSubscribe(Disposable d);
     void onError(Throwable e);
     void onComplete();
 }

@@ -1,12 +1,12 @@
 package app.rx;
 
-import app.result.ResultEvent;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Receives the subscription handle, values, an error or completion.
  */
 public interface ValueSubscriber {
-    void onSubscribe(ResultEvent d);
+    void onSubscribe(Disposable d);
     /**
      * Values arrive as untyped Object, so receivers must cast them.
      */

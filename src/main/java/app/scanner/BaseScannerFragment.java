@@ -11,7 +11,7 @@ import app.ui.binding.PreviewBinding;
 
 import camera.CameraController;
 
-import helpers.KeyboardHelper;
+import app.ui.util.KeyboardHelper;
 
 import presenter.ScanResultPresenter;
 
@@ -75,13 +75,13 @@ public class BaseScannerFragment extends PresenterCompatFragment<ScannerPresente
     public void startImageAnalysis() {
         // Dismiss any dialog still showing before the retry dialog replaces the reference.
         cancelPendingTask();
-        pendingTask = new RetryDialog(t4(), presenter::showCameraError);
+        pendingTask = new RetryDialog(requireContext(), presenter::showCameraError);
         pendingTask.show();
     }
 
     @Override
     public void reportError() {
-        KeyboardHelper.hide(s4());
+        KeyboardHelper.openAppSettings(requireActivity());
     }
 
     @Override
@@ -92,8 +92,8 @@ public class BaseScannerFragment extends PresenterCompatFragment<ScannerPresente
     }
 
     @Override
-    public void attachFragment(androidx.fragment.app.f_2 fragment) {
-        onFragmentManagerReady(F1(), fragment);
+    public void attachFragment(androidx.fragment.app.Fragment fragment) {
+        onFragmentManagerReady(getActivity(), fragment);
     }
 
     @Override
@@ -101,9 +101,9 @@ public class BaseScannerFragment extends PresenterCompatFragment<ScannerPresente
 
         binding = PreviewBinding.inflate(inflater, container, false);
 
-        onMessageReceived(F1(), getString(2131820797));
+        onMessageReceived(getActivity(), getString(2131820797));
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

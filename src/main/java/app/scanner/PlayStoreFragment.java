@@ -12,7 +12,7 @@ import android.view.View;
 
 import strings.StringTable;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 public class PlayStoreFragment extends BaseScannerFragment {
 

@@ -1,6 +1,6 @@
 package app.scanner;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import presenter.ScanResultPresenter;
 
@@ -14,16 +14,16 @@ import app.permission2.PermissionHelper;
 
 import camera.CameraController;
 
-import app.rx.Observable2;
-import reactive.TimerObservable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import disposables.ResultEvent;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import strings.StringTable;
 
@@ -52,7 +52,7 @@ public class ScannerPresenterImpl extends BasePresenter implements ScannerPresen
      */
     private boolean permissionDenied;
 
-    private ResultEvent timeoutSubscription;
+    private Disposable timeoutSubscription;
 
     public ScannerPresenterImpl(
             ScannerView view,
@@ -74,12 +74,12 @@ public class ScannerPresenterImpl extends BasePresenter implements ScannerPresen
         Logger2.error(throwable, StringTable.get(1380));
     }
 
-    private static UnitValue getGrantedPermission() {
-        return UnitValue.INSTANCE;
+    private static Unit getGrantedPermission() {
+        return Unit.INSTANCE;
     }
 
-    private static UnitValue getDeniedPermission() {
-        return UnitValue.INSTANCE;
+    private static Unit getDeniedPermission() {
+        return Unit.INSTANCE;
     }
 
     private void onTimeout(Long n) {
@@ -91,9 +91,9 @@ public class ScannerPresenterImpl extends BasePresenter implements ScannerPresen
         Logger2.error(throwable, StringTable.get(1381));
     }
 
-    private UnitValue markPermissionDenied() {
+    private Unit markPermissionDenied() {
         permissionDenied = true;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -110,10 +110,10 @@ public class ScannerPresenterImpl extends BasePresenter implements ScannerPresen
 
         // Decoding runs on the io scheduler and results return on the main thread. doFinally
         // closes the frame on success and on error, so the camera can deliver the next one.
-        addStopDisposable(Observable2.from(image::getImage)
+        addStopDisposable(Single.fromCallable(image::getImage)
                 .map(ScannerPresenterImpl::decodeImage)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(image::close).subscribe(
                         this::onDecoded,
                         ScannerPresenterImpl::logDecodeError
@@ -163,8 +163,8 @@ public class ScannerPresenterImpl extends BasePresenter implements ScannerPresen
     // Asks the view to show its dialog when nothing was decoded within 20 seconds.
     private void startTimeout() {
 
-        addDisposable(timeoutSubscription = TimerObservable.timer(20000L, TimeUnit.MILLISECONDS)
-                .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(timeoutSubscription = Observable.timer(20000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTimeout, ScannerPresenterImpl::logTimeoutError), true
         );
     }

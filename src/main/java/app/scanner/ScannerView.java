@@ -21,5 +21,5 @@ public interface ScannerView extends PresenterView {
 
     void cancelPendingTask();
 
-    void attachFragment(androidx.fragment.app.f_2 fragment);
+    void attachFragment(androidx.fragment.app.Fragment fragment);
 }

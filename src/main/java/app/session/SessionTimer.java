@@ -1,6 +1,9 @@
 package app.session;
 
-import app.rx.h_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +22,7 @@ public class SessionTimer {
     private boolean paused;
     private TimeoutListener listener;
 
-    private i5.b_2 subscription;
+    private Disposable subscription;
 
     private static SessionTimer instance;
 
@@ -40,9 +43,9 @@ public class SessionTimer {
     }
 
     private void startSubscription() {
-        subscription = h_2.C(TIMEOUT, TimeUnit.MILLISECONDS)
-                                        .t(g5.b_2.e())
-                                        .x(this::notifyTimeout);
+        subscription = Observable.timer(TIMEOUT, TimeUnit.MILLISECONDS)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(this::notifyTimeout);
     }
 
     private void cancelSubscription() {

@@ -1,6 +1,6 @@
 package app.sort;
 
-import N5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -28,7 +28,7 @@ abstract class Comparables {
     public static Comparator naturalOrder() {
         // Always the one shared instance, never a new comparator.
         NaturalOrderComparator comparator = NaturalOrderComparator.INSTANCE;
-        k_2.c(comparator, StringTable.get(1013));
+        Intrinsics.checkNotNull(comparator, StringTable.get(1013));
         return comparator;
     }
 }

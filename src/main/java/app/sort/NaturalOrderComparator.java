@@ -1,6 +1,6 @@
 package app.sort;
 
-import N5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -19,8 +19,8 @@ final class NaturalOrderComparator implements Comparator {
     }
 
     public int compareNatural(Comparable a, Comparable b) {
-        k_2.e(a, StringTable.get(1076));
-        k_2.e(b, "b");
+        Intrinsics.checkNotNullParameter(a, StringTable.get(1076));
+        Intrinsics.checkNotNullParameter(b, "b");
         return a.compareTo(b);
     }
 

@@ -1,6 +1,6 @@
 package app.sort;
 
-import N5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -18,8 +18,8 @@ final class ReverseOrderComparator implements Comparator {
     }
 
     public int compareReverse(Comparable a, Comparable b) {
-        k_2.e(a, StringTable.get(1073));
-        k_2.e(b, "b");
+        Intrinsics.checkNotNullParameter(a, StringTable.get(1073));
+        Intrinsics.checkNotNullParameter(b, "b");
         // Operands are swapped. For a = 1 and b = 2 the result is positive, so 2 sorts first.
         return b.compareTo(a);
     }

@@ -11,9 +11,9 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
 import certs.ChainCleaner;
-import kotlincollections.CollectionUtils;
-import melreza.ConstructorMarker;
-import melreza.NullChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringTable;
 import tlsadapter.AndroidTlsSocketAdapter;
 import tlsadapter.BouncyCastleTlsSocketAdapter;
@@ -39,7 +39,7 @@ public final class AndroidSslPlatform extends SslPlatform {
         // listOfNotNull drops the platform adapter when buildIfSupported returns null. The order
         // matters: configureTlsExtensions and selectProtocol use the first adapter whose
         // matchesSocket is true, so earlier adapters take precedence.
-        Iterable<TlsSocketAdapter> candidates = CollectionUtils.listOfNotNull(new TlsSocketAdapter[]{
+        Iterable<TlsSocketAdapter> candidates = CollectionsKt.listOfNotNull(new TlsSocketAdapter[]{
                 PlatformTlsSocketAdapter.Companion.buildIfSupported(),
                 new DeferredTlsSocketAdapter(AndroidTlsSocketAdapter.Companion.getFactory()),
                 new DeferredTlsSocketAdapter(ConscryptTlsSocketAdapter.Companion.getFactory()),
@@ -63,7 +63,7 @@ public final class AndroidSslPlatform extends SslPlatform {
 
     @Override
     public ChainCleaner buildCertificateChainCleaner(X509TrustManager trustManager) {
-        NullChecks.checkNotNullParameter(trustManager, StringTable.get(2550));
+        Intrinsics.checkNotNullParameter(trustManager, StringTable.get(2550));
         ChainCleaner cleaner = PlatformChainCleaner.Companion.buildIfSupported(trustManager);
         // Uses the base class cleaner when no platform cleaner can be built for this trust
         // manager.
@@ -73,8 +73,8 @@ public final class AndroidSslPlatform extends SslPlatform {
     @Override
     public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List protocols) {
         TlsSocketAdapter socketAdapter;
-        NullChecks.checkNotNullParameter(sslSocket, StringTable.get(2551));
-        NullChecks.checkNotNullParameter(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(sslSocket, StringTable.get(2551));
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         // First adapter that handles this socket
         Iterator<TlsSocketAdapter> iterator = matchingProviders.iterator();
         while (true) {
@@ -98,7 +98,7 @@ public final class AndroidSslPlatform extends SslPlatform {
     @Override
     public String selectProtocol(SSLSocket sslSocket) {
         TlsSocketAdapter socketAdapter;
-        NullChecks.checkNotNullParameter(sslSocket, StringTable.get(2552));
+        Intrinsics.checkNotNullParameter(sslSocket, StringTable.get(2552));
         // First adapter that handles this socket
         Iterator<TlsSocketAdapter> iterator = matchingProviders.iterator();
         while (true) {
@@ -122,7 +122,7 @@ public final class AndroidSslPlatform extends SslPlatform {
 
     @Override
     public boolean isCleartextTrafficPermitted(String hostname) {
-        NullChecks.checkNotNullParameter(hostname, StringTable.get(2553));
+        Intrinsics.checkNotNullParameter(hostname, StringTable.get(2553));
         // The answer comes from the device network security policy for this host.
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
     }
@@ -137,7 +137,7 @@ public final class AndroidSslPlatform extends SslPlatform {
         /**
          * Used to build the static Companion; the argument is ignored.
          */
-        public AndroidSslPlatformFactory(ConstructorMarker constructorMarker) {
+        public AndroidSslPlatformFactory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -5,9 +5,9 @@ import java.util.List;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
-import kotlintext.NumberParsing;
-import melreza.ConstructorMarker;
-import melreza.NullChecks;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringTable;
 
 public class Jdk9SslPlatform extends SslPlatform {
@@ -23,7 +23,7 @@ public class Jdk9SslPlatform extends SslPlatform {
         boolean result = true;
         // A missing or non-numeric property falls back to probing SSLSocket. For example, "8"
         // disables, "11" enables and "abc" probes the method.
-        if (property == null || (level = NumberParsing.toIntOrNull(property)) == null) {
+        if (property == null || (level = StringsKt.toIntOrNull(property)) == null) {
             try {
                 // Probing at class load stops selectProtocol being used on a runtime whose
                 // SSLSocket lacks this method.
@@ -45,8 +45,8 @@ public class Jdk9SslPlatform extends SslPlatform {
 
     @Override
     public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List protocols) {
-        NullChecks.checkNotNullParameter(sslSocket, StringTable.get(2532));
-        NullChecks.checkNotNullParameter(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(sslSocket, StringTable.get(2532));
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         SSLParameters sslParameters = sslSocket.getSSLParameters();
         // The array replaces any application protocols already set; writing the parameters back
         // makes the new list apply to the socket.
@@ -56,14 +56,14 @@ public class Jdk9SslPlatform extends SslPlatform {
 
     @Override
     public String selectProtocol(SSLSocket sslSocket) {
-        NullChecks.checkNotNullParameter(sslSocket, StringTable.get(2533));
+        Intrinsics.checkNotNullParameter(sslSocket, StringTable.get(2533));
         String protocol = null;
         try {
             // Null means no protocol is known yet. Implementations without support throw
             // UnsupportedOperationException, which also results in null.
             String applicationProtocol = sslSocket.getApplicationProtocol();
             // An empty protocol means none was negotiated
-            if (applicationProtocol != null && !NullChecks.areEqual(applicationProtocol, "")) {
+            if (applicationProtocol != null && !Intrinsics.areEqual(applicationProtocol, "")) {
                 protocol = applicationProtocol;
             }
         } catch (UnsupportedOperationException ignored) {
@@ -75,7 +75,7 @@ public class Jdk9SslPlatform extends SslPlatform {
         private Jdk9SslPlatformFactory() {
         }
 
-        public Jdk9SslPlatformFactory(ConstructorMarker constructorMarker) {
+        public Jdk9SslPlatformFactory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -61,7 +61,7 @@ public abstract class BiometricAuth {
     }
 
     public static void authenticateWithAlias(
-            String alias, FragmentActivity fragmentActivity, boolean enrollBiometric, byte[] secureEncryptionKey, InitCallbackWrapper biometricSigningCompletedCallback
+            String alias, FragmentActivity fragmentActivity, boolean enrollBiometric, byte[] secureEncryptionKey, SigningCallback biometricSigningCompletedCallback
     ) throws StorageException, InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(alias, StringTable.get(745));
         Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
@@ -71,7 +71,7 @@ public abstract class BiometricAuth {
         // The key is looked up under a hashed name built from the combined parts, the default
         // alias and the caller's alias. If no key is found, the call fails with -4331 before any
         // prompt.
-        String keyParts = KeystoreUtils.combineKeyParts();
+        byte[] keyParts = KeystoreUtils.combineKeyParts();
         String fileName = KeystoreUtils.buildHashedFileName(keyParts, KeystoreUtils.defaultKeyAlias, alias);
         SecretKey biometricKey = KeystoreUtils.getSecretKey(fileName);
 

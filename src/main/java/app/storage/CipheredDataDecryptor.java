@@ -2,8 +2,8 @@ package app.storage;
 
 import android.content.Context;
 
-import melreza.Intrinsics;
-import results.NativeResult;
+import kotlin.jvm.internal.Intrinsics;
+import crypto.NativeResult;
 import secure.storage.StorageException;
 import strings.StringTable;
 
@@ -43,7 +43,7 @@ public final class CipheredDataDecryptor implements CipheredDataHandler {
                 fileMaps = StorageCodec.decryptEntry(cipheredData, storageEncryptionKey, dataEncryptionKey);
             } catch (StorageException e) {
                 // Fallback when decryption fails with -4305 for storageVersion0003
-                if (e.getCode() == -4305 && Intrinsics.areEqual(storageVersion, StorageConstants2.storageVersion0003)) {
+                if (e.getErrorCode() == -4305 && Intrinsics.areEqual(storageVersion, StorageConstants2.storageVersion0003)) {
                     byte[] storageEncryptionKey1 = KeystoreUtils.combineKeyParts();
                     String fileHash = StorageCodec.hashString(filename);
                     String packageName = context.getPackageName();
@@ -56,10 +56,10 @@ public final class CipheredDataDecryptor implements CipheredDataHandler {
                     NativeResult parseResult = StorageCodec.extractCipherParams(cipheredData, storageEncryptionKey);
                     // A non-zero status becomes a -4300 StorageException, which leaves this method
                     // before parsing.
-                    if (parseResult.getStatus() != 0)
-                        ErrorThrower.throwStorageError(parseResult.getStatus());
+                    if (parseResult.getReturnCode() != 0)
+                        ErrorThrower.throwStorageError(parseResult.getReturnCode());
 
-                    String jsonString = parseResult.getValue();
+                    byte[] jsonString = parseResult.getData();
                     fileMaps = StorageCodec.parseEntries(jsonString, dataEncryptionKey);
                 } else {
                     if (callback == null)

@@ -1,6 +1,6 @@
 package app.storage;
 
-import melreza.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import callbacks.InitCallback;
 import secure.storage.KeyStoreStorage;
 import secure.storage.StorageException;

@@ -1,6 +1,7 @@
 package app.storage;
 
-import melreza.Intrinsics;
+import app.devicebinding.HexCodec;
+import kotlin.jvm.internal.Intrinsics;
 import secure.storage.StorageException;
 import strings.StringTable;
 

@@ -1,5 +1,6 @@
 package app.storage;
 
+import app.devicebinding.HexCodec;
 import java.util.HashMap;
 
 import cipher.CipherPair;
@@ -24,7 +25,7 @@ public abstract class StorageCodec {
             String data,
             byte[] storageEncryptionKey,
             byte[] dataEncryptionKey
-    ) {
+    ) throws StorageException {
         try {
             Intrinsics.checkNotNullParameter(data, StringTable.get(417));
             Intrinsics.checkNotNullParameter(storageEncryptionKey, "storageEncryptionKey");
@@ -35,18 +36,18 @@ public abstract class StorageCodec {
             String version = data.substring(0, 4);
 
             // Versions 0001 and 0002 are rejected with -4318 before any hashing.
-            if (Intrinsics.areEqual(version, StorageConstants2.STORAGE_VERSION_0001) ||
-                    Intrinsics.areEqual(version, StorageConstants2.STORAGE_VERSION_0002)) {
+            if (Intrinsics.areEqual(version, StorageConstants2.storageVersion0001) ||
+                    Intrinsics.areEqual(version, StorageConstants2.storageVersion0002)) {
                 throw new StorageException(-4318);
             } else {
                 // The last 64 hex characters are the hash. Everything before them, version
                 // included, is the hashed input, decoded from hex.
                 String hashedDataToCheckHex = data.substring(0, data.length() - 64);
-                byte[] dataToHashHex = HexCodec.hexaToBytes(hashedDataToCheckHex);
+                byte[] dataToHashHex = HexCodec.fromHex(hashedDataToCheckHex);
                 String decryptedHash;
 
-                if (Intrinsics.areEqual(version, StorageConstants2.STORAGE_VERSION_0003) ||
-                        Intrinsics.areEqual(version, StorageConstants2.STORAGE_VERSION_0004)) {
+                if (Intrinsics.areEqual(version, StorageConstants2.storageVersion0003) ||
+                        Intrinsics.areEqual(version, StorageConstants2.storageVersion0004)) {
                     // The HMAC key is four 16-byte slots at offsets 0, 16, 32 and 48. Each salt
                     // must fit its slot: a longer salt is overwritten by the next copy, and a
                     // longer saltD throws.
@@ -60,10 +61,10 @@ public abstract class StorageCodec {
                     try {
                         Intrinsics.checkNotNullParameter(aux, "hmacKey");
                         var res = BufferFactory.hmac((byte) 3, dataToHashHex, aux);
-                        if (res.getErrorCode() == 0) {
-                            decryptedHash = HexCodec.bytesToHexa(res.getOutputData());
+                        if (res.getReturnCode() == 0) {
+                            decryptedHash = HexCodec.toHex(res.getData());
                         } else {
-                            ErrorThrower.throwStorageError(res.getErrorCode());
+                            ErrorThrower.throwStorageError(res.getReturnCode());
                             // Reached only if throwStorageError returns. In that case this raises
                             // a NullPointerException.
                             throw null;
@@ -86,21 +87,21 @@ public abstract class StorageCodec {
                 }
                 // Version 0006 reads its IV from [5, 37), one character further in than the other
                 // versions. 32 hex characters give a 16-byte IV.
-                NativeResult decryptedDataResponse = Intrinsics.areEqual(version, StorageConstants2.STORAGE_VERSION_0006) ?
+                NativeResult decryptedDataResponse = Intrinsics.areEqual(version, StorageConstants2.storageVersion0006) ?
                         BufferFactory.decrypt(
                                 (byte) 3,
                                 (byte) 3,
                                 storageEncryptionKey,
-                                HexCodec.hexaToBytes(data.substring(5, 37)),
-                                HexCodec.hexaToBytes(data.substring(37, data.length() - 64))
+                                HexCodec.fromHex(data.substring(5, 37)),
+                                HexCodec.fromHex(data.substring(37, data.length() - 64))
                         ) :
                         extractCipherParams(data, storageEncryptionKey);
 
 
-                if (decryptedDataResponse.getErrorCode() == 0) {
-                    return parseEntries(decryptedDataResponse.getOutputData(), dataEncryptionKey);
+                if (decryptedDataResponse.getReturnCode() == 0) {
+                    return parseEntries(decryptedDataResponse.getData(), dataEncryptionKey);
                 } else {
-                    ErrorThrower.throwStorageError(decryptedDataResponse.getErrorCode());
+                    ErrorThrower.throwStorageError(decryptedDataResponse.getReturnCode());
                     throw null;
                 }
 
@@ -115,10 +116,10 @@ public abstract class StorageCodec {
             try {
                 HashMap<String, CipherPair> maps = new HashMap<>();
                 HashMap<String, CipherPair> aux = new HashMap<>();
-                String iterableData = HexCodec.bytesToHexa(data);
+                String iterableData = HexCodec.toHex(data);
                 // The payload is compared as hex, so each separator is matched as the hex of its
                 // UTF-8 bytes.
-                String[] entries = StringsKt.split(iterableData, new String[]{HexCodec.bytesToHexa(StorageConstants2.SEPARATOR_KEY_VALUE_PAIRS.getBytes(Charsets.UTF_8))}, false, 0).toArray(new String[0]);
+                String[] entries = StringsKt.split(iterableData, new String[]{HexCodec.toHex(StorageConstants2.separatorKeyValuePairs.getBytes(Charsets.UTF_8))}, false, 0).toArray(new String[0]);
 
                 // An empty payload returns null rather than empty maps.
                 if (entries.length == 1 && entries[0].length() == 0) {
@@ -128,15 +129,15 @@ public abstract class StorageCodec {
 
                 for (int i = 0; i < length; i++) {
                     String entry = entries[i];
-                    String[] tmp = StringsKt.split(entry, new String[]{HexCodec.bytesToHexa(StorageConstants2.SEPARATOR_KEY_VALUE.getBytes(Charsets.UTF_8))}, false, 0).toArray(new String[0]);
+                    String[] tmp = StringsKt.split(entry, new String[]{HexCodec.toHex(StorageConstants2.separatorKeyValue.getBytes(Charsets.UTF_8))}, false, 0).toArray(new String[0]);
                     // Each entry must have exactly three parts: key, value and type.
                     if (tmp.length != 3) {
                         throw new StorageException(-4305);
                     }
                     // Gets the bytes
-                    byte[] key = HexCodec.hexaToBytes(tmp[0]);
-                    byte[] value = HexCodec.hexaToBytes(tmp[1]);
-                    byte[] type = HexCodec.hexaToBytes(tmp[2]);
+                    byte[] key = HexCodec.fromHex(tmp[0]);
+                    byte[] value = HexCodec.fromHex(tmp[1]);
+                    byte[] type = HexCodec.fromHex(tmp[2]);
                     Intrinsics.checkNotNullExpressionValue(type, "hexaToBytes(tmp[2])");
 
                     // Type "0" goes to maps as raw bytes. Any other type holds hex text, which is
@@ -149,7 +150,7 @@ public abstract class StorageCodec {
                         maps.put(fromBytes, encryptBytes(value, dataEncryptionKey));
                     } else {
                         Intrinsics.checkNotNullExpressionValue(value, "value");
-                        byte[] bytesToString = HexCodec.hexaToBytes(new String(value, Charsets.UTF_8));
+                        byte[] bytesToString = HexCodec.fromHex(new String(value, Charsets.UTF_8));
                         Intrinsics.checkNotNullExpressionValue(key, "key");
                         String fromBytes2 = new String(key, Charsets.UTF_8);
                         Intrinsics.checkNotNullExpressionValue(bytesToString, "valueBytes");
@@ -183,8 +184,8 @@ public abstract class StorageCodec {
      */
     public static NativeResult extractCipherParams(String data, byte[] storageEncryptionKey) {
         // 32 hex characters give a 16-byte IV. The ciphertext runs up to the 64-character hash.
-        byte[] iv = HexCodec.hexaToBytes(data.substring(4, 36));
-        byte[] cipher = HexCodec.hexaToBytes(data.substring(36, data.length() - 64));
+        byte[] iv = HexCodec.fromHex(data.substring(4, 36));
+        byte[] cipher = HexCodec.fromHex(data.substring(36, data.length() - 64));
 
         return BufferFactory.decrypt(
                 (byte) 3,
@@ -204,12 +205,12 @@ public abstract class StorageCodec {
         Intrinsics.checkNotNullExpressionValue(dataToHashHex, "this as java.lang.String).getBytes(charset)");
         NativeResult res = BufferFactory.hash((byte) 3, dataToHashHex);
         Intrinsics.checkNotNullExpressionValue(res, "hash(\n            Utilit…).toByteArray()\n        )");
-        if (res.getErrorCode() == 0) {
-            String hash = HexCodec.bytesToHexa(res.getOutputData());
+        if (res.getReturnCode() == 0) {
+            String hash = HexCodec.toHex(res.getData());
             Intrinsics.checkNotNullExpressionValue(hash, "bytesToHexa(res.outputData)");
             return hash;
         } else {
-            ErrorThrower.throwStorageError(res.getErrorCode());
+            ErrorThrower.throwStorageError(res.getReturnCode());
             throw null;
         }
     }
@@ -224,17 +225,17 @@ public abstract class StorageCodec {
             if (param != null) {
                 // Uses the same (3, 4) arguments as encryptBytes, which produced the pairs.
                 NativeResult res = BufferFactory.decrypt((byte) 3, (byte) 4, key, param.getIv(), param.getCipherData());
-                if (res.getErrorCode() == 0) {
+                if (res.getReturnCode() == 0) {
                     // A successful decrypt with no output yields an empty array, not null.
-                    if (res.getOutputData() == null) {
+                    if (res.getData() == null) {
                         result = new byte[0];
                     } else {
-                        result = res.getOutputData();
+                        result = res.getData();
                         Intrinsics.checkNotNullExpressionValue(result, "cipheredDataResponse.outputData");
                     }
                     return (byte[]) result;
                 } else {
-                    ErrorThrower.throwStorageError(res.getErrorCode());
+                    ErrorThrower.throwStorageError(res.getReturnCode());
                     throw null;
                 }
             } else {
@@ -252,24 +253,24 @@ public abstract class StorageCodec {
         // A fresh 16-byte IV on every call, so equal inputs give different ciphertexts. Failure to
         // get random bytes throws.
         NativeResult ivResponse = BufferFactory.randomBytes(16);
-        if (ivResponse.getErrorCode() == 0) {
-            byte[] iv = ivResponse.getOutputData();
+        if (ivResponse.getReturnCode() == 0) {
+            byte[] iv = ivResponse.getData();
             Intrinsics.checkNotNullExpressionValue(iv, "res.outputData");
             Intrinsics.checkNotNullParameter(dataEncryptionKey, "key");
             Intrinsics.checkNotNullParameter(data, StringTable.get(422));
             Intrinsics.checkNotNullParameter(iv, "vector");
             NativeResult res2 = BufferFactory.encrypt((byte) 3, (byte) 4, dataEncryptionKey, iv, data);
             Intrinsics.checkNotNull(res2);
-            if (res2.getErrorCode() == 0) {
-                byte[] cipherData = res2.getOutputData();
+            if (res2.getReturnCode() == 0) {
+                byte[] cipherData = res2.getData();
                 Intrinsics.checkNotNullExpressionValue(cipherData, "cipheredDataResponse.outputData");
                 return new CipherPair(iv, cipherData);
             } else {
-                ErrorThrower.throwStorageError(res2.getErrorCode());
+                ErrorThrower.throwStorageError(res2.getReturnCode());
                 throw null;
             }
         } else {
-            ErrorThrower.throwStorageError(ivResponse.getErrorCode());
+            ErrorThrower.throwStorageError(ivResponse.getReturnCode());
             throw null;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import melreza.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import secure.storage.StorageException;
 import strings.StringTable;
 

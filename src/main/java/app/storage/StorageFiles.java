@@ -59,7 +59,7 @@ public abstract class StorageFiles {
                 String formattedName = prefixedName(name);
                 // The name must match, and the file must hold at least as many bytes as the
                 // version string has characters. A shorter file counts as absent.
-                boolean matches = element.exists() && Intrinsics.areEqual(element.getName(), formattedName) && element.length() >= StorageConstants2.STORAGE_VERSION_0003.length();
+                boolean matches = element.exists() && Intrinsics.areEqual(element.getName(), formattedName) && element.length() >= StorageConstants2.storageVersion0003.length();
                 if (matches) {
                     existsFile = true;
                     break;

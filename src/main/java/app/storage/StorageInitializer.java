@@ -2,9 +2,9 @@ package app.storage;
 
 import android.os.Build;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentActivity;
 
-import melreza.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import secure.storage.StorageException;
 import strings.StringTable;
 
@@ -15,9 +15,9 @@ import strings.StringTable;
 public final class StorageInitializer implements CipheredDataHandler {
 
     public StorageCallback callback;
-    public final k_2 activity;
+    public final FragmentActivity activity;
 
-    public StorageInitializer(k_2 activity) {
+    public StorageInitializer(FragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -56,7 +56,7 @@ public final class StorageInitializer implements CipheredDataHandler {
                     // The wrapper completes decryption from its onSuccess and reports errors to
                     // this object's callback.
                     final SigningCallback initCallback = new InitCallbackWrapper(this, cipheredData, dataEncryptionKey, legacyFlag, storageEncryptionKey);
-                    k_2 activity = this.activity;
+                    FragmentActivity activity = this.activity;
                     // Without an activity, the non-direct path fails with -4333.
                     if (activity != null) {
                         // Only "2" sets this flag. Every other character except "0" passes false.

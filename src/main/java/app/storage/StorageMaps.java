@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import strings.StringTable;
-import melreza.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for two maps. The constructor stores the given references without copying, so later
@@ -12,17 +12,17 @@ import melreza.Intrinsics;
  */
 public final class StorageMaps {
 
-    public final Map keyMap;
+    public final Map stringMap;
     public final Map bytesMap;
 
     public StorageMaps() {
         this(new HashMap(), new HashMap());
     }
 
-    public StorageMaps(Map keyMap, Map bytesMap) {
-        Intrinsics.checkNotNullParameter(keyMap, StringTable.get(448));
+    public StorageMaps(Map stringMap, Map bytesMap) {
+        Intrinsics.checkNotNullParameter(stringMap, StringTable.get(448));
         Intrinsics.checkNotNullParameter(bytesMap, "bytesMap");
-        this.keyMap = keyMap;
+        this.stringMap = stringMap;
         this.bytesMap = bytesMap;
     }
 
@@ -31,16 +31,16 @@ public final class StorageMaps {
         if (this == obj) return true;
         if (!(obj instanceof StorageMaps)) return false;
         StorageMaps other = (StorageMaps) obj;
-        if (!Intrinsics.areEqual(this.keyMap, other.keyMap)) return false;
+        if (!Intrinsics.areEqual(this.stringMap, other.stringMap)) return false;
         if (!Intrinsics.areEqual(this.bytesMap, other.bytesMap)) return false;
         return true;
     }
 
     @Override
     public final int hashCode() {
-        // Hash is keyMap.hashCode() * 31 + bytesMap.hashCode(), matching equals. For example,
+        // Hash is stringMap.hashCode() * 31 + bytesMap.hashCode(), matching equals. For example,
         // hashes 2 and 5 give 67.
-        int result = this.keyMap.hashCode();
+        int result = this.stringMap.hashCode();
         result *= 31;
         return result + this.bytesMap.hashCode();
     }
@@ -48,7 +48,7 @@ public final class StorageMaps {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder(StringTable.get(449));
-        sb.append(this.keyMap);
+        sb.append(this.stringMap);
         sb.append(", bytesMap=");
         sb.append(this.bytesMap);
         sb.append(')');

@@ -1,5 +1,6 @@
 package app.storage;
 
+import app.devicebinding.HexCodec;
 import secure.storage.StorageException;
 
 public abstract class StorageValidator {

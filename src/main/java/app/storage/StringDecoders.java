@@ -7,7 +7,7 @@ public abstract class StringDecoders {
     /**
      * Decodes a string using a set of integers and an XOR operation.
      */
-    public static String getDecodedText() {
+    public static String getAndroidKeyStoreType() {
         int[] encodedValues = new int[]{227, 204, 198, 208, 205, 203, 198, 233, 199, 219, 241, 214, 205, 208, 199};
         byte[] output = new byte[15];
 

@@ -1,6 +1,6 @@
 package app.storage2;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import session2.SessionManager;
 
@@ -33,18 +33,18 @@ public class SecureStorage implements SessionManager {
     public void startSession(String label) throws DPAPPSFrameworkException {
         // The label is stripped before both storage calls, so both see the same key.
         String sanitized = label.replace(StringTable.get(1887), "");
-        if (storage.c(sanitized)) {
-            storage.r(sanitized);
+        if (storage.hasValue(sanitized)) {
+            storage.removeValue(sanitized);
         }
     }
 
     @Override
     public String generateToken(String label) throws DPAPPSFrameworkException {
-        String key = label.replace(StringTable.get(1888), "");
-        if (storage.c(key)) {
-            return storage.l(key);
+        String key = label.replace(StringTable.get(1887), "");
+        if (storage.hasValue(key)) {
+            return storage.getString(key);
         } else {
-            // Returns an empty string, not null, when storage.c is false.
+            // Returns an empty string, not null, when storage.hasValue is false.
             return "";
         }
     }
@@ -53,7 +53,7 @@ public class SecureStorage implements SessionManager {
     public void endSession() {
         try {
             // Exceptions here are logged at debug level and swallowed, so endSession never throws.
-            storage.h();
+            storage.close();
         } catch (Exception ex) {
             Object[] args = new Object[0];
             Logger2.debug(StringTable.get(1889), args);

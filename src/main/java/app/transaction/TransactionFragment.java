@@ -42,7 +42,7 @@ public class TransactionFragment extends BaseErrorFragment<TransactionPresenter>
     public static TransactionFragment newInstance(TransactionModel transaction) {
         TransactionFragment fragment = new TransactionFragment();
         Bundle args = new Bundle();
-        args.putSerializable(StringTable.get(1444), transaction);
+        args.putSerializable(StringTable.get(1443), transaction);
         fragment.setArguments(args);
 
         return fragment;
@@ -57,11 +57,11 @@ public class TransactionFragment extends BaseErrorFragment<TransactionPresenter>
      * Shows the error block and rewires the footer button to cancel instead of submit.
      */
     public void showPinError(String error) {
-        binding.transactionList.errorTitle.setVisibility(View.VISIBLE);
-        binding.transactionList.errorTitle.setText(2131820961);
-        binding.transactionList.errorMessage.setText(error);
-        binding.transactionList.errorMessage.setVisibility(View.VISIBLE);
-        binding.transactionList.errorDivider.setVisibility(View.VISIBLE);
+        binding.transactionList.titleView.setVisibility(View.VISIBLE);
+        binding.transactionList.titleView.setText(2131820961);
+        binding.transactionList.subtitleView.setText(error);
+        binding.transactionList.subtitleView.setVisibility(View.VISIBLE);
+        binding.transactionList.statusView.setVisibility(View.VISIBLE);
 
         binding.footer.setButtonAction(this::onCancelClick);
         binding.footer.setButtonTextResource(2131820629);
@@ -71,10 +71,10 @@ public class TransactionFragment extends BaseErrorFragment<TransactionPresenter>
         binding.footer.setButtonAction(this::onSubmitClick);
         binding.footer.setButtonTextResource(2131820626);
     }
-    public void showWarning() {binding.transactionList.warningText.setVisibility(View.VISIBLE);}
+    public void showWarning() {binding.transactionList.noteView.setVisibility(View.VISIBLE);}
 
     public void showTransactionDetails(TransactionModel transaction) {
-        binding.transactionList.transactionDetails.showTransaction(transaction);
+        binding.transactionList.dataTable.setTransactionData(transaction);
     }
 
     public void markFailed(SigningResult result) {
@@ -85,7 +85,7 @@ public class TransactionFragment extends BaseErrorFragment<TransactionPresenter>
 
     @Override
     protected TransactionPresenter createPresenter() {
-        TransactionTypeResolver resolver = new TransactionTypeResolver(t4());
+        TransactionTypeResolver resolver = new TransactionTypeResolver(requireContext());
         SecurityGate generator = new SecurityGate(this);
 
         return new TransactionPresenterImpl(this, readTransaction(), resolver, generator);
@@ -96,9 +96,9 @@ public class TransactionFragment extends BaseErrorFragment<TransactionPresenter>
      */
     public void onRetryable(SigningResult result) {presenter.handleResult(result, 2131820619);}
 
-    public void close() {finishScreen(s4());}
+    public void close() {onActivityStopped(requireActivity());}
     public void showTransactionIcon(TransactionType type) {
-        ImageView transactionIcon = binding.transactionList.transactionIcon;
+        ImageView transactionIcon = binding.transactionList.iconView;
         transactionIcon.setVisibility(View.VISIBLE);
         transactionIcon.setImageResource(type.getTransactionImageId());
     }
@@ -115,7 +115,7 @@ public class TransactionFragment extends BaseErrorFragment<TransactionPresenter>
 
         showDialog(texts, this::navigateBack);
     }
-    public void navigateBack() {popScreen(F1());}
+    public void navigateBack() {onActivityStopped(getActivity());}
 
     public void showRetryError(int caption, String message) {
         DialogTexts texts = buildErrorDialog(caption, message);
@@ -126,14 +126,14 @@ public class TransactionFragment extends BaseErrorFragment<TransactionPresenter>
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FooterIncludeBinding.inflate(inflater);
-        setHeaderTitle(F1(), getString(2131820964));
+        onMessageReceived(getActivity(), getString(2131820964));
         return binding.getRoot();
     }
 
     @Override
     public SigningResult createSignatureRequest(TransactionModel transaction) {
         // Passes the current overlay, which is null if no overlay was ever attached.
-        return Services.signer().sign(transaction, overlay, f());
+        return Services.signer().sign(transaction, overlay, getContext());
     }
 
     @Override
@@ -145,10 +145,10 @@ public class TransactionFragment extends BaseErrorFragment<TransactionPresenter>
     }
 
     @Override
-    public void y3() {
+    public void onDetach() {
         // Closes the dialog and then the overlay before the base handling runs.
         retryLoad();
         dismissOverlay();
-        super.y3();
+        super.onDetach();
     }
 }

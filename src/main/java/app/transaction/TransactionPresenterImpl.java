@@ -1,18 +1,18 @@
 package app.transaction;
 
-import app.background.BackgroundScheduler;
 import app.base2.BasePresenter;
 import app.device.ActivationCodeStore;
 import app.error.ErrorCodeException;
 import app.flags.FlagProvider;
-import app.mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.message.MessageFactories;
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Single;
 import app.security.GateCallback;
 import app.security.SecurityGate;
 import app.service.Services;
 import app.signing.SigningResult;
-import app.subscription.ResultEvent;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.transaction2.TransactionType;
 import app.transaction2.TransactionTypeResolver;
 import auth.attestation.AttestationException;
@@ -108,7 +108,7 @@ public class TransactionPresenterImpl extends BasePresenter implements Transacti
 
 	private void onPinEntered(String pin) {requestSignature();}
 
-	private void onTransferStarted(ResultEvent event) {
+	private void onTransferStarted(Disposable event) {
 		((TransactionView) view).hideLoading();
 	}
 	private void onTransferCompleted() {
@@ -121,7 +121,7 @@ public class TransactionPresenterImpl extends BasePresenter implements Transacti
 	}
 	private void onSignatureFailed(Throwable error) {((TransactionView) view).showGenericError();}
 
-	private void onTransferProgress(ResultEvent event) {((TransactionView) view).hideLoading();}
+	private void onTransferProgress(Disposable event) {((TransactionView) view).hideLoading();}
 	private void onSignatureCompleted() {
 		((TransactionView) view).showLoading();
 		((TransactionView) view).retryLoad();
@@ -135,10 +135,10 @@ public class TransactionPresenterImpl extends BasePresenter implements Transacti
 	 * applies upstream. The finally step always dismisses the overlay, on success or error.
 	 */
 	private void requestSignature() {
-		addDisposable(Observable2.fromCallable(this::loadTransactionModel)
+		addDisposable(Single.fromCallable(this::loadTransactionModel)
 				.map(((TransactionView) view)::createSignatureRequest)
-				.subscribeOn(BackgroundScheduler.get())
-				.observeOn(MainThreadScheduler.get())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(this::onTransferStarted)
 				.doFinally(this::onTransferCompleted)
 				.subscribe(this::notifySignatureReady, this::onSignatureFailed));
@@ -149,9 +149,9 @@ public class TransactionPresenterImpl extends BasePresenter implements Transacti
 	 * dialog.
 	 */
 	private void startSigning() {
-		addDisposable(Observable2.fromCallable(this::buildSignature)
-				.subscribeOn(BackgroundScheduler.get())
-				.observeOn(MainThreadScheduler.get())
+		addDisposable(Single.fromCallable(this::buildSignature)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(this::onTransferProgress)
 				.doFinally(this::onSignatureCompleted)
 				.subscribe(this::notifyRetryable, this::onFailure));

@@ -4,7 +4,7 @@ import android.os.IBinder;
 
 import java.lang.reflect.Field;
 
-import k1.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import strings.StringTable;
 
@@ -46,7 +46,7 @@ public final class ObjectWrapper extends IObjectWrapper.Stub {
                         "Unexpected number of IObjectWrapper declared fields: "
                         + declaredFields.length);
             }
-            n_2.j(found);
+            Preconditions.checkNotNull(found);
 
             // Rejects a field that is already accessible; only a still inaccessible field is
             // accepted.

@@ -6,8 +6,8 @@ import biometric.BiometricStatus;
 
 import android.content.Context;
 
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract class SecurityCheckFacade {
     public static boolean checkAvailable(Context context) {return BiometricStatus.canAuthenticate(context);}
@@ -21,14 +21,14 @@ public abstract class SecurityCheckFacade {
      */
     public static void release() {BiometricAuthenticator.getInstance().cancel();}
 
-    public static void startInFragment(AttestationListener listener, f_2 activity, AttestationConfig config) throws AttestationException {
+    public static void startInFragment(AttestationListener listener, Fragment fragment, AttestationConfig config) throws AttestationException {
         // The host check runs first; if it throws, authentication never starts.
-        BiometricChecks.checkActivity(listener, activity);
-        BiometricAuthenticator.getInstance().authenticateActivity(listener, activity, config);
-    }
-
-    public static void startInActivity(AttestationListener listener, k_2 fragment, AttestationConfig config) throws AttestationException {
         BiometricChecks.checkFragment(listener, fragment);
         BiometricAuthenticator.getInstance().authenticateFragment(listener, fragment, config);
+    }
+
+    public static void startInActivity(AttestationListener listener, FragmentActivity activity, AttestationConfig config) throws AttestationException {
+        BiometricChecks.checkActivity(listener, activity);
+        BiometricAuthenticator.getInstance().authenticateActivity(listener, activity, config);
     }
 }

@@ -2,7 +2,7 @@ package network.auth;
 
 import network.ApiResponse;
 
-import network.ResponseStatus;
+import status.ErrorStatus;
 
 import http.Headers;
 
@@ -18,13 +18,13 @@ import com.aldano.photoTan.network.api.login.model.shared.authenticate.Authentic
 
 import strings.StringTable;
 
-import app.error.ActivationStatusException;
+import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
 
-import app.rx.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import ui.theme.ThemeStyle;
 
-import sdk.digipass.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
 /**
  * Authenticates a user and stores the returned credentials; the flow decides how the status JSON
@@ -55,7 +55,7 @@ public class AuthenticateApi extends BaseAuthApi {
     /**
      * Checks run in order: transport failure first, then a missing body, then the login status.
      */
-    private Single handleResponse(ApiResponse<AuthenticateResponse> response) throws DPAPPSFrameworkException {
+    private Completable handleResponse(ApiResponse<AuthenticateResponse> response) throws DPAPPSFrameworkException {
         if (!response.isSuccessful()) {
             throw new ThemeStyle(response.getErrorMessage());
         }
@@ -68,11 +68,11 @@ public class AuthenticateApi extends BaseAuthApi {
         return processAuthenticateResponse(response.getHeaders(), body);
     }
 
-    private Single processAuthenticateResponse(Headers headers, AuthenticateResponse responseBody)
+    private Completable processAuthenticateResponse(Headers headers, AuthenticateResponse responseBody)
             throws DPAPPSFrameworkException {
         String jsonStatus = responseBody.getAuthenticateResponseStatus();
 
-        ResponseStatus status;
+        ErrorStatus status;
         LoginStatusType loginStatus;
 
         // Parse response based on flow type
@@ -89,24 +89,24 @@ public class AuthenticateApi extends BaseAuthApi {
         // Any status other than SUCCESS throws with the parsed status attached, and headers are
         // then neither checked nor stored.
         if (loginStatus != LoginStatusType.SUCCESS) {
-            throw new ActivationStatusException(status);
+            throw new ResponseStatusLocalizedException(status);
         }
 
         // Validate headers and save to storage
         validateHeaders(headers);
 
-        return Single.success();
+        return Completable.complete();
     }
 
-    public Single authenticate(String username, String password) {
+    public Completable authenticate(String username, String password) {
         // Build request object
         AuthenticateRequest request = new AuthenticateRequest(username, password);
 
         // The client info header and login call are built as soon as authenticate runs. The
         // response is handled only after the connectivity check passes.
-        return Single.fromAction(connectivityChecker::requireConnected)
+        return Completable.fromAction(connectivityChecker::requireConnected)
                 .andThen(loginApi.login(getClientInfoHeader(), request))
-                .flatMap(response -> handleResponse((ApiResponse<AuthenticateResponse>) response));
+                .flatMapCompletable(response -> handleResponse((ApiResponse<AuthenticateResponse>) response));
     }
 
     public enum AuthenticationFlow {

@@ -18,7 +18,7 @@ import app.device.NetworkConnectivityChecker;
 
 import strings.StringTable;
 
-import sdk.digipass.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
+import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
 /**
  * Shared base for auth calls: connectivity checks, client info header, login API and token

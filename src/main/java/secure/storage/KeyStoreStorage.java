@@ -1,6 +1,6 @@
 package secure.storage;
 
-import melreza.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.storage.KeystoreUtils;
 import app.storage.StorageCodec;
@@ -16,16 +16,16 @@ import app.storage.CipheredDataDecryptor;
 import app.storage.StorageInitializer;
 import app.storage.ErrorThrower;
 import app.storage.StorageConstants2;
-import app.storage.HexCodec;
+import app.devicebinding.HexCodec;
 import app.storage.StorageConstants;
 import app.storage.StorageValidator;
 
-import callback.InitCallback;
+import callbacks.InitCallback;
 
 import cipher.CipherPair;
 
-import nativecrypto.BufferFactory;
-import nativecrypto.NativeResult;
+import crypto.BufferFactory;
+import crypto.NativeResult;
 
 import android.content.Context;
 import android.security.keystore.KeyInfo;
@@ -170,7 +170,7 @@ public class KeyStoreStorage implements SecureStorage {
         Intrinsics.checkNotNullParameter(context, StringTable.get(69));
         byte[] dkey = null;
         try {
-            String keyalias = StorageValidator.keyAlias;
+            String keyalias = KeystoreUtils.defaultKeyAlias;
             // A non-positive timeout is rejected with -4307 before any key work.
             if (timeout <= 0) {
                 throw new StorageException(-4307, null, 2, null);
@@ -274,7 +274,7 @@ public class KeyStoreStorage implements SecureStorage {
             Intrinsics.checkNotNullParameter(keyName, "keyName");
 
             try {
-                KeyStore keyStore = KeyStore.getInstance(KeystoreUtils.keystoreProvider);
+                KeyStore keyStore = KeyStore.getInstance(KeyStoreConstants.keyStoreType);
                 keyStore.load(null);
                 if (keyStore.containsAlias(keyName)) {
                     keyStore.deleteEntry(keyName);
@@ -412,7 +412,7 @@ public class KeyStoreStorage implements SecureStorage {
                     if (is_first) {
                         is_first = false;
                     } else {
-                        chunk = StorageConstants.entrySeparator.getBytes(StandardCharsets.UTF_8);
+                        chunk = StorageConstants.separatorKeyValuePairs.getBytes(StandardCharsets.UTF_8);
                         Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String).getBytes(charset)");
                         stream.write(chunk);
                     }
@@ -422,7 +422,7 @@ public class KeyStoreStorage implements SecureStorage {
                     Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String).getBytes(charset)");
                     stream.write(chunk);
 
-                    chunk = StorageConstants.valueSeparator.getBytes(StandardCharsets.UTF_8);
+                    chunk = StorageConstants.separatorKeyValue.getBytes(StandardCharsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String).getBytes(charset)");
                     stream.write(chunk);
 
@@ -434,7 +434,7 @@ public class KeyStoreStorage implements SecureStorage {
                     }
                     stream.write(StorageCodec.decryptBytes(value, datakey));
 
-                    chunk = StorageConstants.valueSeparator.getBytes(StandardCharsets.UTF_8);
+                    chunk = StorageConstants.separatorKeyValue.getBytes(StandardCharsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String).getBytes(charset)");
                     stream.write(chunk);
 
@@ -456,7 +456,7 @@ public class KeyStoreStorage implements SecureStorage {
                     if (is_first) {
                         is_first = false;
                     } else {
-                        chunk = StorageConstants.entrySeparator.getBytes(StandardCharsets.UTF_8);
+                        chunk = StorageConstants.separatorKeyValuePairs.getBytes(StandardCharsets.UTF_8);
                         Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String).getBytes(charset)");
                         stream.write(chunk);
                     }
@@ -466,7 +466,7 @@ public class KeyStoreStorage implements SecureStorage {
                     Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String).getBytes(charset)");
                     stream.write(chunk);
 
-                    chunk = StorageConstants.valueSeparator.getBytes(StandardCharsets.UTF_8);
+                    chunk = StorageConstants.separatorKeyValue.getBytes(StandardCharsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String).getBytes(charset)");
                     stream.write(chunk);
 
@@ -476,7 +476,7 @@ public class KeyStoreStorage implements SecureStorage {
                     Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String).getBytes(charset)");
                     stream.write(chunk);
 
-                    chunk = StorageConstants.valueSeparator.getBytes(StandardCharsets.UTF_8);
+                    chunk = StorageConstants.separatorKeyValue.getBytes(StandardCharsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String).getBytes(charset)");
                     stream.write(chunk);
 
@@ -496,27 +496,27 @@ public class KeyStoreStorage implements SecureStorage {
             byte[] salt = KeystoreUtils.saltA;
             byte[] iv;
 
-            NativeResult res = BufferFactory.allocate(16);
-            if (res.getErrorCode() != 0) {
-                ErrorThrower.throwStorageError(res.getErrorCode());
+            NativeResult res = BufferFactory.randomBytes(16);
+            if (res.getReturnCode() != 0) {
+                ErrorThrower.throwStorageError(res.getReturnCode());
                 throw null;
 
             } else {
-                iv = res.getOutputData();
+                iv = res.getData();
                 Intrinsics.checkNotNullExpressionValue(iv, "res.outputData");
 
                 Intrinsics.checkNotNullParameter(pass, "key");
                 Intrinsics.checkNotNullParameter(plainData, "data");
                 Intrinsics.checkNotNullParameter(iv, "vector");
 
-                NativeResult encrypted = BufferFactory.transform((byte) 3, (byte) 3,
+                NativeResult encrypted = BufferFactory.encrypt((byte) 3, (byte) 3,
                         pass, iv, plainData);
                 // The plaintext is cleared right after encryption, before the error check, so it
                 // is also cleared on the error path.
                 HexCodec.clear(plainData);
                 Intrinsics.checkNotNull(encrypted);
-                if (encrypted.getErrorCode() != 0) {
-                    ErrorThrower.throwStorageError(encrypted.getErrorCode());
+                if (encrypted.getReturnCode() != 0) {
+                    ErrorThrower.throwStorageError(encrypted.getReturnCode());
                     throw null;
                 } else {
                     // File mode marker
@@ -530,12 +530,12 @@ public class KeyStoreStorage implements SecureStorage {
                     }
 
                     String ivHex = HexCodec.toHex(iv);
-                    String cipherHex = HexCodec.toHex(encrypted.getOutputData());
+                    String cipherHex = HexCodec.toHex(encrypted.getData());
 
                     // The file text is fileHeader, the one-character marker, then the IV and the
                     // ciphertext as hex, followed by what KeystoreUtils.decryptValue returns for
                     // those bytes and pass. The 16-byte IV takes 32 hex characters.
-                    String dataToHash = StorageConstants.fileHeader + hex1_var + ivHex + cipherHex;
+                    String dataToHash = StorageConstants.storageVersion + hex1_var + ivHex + cipherHex;
 
                     byte[] hashInput = HexCodec.fromHex(dataToHash);
                     Intrinsics.checkNotNullExpressionValue(hashInput, "hexaToBytes(dataToHash)");
@@ -578,7 +578,7 @@ public class KeyStoreStorage implements SecureStorage {
             } else {
                 algo = null;
             }
-            KeySpec spec = SecretKeyFactory.getInstance(algo, StorageConstants.keyProvider)
+            KeySpec spec = SecretKeyFactory.getInstance(algo, StorageConstants.keyStoreType)
                     .getKeySpec(key, KeyInfo.class);
 
             Intrinsics.checkNotNull(spec, StringTable.get(76));
@@ -652,13 +652,13 @@ public class KeyStoreStorage implements SecureStorage {
             packageName = aPackageName;
             this.fileName = fileName;
             byte[] salt = KeystoreUtils.saltA;
-            NativeResult res = BufferFactory.allocate(32);
-            if (res.getErrorCode() != 0) {
-                ErrorThrower.throwStorageError(res.getErrorCode());
+            NativeResult res = BufferFactory.randomBytes(32);
+            if (res.getReturnCode() != 0) {
+                ErrorThrower.throwStorageError(res.getReturnCode());
                 throw null;
             }
 
-            byte[] dataKey = res.getOutputData();
+            byte[] dataKey = res.getData();
             Intrinsics.checkNotNullExpressionValue(dataKey, "res.outputData");
 
             // dataEncryptionKey lives only in memory and is new on every initialize. It encrypts
@@ -683,7 +683,7 @@ public class KeyStoreStorage implements SecureStorage {
             auth_key_buffer = new byte[32];
 
             // Files of this version keep their key under the package name
-            boolean isRetroDevice = Intrinsics.areEqual(version, StorageConstants2.packageAliasVersion);
+            boolean isRetroDevice = Intrinsics.areEqual(version, StorageConstants2.storageVersion0001);
             String alias2 = StorageCodec.hashString(fileName);
 
             String alias3 = context.getPackageName();

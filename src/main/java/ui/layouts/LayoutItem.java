@@ -1,14 +1,14 @@
 package ui.layouts;
 
-import themes.BaseTheme;
+import com.aldano.photoTan.business.exception.base.NetworkException;
 
-public class LayoutItem extends BaseTheme {
+public class LayoutItem extends NetworkException {
     public LayoutItem(int styleResId) {
         super(styleResId);
     }
 
     @Override
-    public int getResId() {
+    public int getMessageId() {
         // Returns this fixed id for every instance, whatever styleResId the constructor received.
         return 2131820699;
     }

@@ -1,8 +1,8 @@
 package ui.progress;
 
-import app.callback.ThrowingFunction;
+import io.reactivex.rxjava3.functions.Function;
 
-final class MillisToSeconds implements ThrowingFunction {
+final class MillisToSeconds implements Function {
     public static final MillisToSeconds INSTANCE = new MillisToSeconds();
 
     public final Long convert(long t) {

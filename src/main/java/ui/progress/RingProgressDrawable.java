@@ -1,11 +1,11 @@
 package ui.progress;
 
-import app.callback.ThrowingConsumer;
-import app.callback.ThrowingFunction;
-import app.mainthread.MainThreadScheduler;
-import app.rx.ReactiveStream;
-import app.schedulers.BackgroundSchedulers;
-import app.subscription.ResultEvent;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +28,7 @@ public final class RingProgressDrawable extends android.graphics.drawable.Drawab
     private long endTimeMs;
     private boolean paused;
     private long remainingSeconds;
-    private ResultEvent subscription;
+    private Disposable subscription;
     private RingProgressDrawable.TickListener listener;
 
     public interface TickListener {
@@ -73,10 +73,10 @@ public final class RingProgressDrawable extends android.graphics.drawable.Drawab
     private final void startCountdown() {
         // A tick comes every 10 ms, so 100 ticks make one second. Steps after observeOn run on the
         // main-thread scheduler, so invalidateSelf and the listener calls happen there.
-        subscription = ReactiveStream.interval(10, TimeUnit.MILLISECONDS)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadScheduler.scheduler())
-                .map(new ThrowingFunction() {
+        subscription = Observable.interval(10, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function() {
                     public final Long computeRemaining(long tick) {
                         long s = remainingSeconds;
                         // Shifts the tick count by remainingSeconds whole seconds. A value of -3
@@ -94,7 +94,7 @@ public final class RingProgressDrawable extends android.graphics.drawable.Drawab
                         return computeRemaining(((Number) value).longValue());
                     }
                 }).filter(SecondTickFilter.INSTANCE).map(MillisToSeconds.INSTANCE)
-                .subscribe(new ThrowingConsumer() {
+                .subscribe(new Consumer() {
                     public final void handleTick(long s) {
                         TickListener l = listener;
                         if (l != null) {

@@ -1,8 +1,8 @@
 package ui.progress;
 
-import app.callback.ThrowingPredicate;
+import io.reactivex.rxjava3.functions.Predicate;
 
-final class SecondTickFilter implements ThrowingPredicate {
+final class SecondTickFilter implements Predicate {
     public static final SecondTickFilter INSTANCE = new SecondTickFilter();
 
     // Lets through only values that fall on a whole second.

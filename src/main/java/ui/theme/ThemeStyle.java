@@ -1,8 +1,8 @@
 package ui.theme;
 
-import exceptions.BaseTheme;
+import com.aldano.photoTan.business.exception.base.NetworkException;
 
-public class ThemeStyle extends BaseTheme {
+public class ThemeStyle extends NetworkException {
     public ThemeStyle(int flavorRes) {
         super(flavorRes);
     }
@@ -11,7 +11,7 @@ public class ThemeStyle extends BaseTheme {
      * Returns a fixed style resource; flavorRes is only passed to the superclass.
      */
     @Override
-    public int getThemeResId() {
+    public int getMessageId() {
         return 2131820699;
     }
 }

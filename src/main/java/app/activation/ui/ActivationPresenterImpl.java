@@ -3,15 +3,15 @@ package app.activation.ui;
 import app.activation5.ActivationExecute;
 import app.base2.BasePresenter;
 import app.errors.EmptyTanException;
-import app.event.ResultEvent;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.logging.Logger2;
-import app.rx.Observable2;
-import app.rx.Source;
-import app.rx.Transformer;
-import app.schedulers.MainThreadScheduler;
-import app.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.sdk.SdkInitializer;
-import app.status.ActivationStatusException;
+import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
 import app.transaction.TransactionLoader;
 
 import android.util.Pair;
@@ -51,7 +51,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     private void activate(String serial2) {
-        final Observable2 activate = activationSource();
+        final Single activate = activationSource();
         final String serial3 = serial2;
         // ID and key are read together on the io scheduler, the use case runs with them and the
         // serial, and only after it completes is the stored activation cleared.
@@ -60,23 +60,23 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
                 .andThen(retrySource())
                 .doOnError(given0 -> handleStartError((Throwable) given0))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .doOnSubscribe(given0 -> onActivationDone((ResultEvent) given0))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(given0 -> onActivationDone((Disposable) given0))
                 .doFinally(((ActivationView)this.view)::showLoading)
                 .subscribe(() -> onFinished(),
                         given0 -> handleActivateError((Throwable) given0)));
     }
 
-    private Observable2 activationSource() {
-        return Observable2.fromCallable(this.service::getActivationKey);
+    private Single activationSource() {
+        return Single.fromCallable(this.service::getActivationKey);
     }
 
-    private Transformer retrySource() {
-        return Transformer.fromAction(this.service::clearActivation);
+    private Completable retrySource() {
+        return Completable.fromAction(this.service::clearActivation);
     }
 
-    private Observable2 checkSource() {
-        return Observable2.fromCallable(this.service::getActivationId);
+    private Single checkSource() {
+        return Single.fromCallable(this.service::getActivationId);
     }
 
     private void handleActivateError(Throwable error) {
@@ -96,16 +96,16 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     private boolean isWrongAuthorizationKey(Throwable throwable) {
-        return throwable instanceof ActivationStatusException &&
-                ((ActivationStatusException) throwable).getStatus() == ExecuteActivateErrorResponseStatus.WRONG_AUTHORIZATION_KEY_OR_PASSWORD;
+        return throwable instanceof ResponseStatusLocalizedException &&
+                ((ResponseStatusLocalizedException) throwable).getResponseStatus() == ExecuteActivateErrorResponseStatus.WRONG_AUTHORIZATION_KEY_OR_PASSWORD;
     }
 
-    private Source buildActivation(String serial2, Pair pair) {
+    private CompletableSource buildActivation(String serial2, Pair pair) {
         // first is the activation ID and second the key, matching the zip order in activate.
         return this.activationUseCase.execute((String) pair.first, (String) pair.second, serial2);
     }
 
-    private void onActivationDone(ResultEvent event) {
+    private void onActivationDone(Disposable event) {
         ((ActivationView)this.view).hideLoading();
     }
 
@@ -159,9 +159,9 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     public void start() {
         // Read on io and shown on the main thread; a failure is only logged and no QR code
         // appears.
-        final Observable2<String> v = Observable2.fromCallable(this.service::getQrCodeContent)
+        final Single<String> v = Single.fromCallable(this.service::getQrCodeContent)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
         final ActivationView activationView = (ActivationView)view;
 

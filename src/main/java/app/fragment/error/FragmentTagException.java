@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import android.view.ViewGroup;
 
-import melreza.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringTable;
 

@@ -2,7 +2,7 @@ package app.notification.ui;
 
 import android.content.Intent;
 
-import mapping.TransactionMapper;
+import mapper.TransactionMapper;
 
 import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 

@@ -15,11 +15,11 @@ import app.transaction.ui.TransactionBasePresenter;
 import com.aldano.photoTan.mvp.model.ObnezaActivation;
 import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Single;
 
-import events.ResultEvent;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import solleza.RaspChecker;
 
@@ -27,9 +27,9 @@ import config.ConfigLoader;
 
 import activation.ActivationUseCase;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import strings.StringTable;
 
@@ -50,14 +50,14 @@ public class NotificationPresenterImpl extends TransactionBasePresenter implemen
    * The repository is created when this method runs, because a method reference evaluates its
    * receiver immediately; the load itself runs only on subscription.
    */
-  private Observable2 loadActivation2() {
-    return Observable2.fromCallable(
-        ObnezaRepositoryFactory.create()::loadActivation)
-        .observeOn(BackgroundSchedulers.background());
+  private Single loadActivation2() {
+    return Single.fromCallable(
+        ObnezaRepositoryFactory.createRepository()::getActivation)
+        .observeOn(Schedulers.io());
   }
 
 
-  private void onSuccess(ResultEvent resultEvent) {
+  private void onSuccess(Disposable resultEvent) {
     ((NotificationView) view).hideLoading();
   }
 
@@ -74,21 +74,21 @@ public class NotificationPresenterImpl extends TransactionBasePresenter implemen
   }
 
   private void loadNotification() {
-    Observable2 loadTransaction = Observable2.fromCallable(
+    Single loadTransaction = Single.fromCallable(
         this.notificationIntent::getTransaction);
 
-    Observable2 activation = loadActivation2();
+    Single activation = loadActivation2();
 
     // Pairs the intent's transaction with the stored activation; the result of
     // processSingleTransaction is itself a source, which flatMap with the identity function
     // flattens.
-    Observable2 observable = loadTransaction.zipWith(
+    Single observable = loadTransaction.zipWith(
         activation, (o, o2) -> this.transactionRequester.processSingleTransaction((NotificationTransaction) o, (ObnezaActivation) o2)
     ).flatMap(FunctionUtils.identityOf())
         .map(transaction -> storeTransaction((NotificationTransaction) transaction))
-        .subscribeOn(BackgroundSchedulers.background())
-        .observeOn(MainThreadScheduler.get())
-        .doOnSubscribe(event -> onSuccess((ResultEvent) event))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe(event -> onSuccess((Disposable) event))
         .doFinally(((NotificationView) view)::showLoading)
         .doAfterTerminate(this::markFinished);
 

@@ -9,7 +9,7 @@ import sdk.obneza.vasco.com.dpappsframework.core.obneza.Obneza;
  * Looks up Obneza instances by serial; activation and lookup may throw the framework exception.
  */
 public interface ObnezaRepository {
-    ObnezaActivation activate() throws DPAPPSFrameworkException;
+    ObnezaActivation getActivation() throws DPAPPSFrameworkException;
 
     boolean hasObneza(String serial);
 

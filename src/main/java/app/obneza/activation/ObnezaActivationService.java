@@ -2,8 +2,9 @@ package app.obneza.activation;
 
 import com.aldano.photoTan.mvp.model.ObnezaActivation;
 
-import app.device.DeviceInfoProvider;
+import device.DeviceInfoProvider;
 import app.obneza.ObnezaFacade;
+import app.sdk.exceptions.DetailedException;
 import app.obneza.access.ObnezaRepository;
 import app.obneza.access.ObnezaRepositoryFactory;
 import app.errors.ErrorDialogInfo;
@@ -26,23 +27,23 @@ public class ObnezaActivationService {
 
     public ObnezaActivationService() throws DPAPPSFrameworkException {
         this.manager = ObnezaRepositoryFactory.createRepository();
-        DPApplicationContext context = DPApplicationContext.k();
-        passwordHolder = context.m();
+        DPApplicationContext context = DPApplicationContext.getInstance();
+        passwordHolder = context.getPasswordHolder();
     }
 
     private void storeDefaultPassword(final Obneza obneza) {
-        passwordHolder.r(obneza.t(), obneza.o(), obneza.r(),
+        passwordHolder.storeWithExtraId(obneza.getStorageId(), obneza.getGroupId(), obneza.getInstanceCriterion(),
                 StringTable.get(3760));
     }
 
     private void storeDevicePassword(Obneza obneza) throws DPAPPSFrameworkException {
         String password = DeviceInfoProvider.getInstance().getDeviceId();
-        passwordHolder.r(obneza.t(), obneza.o(), obneza.r(), password);
+        passwordHolder.storeWithExtraId(obneza.getStorageId(), obneza.getGroupId(), obneza.getInstanceCriterion(), password);
     }
 
     private void checkSerialNumber(String obnezaSerialNumber, String activationCode) {
-        ObnezaFacade obnezaFacade = ObnezaFacade.parseMessage(activationCode);
-        String activationCodeSerial = obnezaFacade.getActivation().serialNumber;
+        DetailedException parsedMessage = ObnezaFacade.parseMessage(activationCode);
+        String activationCodeSerial = parsedMessage.getDetail().serialNumber;
         // A mismatch throws before anything is looked up or stored. A null serial from
         // getSerialNumber throws NullPointerException here.
         if (!obnezaSerialNumber.equals(activationCodeSerial)) {
@@ -55,12 +56,12 @@ public class ObnezaActivationService {
         // password holder.
         checkSerialNumber(obnezaActivation.getSerialNumber(), activationCode);
         Obneza obneza = manager.findObneza(obnezaActivation.getSerialNumber());
-        // Keep this order: the device-id password is stored before the j call, and the default
+        // Keep this order: the device-id password is stored before the generateSecureChannelOtpDefault call, and the default
         // password after it, with the same three obneza values.
         storeDevicePassword(obneza);
-        Obneza.ObnezaGenerationResponse response = obneza.j(1, activationCode);
+        Obneza.ObnezaGenerationResponse response = obneza.generateSecureChannelOtpDefault(1, activationCode);
         storeDefaultPassword(obneza);
-        return response.a();
+        return response.getOtp();
     }
 
 }

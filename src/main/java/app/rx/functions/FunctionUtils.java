@@ -1,28 +1,22 @@
 package app.rx.functions;
 
-import androidx.appcompat.app.v_2;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.LongConsumer;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import app.callback.LongConsumer;
-import app.callback.Predicate;
-import app.callback.Supplier;
-import app.callback.ThrowingBiFunction;
-import app.callback.ThrowingConsumer;
-import app.callback.ThrowingFunction;
-import app.callback.ThrowingRunnable;
-
-import app.reactive.ReactivePlugins;
-
-import exceptions.ErrorWrapper;
-
-import streams.Upstream;
+import org.reactivestreams.Subscription;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
 import strings.StringTable;
 
@@ -31,20 +25,20 @@ import strings.StringTable;
  * return a new instance on every call.
  */
 public abstract class FunctionUtils {
-  static final ThrowingFunction identityFunction = new FunctionUtils.IdentityFunction();
+  static final Function identityFunction = new FunctionUtils.IdentityFunction();
   public static final Runnable emptyRunnable = new FunctionUtils.EmptyRunnable();
-  public static final ThrowingRunnable emptyAction = new FunctionUtils.EmptyAction();
-  static final ThrowingConsumer emptyConsumer = new FunctionUtils.EmptyConsumer();
-  public static final ThrowingConsumer errorConsumer = new FunctionUtils.ErrorConsumer();
+  public static final Action emptyAction = new FunctionUtils.EmptyAction();
+  static final Consumer emptyConsumer = new FunctionUtils.EmptyConsumer();
+  public static final Consumer errorConsumer = new FunctionUtils.ErrorConsumer();
   /**
    * Unlike errorConsumer, wraps the error in ErrorWrapper before handing it to ReactivePlugins.
    */
-  public static final ThrowingConsumer missingOnErrorConsumer = new FunctionUtils.WrappingErrorConsumer();
+  public static final Consumer missingOnErrorConsumer = new FunctionUtils.WrappingErrorConsumer();
   public static final LongConsumer emptyLongConsumer = new FunctionUtils.EmptyLongConsumer();
   static final Predicate alwaysTrue = new FunctionUtils.AlwaysTruePredicate();
   static final Predicate alwaysFalse = new FunctionUtils.AlwaysFalsePredicate();
   static final Supplier nullSupplier = new FunctionUtils.NullSupplier();
-  public static final ThrowingConsumer unboundedRequest = new FunctionUtils.UnboundedRequestConsumer();
+  public static final Consumer unboundedRequest = new FunctionUtils.UnboundedRequestConsumer();
 
   public FunctionUtils() {
   }
@@ -60,7 +54,7 @@ public abstract class FunctionUtils {
     return new FunctionUtils.ArrayListSupplier(capacity);
   }
 
-  public static ThrowingConsumer emptyConsumerOf() {
+  public static Consumer emptyConsumerOf() {
     return emptyConsumer;
   }
 
@@ -68,7 +62,7 @@ public abstract class FunctionUtils {
    * Returns the shared instance, so flatMap with it flattens a stream whose items are themselves
    * streams.
    */
-  public static ThrowingFunction identityOf() {
+  public static Function identityOf() {
     return identityFunction;
   }
 
@@ -76,28 +70,27 @@ public abstract class FunctionUtils {
     return new FunctionUtils.ConstantValue(value);
   }
 
-  public static ThrowingFunction sortingFunction(Comparator comparator) {
+  public static Function sortingFunction(Comparator comparator) {
     return new FunctionUtils.SortingFunction(comparator);
   }
 
-  public static ThrowingFunction biFunctionAdapter(ThrowingBiFunction f) {
+  public static Function biFunctionAdapter(BiFunction f) {
     return new FunctionUtils.BiFunctionAdapter(f);
   }
 
-  static final class UnboundedRequestConsumer implements ThrowingConsumer {
+  static final class UnboundedRequestConsumer implements Consumer {
     UnboundedRequestConsumer() {
     }
 
     @Override
     public final void accept(Object value) {
-      v_2.a(value);
-      request(null);
+      request((Subscription) value);
     }
 
     /**
      * Long.MAX_VALUE signals unbounded demand to the upstream.
      */
-    public void request(Upstream upstream) {
+    public void request(Subscription upstream) {
       upstream.request(Long.MAX_VALUE);
     }
   }
@@ -136,9 +129,13 @@ public abstract class FunctionUtils {
   static final class EmptyLongConsumer implements LongConsumer {
     EmptyLongConsumer() {
     }
+
+    @Override
+    public final void accept(long v) {
+    }
   }
 
-  static final class WrappingErrorConsumer implements ThrowingConsumer {
+  static final class WrappingErrorConsumer implements Consumer {
     WrappingErrorConsumer() {
     }
 
@@ -148,11 +145,11 @@ public abstract class FunctionUtils {
     }
 
     public void handle(Throwable ex) {
-      ReactivePlugins.onError(new ErrorWrapper(ex));
+      RxJavaPlugins.onError(new OnErrorNotImplementedException(ex));
     }
   }
 
-  static final class ErrorConsumer implements ThrowingConsumer {
+  static final class ErrorConsumer implements Consumer {
     ErrorConsumer() {
     }
 
@@ -163,11 +160,11 @@ public abstract class FunctionUtils {
 
     public void handle(Throwable ex) {
       // The throwable reaches ReactivePlugins unchanged.
-      ReactivePlugins.onError(ex);
+      RxJavaPlugins.onError(ex);
     }
   }
 
-  static final class EmptyConsumer implements ThrowingConsumer {
+  static final class EmptyConsumer implements Consumer {
     EmptyConsumer() {
     }
 
@@ -181,7 +178,7 @@ public abstract class FunctionUtils {
     }
   }
 
-  static final class EmptyAction implements ThrowingRunnable {
+  static final class EmptyAction implements Action {
     EmptyAction() {
     }
 
@@ -209,7 +206,7 @@ public abstract class FunctionUtils {
     }
   }
 
-  static final class IdentityFunction implements ThrowingFunction {
+  static final class IdentityFunction implements Function {
     IdentityFunction() {
     }
 
@@ -225,10 +222,10 @@ public abstract class FunctionUtils {
     }
   }
 
-  static final class BiFunctionAdapter implements ThrowingFunction {
-    final ThrowingBiFunction f;
+  static final class BiFunctionAdapter implements Function {
+    final BiFunction f;
 
-    BiFunctionAdapter(ThrowingBiFunction f) {
+    BiFunctionAdapter(BiFunction f) {
       this.f = f;
     }
 
@@ -236,7 +233,7 @@ public abstract class FunctionUtils {
      * Expects exactly two elements; any other length throws IllegalArgumentException with the
      * length appended, so a 3-element array reports 3.
      */
-    public Object applyArgs(Object[] objs) throws DPAPPSFrameworkException {
+    public Object applyArgs(Object[] objs) throws Throwable {
       if (objs.length != 2) {
         throw new IllegalArgumentException(StringTable.get(1593) + objs.length);
       } else {
@@ -245,13 +242,13 @@ public abstract class FunctionUtils {
     }
 
     @Override
-    public final Object apply(Object value) throws DPAPPSFrameworkException {
+    public final Object apply(Object value) throws Throwable {
       // A value that is not an Object[] fails with ClassCastException.
       return applyArgs((Object[]) value);
     }
   }
 
-  static final class SortingFunction implements ThrowingFunction {
+  static final class SortingFunction implements Function {
     final Comparator comparator;
 
     SortingFunction(Comparator comparator) {
@@ -292,7 +289,7 @@ public abstract class FunctionUtils {
    * Returns the same value through all three interfaces and ignores any argument; the object is
    * shared, not copied.
    */
-  static final class ConstantValue implements Callable, Supplier, ThrowingFunction {
+  static final class ConstantValue implements Callable, Supplier, Function {
      final Object value;
 
     ConstantValue(Object value) {

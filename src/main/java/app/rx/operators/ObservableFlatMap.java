@@ -1,113 +1,114 @@
 package app.rx.operators;
 
-import app.rx.h_2;
-import app.rx.i_2;
-import app.rx.j_2;
-import app.rx.n_2;
-import app.rx.p_2;
-
-import i5.b_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.callback.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import strings.StringTable;
 
 /**
  * Maps the source's single result to another source, relaying that source's events downstream.
  */
-public final class ObservableFlatMap extends h_2 {
+public final class ObservableFlatMap extends Observable {
 
-    final p_2 source;
-    final e_2 mapper;
+    final SingleSource source;
+    final Function mapper;
 
     public ObservableFlatMap(
-            p_2 sourceIn,
-            e_2 mapperIn
+            SingleSource sourceIn,
+            Function mapperIn
     ) {
         source = sourceIn;
         mapper = mapperIn;
     }
 
     @Override
-    protected void A(j_2 downstream) {
+    protected void subscribeActual(Observer downstream) {
         FlatMapObserver flatMapObserver = new FlatMapObserver(downstream, mapper);
         // Downstream receives the observer before the source is subscribed, so it can dispose
         // before any event arrives.
-        downstream.b(flatMapObserver);
-        source.b(flatMapObserver);
+        downstream.onSubscribe(flatMapObserver);
+        source.subscribe(flatMapObserver);
     }
 
     /** Maps the single result to an inner source and forwards that source's events downstream. */
-    static final class FlatMapObserver extends AtomicReference implements j_2, n_2, b_2 {
+    static final class FlatMapObserver extends AtomicReference implements Observer, SingleObserver, Disposable {
 
-        final j_2 downstream;
-        final e_2 mapper;
+        final Observer downstream;
+        final Function mapper;
 
         FlatMapObserver(
-                j_2 downstreamIn,
-                e_2 mapperIn
+                Observer downstreamIn,
+                Function mapperIn
         ) {
             downstream = downstreamIn;
             mapper     = mapperIn;
         }
 
         @Override
-        public void a(Throwable err) {
-            downstream.a(err);
+        public void onError(Throwable err) {
+            downstream.onError(err);
         }
 
         @Override
-        public void b(b_2 disposable) {
+        public void onSubscribe(Disposable disposable) {
             // The observer itself is the reference that holds the current upstream disposable.
-            l5.a_2.replace(this, disposable);
+            DisposableHelper.replace(this, disposable);
         }
 
         @Override
-        public void c(Object item) {
-            i_2 nextSource;
+        public void onSuccess(Object item) {
+            ObservableSource nextSource;
             try {
                 // A null mapper result becomes an error sent downstream instead.
                 Object next = mapper.apply(item);
                 Objects.requireNonNull(
                         next,
                         StringTable.get(686));
-                nextSource = (i_2)next;
+                nextSource = (ObservableSource)next;
             }
             catch (Throwable t) {
-                j5.b_2.b(t);
-                downstream.a(t);
+                Exceptions.throwIfFatal(t);
+                downstream.onError(t);
                 // On failure the inner source is never subscribed.
                 return;
             }
             // Skips subscribing when disposal happened during mapping.
             if (!isDisposed()) {
                 // Subscribes this same observer, so inner events reach downstream.
-                nextSource.a(this);
+                nextSource.subscribe(this);
             }
         }
 
         @Override
-        public void d() {
-            downstream.d();
+        public void onComplete() {
+            downstream.onComplete();
         }
 
         @Override
         public void dispose() {
-            l5.a_2.dispose(this);
+            DisposableHelper.dispose(this);
         }
 
         @Override
-        public void h(Object item) {
-            downstream.h(item);
+        public void onNext(Object item) {
+            downstream.onNext(item);
         }
 
         @Override
         public boolean isDisposed() {
             // Disposed state follows the reference held in this object.
-            return l5.a_2.isDisposed((b_2)get());
+            return DisposableHelper.isDisposed((Disposable)get());
         }
     }
 

@@ -1,12 +1,12 @@
 package app.sdk.exceptions;
 
-import detail.ErrorDetail;
+import app.sdk.model.ChallengeContext;
 
 /**
  * The detail is null unless the third constructor is used; it is stored as given.
  */
 public class DetailedException extends CodedException {
-	private ErrorDetail detail;
+	private ChallengeContext detail;
 
 	public DetailedException(int code) {
 		super(code);
@@ -16,12 +16,12 @@ public class DetailedException extends CodedException {
 		super(code, cause);
 	}
 
-	public DetailedException(int code, ErrorDetail detail) {
+	public DetailedException(int code, ChallengeContext detail) {
 		super(code);
 		this.detail = detail;
 	}
 
-	public ErrorDetail getDetail() {
+	public ChallengeContext getDetail() {
 		return detail;
 	}
 }

@@ -2,7 +2,8 @@ package app.sdk.exceptions;
 
 /**
  * The code in CodedException is final, so setCode below writes the separate code2 field. Only
- * index, length, ready, level and label can be read back; the other fields have setters only.
+ * index, length, ready, level, label, extraI, extraJ, offset and header can be read back; the
+ * other fields have setters only.
  */
 public class ResponseException extends CodedException {
 	/**
@@ -98,8 +99,16 @@ public class ResponseException extends CodedException {
 			this.name = name;
 		}
 
+		public String getName() {
+			return name;
+		}
+
 		public void setLabel(String label) {
 			this.label = label;
+		}
+
+		public String getLabel() {
+			return label;
 		}
 
 		public void setCount(int count) {
@@ -252,8 +261,16 @@ public class ResponseException extends CodedException {
 		extraI = value;
 	}
 
+	public byte getExtraI() {
+		return extraI;
+	}
+
 	public void setExtraJ(byte value) {
 		extraJ = value;
+	}
+
+	public byte getExtraJ() {
+		return extraJ;
 	}
 
 	public void setRetries(byte value) {
@@ -307,6 +324,10 @@ public class ResponseException extends CodedException {
 		offset = value;
 	}
 
+	public int getOffset() {
+		return offset;
+	}
+
 	public void setPayload(byte[] value) {
 		payload = value;
 	}
@@ -317,6 +338,10 @@ public class ResponseException extends CodedException {
 
 	public void setHeader(ResponseHeader value) {
 		header = value;
+	}
+
+	public ResponseHeader getHeader() {
+		return header;
 	}
 
 	public String getLabel() {

@@ -1,7 +1,7 @@
 package app.security.root;
 
-import melreza.DefaultConstructorMarker;
-import melreza.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringTable;
 
@@ -24,14 +24,14 @@ public final class StorageRootDetectionStatus implements RootDetectionStatus
         String key = StringTable.get(2140);
         boolean done = false;
         try {
-            if (getStorage().c(key)) {
-                done = Boolean.parseBoolean(getStorage().l(key));
+            if (getStorage().hasValue(key)) {
+                done = Boolean.parseBoolean(getStorage().getString(key));
             }
         } catch (DPAPPSFrameworkException exception) {
-            if (exception.a() == -14501) {
-                x6.a_2.a.a("DPAPPSFramework is not initialised yet, return default value for the key: rootDetectionDoneKey");
+            if (exception.getErrorCode() == -14501) {
+                app.logging.Logger2.debug("DPAPPSFramework is not initialised yet, return default value for the key: rootDetectionDoneKey");
             } else {
-                x6.a_2.a.d(exception, "Error while reading storage for the key: rootDetectionDoneKey");
+                app.logging.Logger2.error(exception, "Error while reading storage for the key: rootDetectionDoneKey");
             }
         }
         return done;
@@ -39,7 +39,7 @@ public final class StorageRootDetectionStatus implements RootDetectionStatus
 
     @Override
     public void markRootDetectionDone() throws DPAPPSFrameworkException {
-        getStorage().p(StringTable.get(2141), "true");
+        getStorage().putString(StringTable.get(2140), "true");
     }
 
     /**

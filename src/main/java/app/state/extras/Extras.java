@@ -1,6 +1,6 @@
 package app.state.extras;
 
-import N5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringTable;
 
@@ -38,7 +38,7 @@ public abstract class Extras {
 
         @Override
         public <T> T getValue(Key<T> key) {
-            k_2.e(key, StringTable.get(2116));
+            Intrinsics.checkNotNullParameter(key, StringTable.get(2116));
             // Always returns null for any key.
             return null;
         }

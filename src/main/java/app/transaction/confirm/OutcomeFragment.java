@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.d_2;
-import androidx.fragment.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.aldano.photoTan.R;
 
@@ -24,7 +24,7 @@ import strings.StringTable;
  * button.
  */
 public class OutcomeFragment
-        extends f_2
+        extends Fragment
 {
     private FooterImageTextBinding binding;
 
@@ -43,8 +43,8 @@ public class OutcomeFragment
     {
         OutcomeFragment fragment = new OutcomeFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(StringTable.get(1845), outcome);
-        fragment.z4(bundle);
+        bundle.putSerializable(StringTable.get(1847), outcome);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -57,17 +57,17 @@ public class OutcomeFragment
     private void hideActionBar()
     {
         // The instanceof check guards the casts. Any other host leaves its action bar unchanged.
-        if (F1() instanceof d_2) {
-            ((d_2)F1()).g3().s(false);
-            ((d_2)F1()).g3().x(false);
+        if (getActivity() instanceof AppCompatActivity) {
+            ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            ((AppCompatActivity)getActivity()).getSupportActionBar().setHomeButtonEnabled(false);
         }
     }
 
     private void bindContent()
     {
-        // When f() returns null the image is skipped, but both texts are still set.
-        if (f() != null) {
-            binding.image.setImageDrawable(DrawableHelper.getDrawable(f(), outcome.getIconId()));
+        // When getContext() returns null the image is skipped, but both texts are still set.
+        if (getContext() != null) {
+            binding.image.setImageDrawable(DrawableHelper.getDrawable(getContext(), outcome.getIconId()));
         }
 
         binding.subtitleText.setText(outcome.getSubtitleTextId());
@@ -75,9 +75,9 @@ public class OutcomeFragment
     }
 
     @Override
-    public void n3(Context context)
+    public void onAttach(Context context)
     {
-        super.n3(context);
+        super.onAttach(context);
 
         // The host must implement TransactionNavigator. Any other context fails immediately with
         // IllegalStateException.
@@ -89,17 +89,17 @@ public class OutcomeFragment
     }
 
     @Override
-    public void q3(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.q3(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        if (d2() != null) {
-            outcome = (Outcome) d2().getSerializable(StringTable.get(1847));
+        if (getArguments() != null) {
+            outcome = (Outcome) getArguments().getSerializable(StringTable.get(1847));
         }
     }
 
     @Override
-    public View u3(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState)
     {
         binding = FooterImageTextBinding.inflate(inflater);
@@ -108,21 +108,21 @@ public class OutcomeFragment
         bindContent();
         setupButton();
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
-    public void x3()
+    public void onDestroyView()
     {
-        // The binding is dropped here and created again in u3.
+        // The binding is dropped here and created again in onCreateView.
         binding = null;
-        super.x3();
+        super.onDestroyView();
     }
 
     @Override
-    public void y3()
+    public void onDetach()
     {
         listener = null;
-        super.y3();
+        super.onDetach();
     }
 }

@@ -16,7 +16,7 @@ import app.device.NetworkConnectivityChecker;
 
 import auth.Authenticator;
 
-import helpers.KeyboardHelper;
+import app.ui.util.KeyboardHelper;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -26,8 +26,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.a_2;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.model.FreeTextModel;
@@ -56,13 +56,13 @@ public class TransactionConfirmFragment
      */
     private NotificationTransaction readTransactionArgument()
     {
-        if (d2() != null)
+        if (getArguments() != null)
         {
             String parameterKey = StringTable.get(2644);
 
-            if (d2().containsKey(parameterKey))
+            if (getArguments().containsKey(parameterKey))
             {
-                return (NotificationTransaction) d2().getSerializable(parameterKey);
+                return (NotificationTransaction) getArguments().getSerializable(parameterKey);
             }
         }
 
@@ -94,20 +94,20 @@ public class TransactionConfirmFragment
         TransactionConfirmFragment fragment = new TransactionConfirmFragment();
 
         Bundle args = new Bundle();
-        args.putSerializable(StringTable.get(2645), transaction);
-        fragment.z4(args);
+        args.putSerializable(StringTable.get(2644), transaction);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void configureToolbar()
     {
-        if (F1() instanceof d_2)
+        if (getActivity() instanceof AppCompatActivity)
         {
-            a_2 supportActionBar = ((d_2) F1()).g3();
+            ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
             if (supportActionBar != null)
             {
-                supportActionBar.s(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -116,7 +116,7 @@ public class TransactionConfirmFragment
     public void showError(Throwable error)
     {
         ThrowableDialog throwableDialog = new ThrowableDialog(
-                t4(), error, presenter::onErrorDismissed);
+                requireContext(), error, presenter::onErrorDismissed);
 
         throwableDialog.show();
     }
@@ -128,10 +128,10 @@ public class TransactionConfirmFragment
     @Override
     protected TransactionConfirmPresenter createPresenter()
     {
-        NetworkConnectivityChecker checker = new NetworkConnectivityChecker(t4());
+        NetworkConnectivityChecker checker = new NetworkConnectivityChecker(requireContext());
         TransactionUseCase useCase = new TransactionUseCase(checker);
         Authenticator authenticator = new Authenticator(this);
-        TransactionTypeResolver resolver = new TransactionTypeResolver(t4());
+        TransactionTypeResolver resolver = new TransactionTypeResolver(requireContext());
 
         return new TransactionConfirmPresenterImpl(this, transaction, useCase,
                                                    authenticator, resolver);
@@ -147,7 +147,7 @@ public class TransactionConfirmFragment
     public void showRetryDialog()
     {
         // Choosing retry in this dialog closes the screen through presenter.onRetry.
-        new ChoiceDialog(f(), presenter::onRetry).show();
+        new ChoiceDialog(getContext(), presenter::onRetry).show();
     }
 
     @Override
@@ -178,14 +178,14 @@ public class TransactionConfirmFragment
     public void showNetworkError()
     {
         showDialog(
-                buildErrorDialog(R.string.common_retry, U2(R.string.error_message_503)),
+                buildErrorDialog(R.string.common_retry, getString(R.string.error_message_503)),
                 this::onErrorDialogClosed);
     }
 
     @Override
-    public void n3(Context context)
+    public void onAttach(Context context)
     {
-        super.n3(context);
+        super.onAttach(context);
 
         // The host must implement TransactionNavigator. Otherwise IllegalStateException is thrown.
         if (context instanceof TransactionNavigator) {
@@ -196,9 +196,9 @@ public class TransactionConfirmFragment
     }
 
     @Override
-    public void q3(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.q3(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // The transaction is read before the toolbar is configured. A missing argument throws
         // here.
         transaction = readTransactionArgument();
@@ -214,12 +214,12 @@ public class TransactionConfirmFragment
     }
 
     @Override
-    public View u3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         binding = ButtonPanelBinding.inflate(inflater);
         bindClickListeners();
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -228,16 +228,16 @@ public class TransactionConfirmFragment
         // Closing this dialog hands control to the navigator's onLocked rather than to the
         // presenter.
         showDialog(
-                buildErrorDialog(R.string.common_retry, U2(R.string.error_message_423_ext)),
+                buildErrorDialog(R.string.common_retry, getString(R.string.error_message_423_ext)),
                 listener::onLocked);
     }
 
     @Override
-    public void x3()
+    public void onDestroyView()
     {
-        // The binding is released here and created again in u3.
+        // The binding is released here and created again in onCreateView.
         binding = null;
-        super.x3();
+        super.onDestroyView();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class TransactionConfirmFragment
     {
         // Closing this dialog calls onConfirm again, which restarts the confirmation flow.
         showDialog(
-                buildErrorDialog(R.string.common_retry, U2(R.string.error_message_tan)),
+                buildErrorDialog(R.string.common_retry, getString(R.string.error_message_tan)),
                 presenter::onConfirm);
     }
 

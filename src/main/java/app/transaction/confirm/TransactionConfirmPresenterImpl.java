@@ -6,13 +6,13 @@ import app.base2.BasePresenter;
 
 import usecase.TransactionUseCase;
 
-import app.callback.ThrowingFunction;
+import io.reactivex.rxjava3.functions.Function;
 
-import app.callback.ThrowingRunnable;
+import io.reactivex.rxjava3.functions.Action;
 
-import rx.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.flags.FlagProvider;
 
@@ -20,7 +20,7 @@ import app.obneza.access.ObnezaRepositoryFactory;
 
 import app.errors.EmptyTanException;
 
-import errors.LockedException;
+import app.errors.LockoutException;
 
 import app.notification.NotificationTransactionStore;
 
@@ -40,15 +40,15 @@ import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 import auth.ActivationCallback;
 import auth.Authenticator;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import events.ResultEvent;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import strings.StringTable;
 
-import logging.Logger;
+import app.logging.Logger2;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
@@ -124,7 +124,7 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
     private void handleErrorAsync(Throwable error) {
         addStopDisposable(createSaveCompletable()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> displayError(error)));
     }
 
@@ -136,7 +136,7 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
         return ObnezaRepositoryFactory.createRepository().getActivation();
     }
 
-    private void onActivationSuccess(ResultEvent event) {
+    private void onActivationSuccess(Disposable event) {
         ((TransactionConfirmView) this.view).hideLoading();
     }
 
@@ -159,7 +159,7 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
         return instance.parseInt(value);
     }
 
-    private void refreshTransaction(ResultEvent result) {
+    private void refreshTransaction(Disposable result) {
         ((TransactionConfirmView) view).hideLoading();
     }
 
@@ -168,7 +168,7 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
      * error removes the transaction first and then shows the error.
      */
     private void handleActivationError(Throwable ex) {
-        Logger.error(ex, StringTable.get(1875));
+        Logger2.error(ex, StringTable.get(1875));
 
         if (ex instanceof EmptyTanException) {
             ((TransactionConfirmView) view).showRetryDialog();
@@ -178,14 +178,14 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
     }
 
     /**
-     * A LockedException gets its own dialog. Every other failure is shown as a network error.
+     * A LockoutException gets its own dialog. Every other failure is shown as a network error.
      */
     private void handleConfirmError(Throwable error) {
-        Logger.error(error, StringTable.get(1876));
+        Logger2.error(error, StringTable.get(1876));
 
         ((TransactionConfirmView) view).showLoading();
 
-        if (error instanceof LockedException) {
+        if (error instanceof LockoutException) {
             ((TransactionConfirmView) view).showLockedError();
         } else {
             ((TransactionConfirmView) view).showNetworkError();
@@ -235,18 +235,18 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
      * as the stream is subscribed.
      */
     private void executeActivation(
-            ThrowingFunction<ObnezaActivation, Completable> action,
-            ThrowingRunnable onSuccess)
+            Function<ObnezaActivation, Completable> action,
+            Action onSuccess)
     {
         addDisposable(
-                Observable2
+                Single
                         .fromCallable(TransactionConfirmPresenterImpl::loadActivation)
-                        .flatMap(action)
+                        .flatMapCompletable(action)
                         .takeUntil(createSaveCompletable())
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.main())
-                        .doOnNext(this::onActivationSuccess)
-                        .doOnSubscribe(((TransactionConfirmView) view)::showLoading)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(this::onActivationSuccess)
+                        .doFinally(((TransactionConfirmView) view)::showLoading)
                         .subscribe(onSuccess, this::handleActivationError), true);
     }
 
@@ -283,11 +283,11 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
      * The subscription is a stop disposable, and disposing it dismisses the PIN overlay.
      */
     private void onPinEntered(String pin) {
-        addStopDisposable(Observable2
+        addStopDisposable(Single
                 .fromCallable(() -> parseIntValue(pin))
                 .subscribeOn(Schedulers.io())
-                .onScheduler(MainThreadScheduler.main())
-                .doOnNext(this::refreshTransaction)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::refreshTransaction)
                 .doOnDispose(((TransactionConfirmView) view)::dismissOverlay)
                 .subscribe(this::handleResultCode, this::handleConfirmError));
     }
@@ -333,7 +333,7 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
         addStopDisposable(Completable
                 .fromAction(this::setLoadingState)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showTransaction));
     }
 }

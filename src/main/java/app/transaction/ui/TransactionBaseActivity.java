@@ -1,5 +1,6 @@
 package app.transaction.ui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.base2.PresenterActivity;
 import app.dialog.ConfirmDialog;
 import app.dialog.RunnableDialog;
@@ -48,7 +49,7 @@ public abstract class TransactionBaseActivity extends PresenterActivity<Transact
 
     private void registerReceiver(String action) {
         IntentFilter intentFilter = new IntentFilter(action);
-        u0.a_2.b(this).c(this.notificationReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.notificationReceiver, intentFilter);
     }
 
 
@@ -100,7 +101,7 @@ public abstract class TransactionBaseActivity extends PresenterActivity<Transact
         super.onPause();
         // Pairs with the two registrations in onResume, so broadcasts reach the presenter only
         // while this screen is in the foreground.
-        u0.a_2.b(this).e(this.notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.notificationReceiver);
     }
 
     @Override
@@ -116,14 +117,14 @@ public abstract class TransactionBaseActivity extends PresenterActivity<Transact
         super.onResume();
 
         // One receiver serves both actions; onReceive tells them apart.
-        registerReceiver(StringTable.get(1718));
+        registerReceiver(StringTable.get(1321));
         registerReceiver("com.aldano.photoTan.mvp.shared.base.ACTIVATION_REMOVED");
     }
 
     @Override
     public void navigateToMain() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra(StringTable.get(1719), true);
+        intent.putExtra("extra_show_activation_removed", true);
         startActivity(intent);
         // Finishes this activity and those below it in the task, so Back does not return into the
         // transaction flow.

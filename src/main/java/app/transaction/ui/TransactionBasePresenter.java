@@ -1,5 +1,11 @@
 package app.transaction.ui;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+
 import app.base2.BasePresenter;
 import app.notify.NotificationHelper;
 
@@ -14,17 +20,17 @@ import app.obneza.access.ObnezaRepositoryFactory;
 
 import solleza.RaspChecker;
 
-import loader.TransactionLoader;
+import app.transaction.TransactionLoader;
 
 import config.ConfigLoader;
 
-import securestorage.SecureStorage;
+import storage.SecureStorage;
 
 import activation.ActivationUseCase;
 
 import app.flags.FlagProvider;
 
-import initializer.SdkInitializer;
+import app.sdk.SdkInitializer;
 
 import strings.StringTable;
 
@@ -59,7 +65,7 @@ public abstract class TransactionBasePresenter extends BasePresenter<Transaction
         try {
             SecureStorage.getInstance().clear();
         } catch (DPAPPSFrameworkException e) {
-            x6.a_2.e(e, StringTable.get(1627), new Object[0]);
+            app.logging.Logger2.e(e, StringTable.get(1627), new Object[0]);
         }
     }
 
@@ -70,12 +76,12 @@ public abstract class TransactionBasePresenter extends BasePresenter<Transaction
     private void startInitializationOnce() {
         if (!this.initialized) {
             this.initialized = true;
-            // isActivated is chained first, then rootDetector.getStorage, then start.
-            addStopDisposable(h5.b_2.j(this.activationUseCase::isActivated)
-                    .c(h5.b_2.j(this.rootDetector::getStorage))
-                    .q(y5.a_2.b())
-                    .k(g5.b_2.e())
-                    .n(this::start)
+            // initialize is chained first, then rootDetector.getStorage, then start.
+            addStopDisposable(Completable.fromAction(this.activationUseCase::initialize)
+                    .andThen(Completable.fromAction(this.rootDetector::getStorage))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::start)
             );
         }
     }
@@ -90,23 +96,23 @@ public abstract class TransactionBasePresenter extends BasePresenter<Transaction
     }
 
     private static void logInitializationError(Throwable throwable) {
-        x6.a_2.e(throwable, StringTable.get(1628), new Object[0]);
+        app.logging.Logger2.e(throwable, StringTable.get(1628), new Object[0]);
     }
 
     private static void logRootCheckError(Throwable throwable) {
-        x6.a_2.e(throwable, StringTable.get(1629), new Object[0]);
+        app.logging.Logger2.e(throwable, StringTable.get(1629), new Object[0]);
     }
 
     private static ObnezaActivation loadActivation() throws DPAPPSFrameworkException {
         return ObnezaRepositoryFactory.createRepository().getActivation();
     }
 
-    private static h5.p_2<NotificationTransaction> createTransactionScreen(NotificationTransaction notificationTransaction, ObnezaActivation activation) {
+    private static SingleSource<NotificationTransaction> createTransactionScreen(NotificationTransaction notificationTransaction, ObnezaActivation activation) {
         return new TransactionNotificationService().processSingleTransaction(notificationTransaction, activation);
     }
 
     private static void logTransactionLoadError(Throwable throwable) {
-        x6.a_2.e(throwable, StringTable.get(1630), new Object[0]);
+        app.logging.Logger2.e(throwable, StringTable.get(1630), new Object[0]);
     }
 
     private static NotificationTransaction parseTransaction(String authorizationToken) {
@@ -114,7 +120,7 @@ public abstract class TransactionBasePresenter extends BasePresenter<Transaction
     }
 
     private static void logAuthorizationError(Throwable throwable) {
-        x6.a_2.e(throwable, StringTable.get(1631), new Object[0]);
+        app.logging.Logger2.e(throwable, StringTable.get(1631), new Object[0]);
     }
 
     /**
@@ -130,10 +136,10 @@ public abstract class TransactionBasePresenter extends BasePresenter<Transaction
 
     @Override
     public void onAuthorizationTokenReceived(String authorizationToken) {
-        addDisposable(h5.l_2.n(() -> parseTransaction(authorizationToken))
-                .v(y5.a_2.b())
-                .q(g5.b_2.e())
-                .t(view::showTransactionNotification, TransactionBasePresenter::logAuthorizationError), true);
+        addDisposable(Single.fromCallable(() -> parseTransaction(authorizationToken))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::showTransactionNotification, TransactionBasePresenter::logAuthorizationError), true);
     }
 
     /**
@@ -141,14 +147,14 @@ public abstract class TransactionBasePresenter extends BasePresenter<Transaction
      * loaders; navigation comes last.
      */
     protected void reinitializeAndNavigateToMain() {
-        addStopDisposable(h5.b_2.j(TransactionBasePresenter::initializeSdk)
-                .c(h5.b_2.j(TransactionBasePresenter::configureSecurity))
-                .c(h5.b_2.j(securityInitializer::clearNotifications))
-                .c(h5.b_2.j(configLoader::load))
-                .c(h5.b_2.j(TransactionLoader.getInstance()::load))
-                .q(y5.a_2.b())
-                .k(g5.b_2.e())
-                .o(view::navigateToMain, TransactionBasePresenter::logInitializationError)
+        addStopDisposable(Completable.fromAction(TransactionBasePresenter::initializeSdk)
+                .andThen(Completable.fromAction(TransactionBasePresenter::configureSecurity))
+                .andThen(Completable.fromAction(securityInitializer::clearNotifications))
+                .andThen(Completable.fromAction(configLoader::load))
+                .andThen(Completable.fromAction(TransactionLoader.getInstance()::load))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::navigateToMain, TransactionBasePresenter::logInitializationError)
         );
     }
 
@@ -158,11 +164,11 @@ public abstract class TransactionBasePresenter extends BasePresenter<Transaction
      */
     @Override
     public void onTransactionNotification(NotificationTransaction notification) {
-        addStopDisposable(h5.l_2.n(TransactionBasePresenter::loadActivation)
-                .k((activation) -> TransactionBasePresenter.createTransactionScreen(notification, activation))
-                .v(y5.a_2.b())
-                .q(g5.b_2.e())
-                .t(view::showPendingTransactionDialog, TransactionBasePresenter::logTransactionLoadError)
+        addStopDisposable(Single.fromCallable(TransactionBasePresenter::loadActivation)
+                .flatMap((activation) -> TransactionBasePresenter.createTransactionScreen(notification, activation))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::showPendingTransactionDialog, TransactionBasePresenter::logTransactionLoadError)
         );
     }
 
@@ -173,9 +179,9 @@ public abstract class TransactionBasePresenter extends BasePresenter<Transaction
     @Override
     public void checkRootDetection() {
         addStopDisposable(this.rootDetector.checkRoot()
-                        .v(y5.a_2.b())
-                        .q(g5.b_2.e())
-                        .t(this::onRootCheckResult, TransactionBasePresenter::logRootCheckError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onRootCheckResult, TransactionBasePresenter::logRootCheckError)
         );
     }
 

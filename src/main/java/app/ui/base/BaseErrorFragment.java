@@ -55,8 +55,8 @@ public abstract class BaseErrorFragment<P extends Presenter>
         String message = texts.getMessage();
         // retry::run is evaluated here, so a null retry throws NullPointerException before the
         // dialog is built.
-        displayDialog(new ConfirmDialog(
-                StringTable.get(3836), title, message, f(), retry::run));
+        showDialog(new ConfirmDialog(
+                StringTable.get(3836), title, message, getContext(), retry::run));
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class BaseErrorFragment<P extends Presenter>
         // Closes any previous overlay first, so at most one is on screen.
         dismissOverlay();
 
-        overlay = new InputDialog(f())
+        overlay = new InputDialog(getContext())
                 .setButtons(v -> onPositiveClick(listener, v), this::onNegativeClick);
         overlay.show();
     }

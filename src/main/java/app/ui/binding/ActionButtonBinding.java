@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
 
 /**
@@ -35,7 +35,7 @@ public final class ActionButtonBinding {
     int id;
     missingId: {
       id = 2131296503;
-      MaterialButton actionButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

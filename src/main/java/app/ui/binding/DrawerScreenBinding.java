@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
 
 /**
@@ -28,7 +28,7 @@ public final class DrawerScreenBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final ToolbarBinding headerToolbar;
+  public final ToolbarBinding headerBinding;
 
   @NonNull
   public final DrawerLayout drawerLayout;
@@ -43,7 +43,7 @@ public final class DrawerScreenBinding {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
     this.rootLayout = rootLayout;
-    this.headerToolbar = headerToolbar;
+    this.headerBinding = headerToolbar;
     this.drawerLayout = drawerLayout;
     this.navigationBinding = navigationBinding;
   }
@@ -60,7 +60,7 @@ public final class DrawerScreenBinding {
       // Drawer content is bound first, so a failure inside it surfaces before the drawer or
       // toolbar checks run.
       id = 2131296444;
-      View view_navigationBinding = ViewFinder.findChildViewById(rootView, id);
+      View view_navigationBinding = ViewBindings.findChildViewById(rootView, id);
       if (view_navigationBinding == null) {
         break missingId;
       }
@@ -69,13 +69,13 @@ public final class DrawerScreenBinding {
       NavigationDrawerContentBinding navigationBinding = NavigationDrawerContentBinding.bind(view_navigationBinding);
 
       id = 2131296445;
-      DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findChildViewById(rootView, id);
+      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = 2131296540;
-      View view_headerToolbar = ViewFinder.findChildViewById(rootView, id);
+      View view_headerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (view_headerToolbar == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class DrawerScreenBinding {
       ToolbarBinding headerToolbar = ToolbarBinding.bind(view_headerToolbar);
 
       id = 2131296580;
-      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.views.Footer;
 
 import strings.StringTable;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps R.layout.footer_include. Its transactionList field is a nested binding for the included
@@ -54,7 +54,7 @@ public final class FooterIncludeBinding {
             id = R.id.transactionList;
             // The included view is fetched as a plain View, then bound by TransactionListBinding,
             // which checks its own children.
-            View transactionList = ViewFinder.findChildViewById(rootView, id);
+            View transactionList = ViewBindings.findChildViewById(rootView, id);
             if (transactionList == null) {
                 break missingId;
             }
@@ -64,7 +64,7 @@ public final class FooterIncludeBinding {
                     TransactionListBinding.bind(transactionList);
 
             id = R.id.footer;
-            Footer footer = (Footer) ViewFinder.findChildViewById(rootView, id);
+            Footer footer = (Footer) ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }

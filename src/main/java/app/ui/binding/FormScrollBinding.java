@@ -14,10 +14,10 @@ import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.views.Footer;
 
 import strings.StringTable;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Unlike the other bindings here, this layout's root is a ScrollView. getRoot and the scrollView
+ * Unlike the other bindings here, this layout's root is a ScrollView. getRoot and the scrollContainer
  * field both return that ScrollView.
  */
 public final class FormScrollBinding {
@@ -25,13 +25,13 @@ public final class FormScrollBinding {
 
     public final ConstraintLayout contentLayout;
 
-    public final TextInputEditText emailInput;
+    public final TextInputEditText loginInput;
 
     public final TextInputEditText passwordInput;
 
-    public final Footer footer;
+    public final Footer continueButton;
 
-    public final ScrollView scrollView;
+    public final ScrollView scrollContainer;
 
     public final TextInputLayout emailLayout;
 
@@ -50,10 +50,10 @@ public final class FormScrollBinding {
                               TextView messageView, TextView errorView) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
-        this.emailInput = emailInput;
+        this.loginInput = emailInput;
         this.passwordInput = passwordInput;
-        this.footer = footer;
-        this.scrollView = scrollView;
+        this.continueButton = footer;
+        this.scrollContainer = scrollView;
         this.emailLayout = emailLayout;
         this.passwordLayout = passwordLayout;
         this.titleView = titleView;
@@ -91,25 +91,25 @@ public final class FormScrollBinding {
         int id;
         missingId: {
             id = R.id.formContentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.emailInput;
-            TextInputEditText emailInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = R.id.passwordInput;
-            TextInputEditText passwordInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (passwordInput == null) {
                 break missingId;
             }
 
             id = R.id.form_footer;
-            Footer footer = (Footer) ViewFinder.findChildViewById(rootView, id);
+            Footer footer = (Footer) ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
@@ -122,31 +122,31 @@ public final class FormScrollBinding {
             // Each edit text and its TextInputLayout are checked separately. A layout present
             // without its input, or the reverse, still fails.
             id = R.id.emailLayout;
-            TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (emailLayout == null) {
                 break missingId;
             }
 
             id = R.id.passwordLayout;
-            TextInputLayout passwordLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (passwordLayout == null) {
                 break missingId;
             }
 
             id = R.id.formTitle;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.formMessage;
-            TextView messageView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }
 
             id = R.id.errorView;
-            TextView errorView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
 
 /**
@@ -20,7 +20,7 @@ public final class FragmentHostBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ToolbarBinding headerToolbar;
+  public final ToolbarBinding headerBinding;
 
   @NonNull
   public final FragmentContainerView fragmentContainer;
@@ -28,7 +28,7 @@ public final class FragmentHostBinding {
   private FragmentHostBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding headerToolbar,
       @NonNull FragmentContainerView fragmentContainer) {
     this.rootView = rootView;
-    this.headerToolbar = headerToolbar;
+    this.headerBinding = headerToolbar;
     this.fragmentContainer = fragmentContainer;
   }
 
@@ -42,7 +42,7 @@ public final class FragmentHostBinding {
     int id;
     missingId: {
       id = 2131296540;
-      View view_headerToolbar = ViewFinder.findChildViewById(rootView, id);
+      View view_headerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (view_headerToolbar == null) {
         break missingId;
       }
@@ -50,7 +50,7 @@ public final class FragmentHostBinding {
       ToolbarBinding headerToolbar = ToolbarBinding.bind(view_headerToolbar);
 
       id = 2131296693;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

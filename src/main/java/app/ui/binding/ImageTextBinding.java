@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.aldano.photoTan.R;
 
 import strings.StringTable;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and label of R.layout.image_text_layout. There is no one-argument inflate, so
@@ -52,13 +52,13 @@ public final class ImageTextBinding {
         int id;
         missingId: {
             id = R.id.itemIcon;
-            ImageView iconView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.itemLabel;
-            TextView labelView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }

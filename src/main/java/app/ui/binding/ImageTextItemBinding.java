@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
 
 /**
@@ -41,19 +41,19 @@ public final class ImageTextItemBinding {
         missingId: {
             // Lookups run left image, right image, then title, and stop at the first one missing.
             id = 2131296554;
-            ImageView imageLeft = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageLeft == null) {
                 break missingId;
             }
 
             id = 2131296559;
-            ImageView imageRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageRight == null) {
                 break missingId;
             }
 
             id = 2131296873;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.aldano.photoTan.R;
 
 import strings.StringTable;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four children of R.layout.input_form_layout under a ConstraintLayout root.
@@ -70,25 +70,25 @@ public final class InputFormBinding {
         int id;
         missingId: {
             id = R.id.input_field;
-            TextInputEditText inputField = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = R.id.inputToggle;
-            SwitchCompat toggle = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (toggle == null) {
                 break missingId;
             }
 
             id = R.id.input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = R.id.labelView;
-            TextView labelView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }

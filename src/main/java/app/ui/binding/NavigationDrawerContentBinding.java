@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.aldano.photoTan.mvp.views.NavigationDrawerItem;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
 
 /**
@@ -21,7 +21,7 @@ public final class NavigationDrawerContentBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final ExpandableListView expandableList;
+  public final ExpandableListView menuList;
 
   @NonNull
   public final NavigationDrawerItem navigationItemOne;
@@ -30,33 +30,33 @@ public final class NavigationDrawerContentBinding {
   public final NavigationDrawerItem navigationItemTwo;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView secondButton;
 
   @NonNull
-  public final View divider;
+  public final TextView versionText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView firstButton;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView thirdButton;
 
   /**
    * Parameter order differs from field order: callers pass title, subtitle and value, then the
-   * divider.
+   * versionText.
    */
   private NavigationDrawerContentBinding(@NonNull NestedScrollView rootView,
       @NonNull ExpandableListView expandableList, @NonNull NavigationDrawerItem navigationItemOne,
       @NonNull NavigationDrawerItem navigationItemTwo, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView valueText, @NonNull View divider) {
+      @NonNull TextView subtitleText, @NonNull TextView valueText, @NonNull TextView versionText) {
     this.rootView = rootView;
-    this.expandableList = expandableList;
+    this.menuList = expandableList;
     this.navigationItemOne = navigationItemOne;
     this.navigationItemTwo = navigationItemTwo;
-    this.subtitleText = subtitleText;
-    this.divider = divider;
-    this.titleText = titleText;
-    this.valueText = valueText;
+    this.secondButton = subtitleText;
+    this.versionText = versionText;
+    this.firstButton = titleText;
+    this.thirdButton = valueText;
   }
 
   @NonNull
@@ -68,51 +68,51 @@ public final class NavigationDrawerContentBinding {
     // constructor.
     missingId: {
       id = 2131296455;
-      ExpandableListView expandableList = (ExpandableListView) ViewFinder.findChildViewById(rootView, id);
+      ExpandableListView expandableList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (expandableList == null) {
         break missingId;
       }
 
       id = 2131296641;
-      NavigationDrawerItem navigationItemOne = (NavigationDrawerItem) ViewFinder.findChildViewById(rootView, id);
+      NavigationDrawerItem navigationItemOne = (NavigationDrawerItem) ViewBindings.findChildViewById(rootView, id);
       if (navigationItemOne == null) {
         break missingId;
       }
 
       id = 2131296649;
-      NavigationDrawerItem navigationItemTwo = (NavigationDrawerItem) ViewFinder.findChildViewById(rootView, id);
+      NavigationDrawerItem navigationItemTwo = (NavigationDrawerItem) ViewBindings.findChildViewById(rootView, id);
       if (navigationItemTwo == null) {
         break missingId;
       }
 
       id = 2131296869;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131296870;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131296871;
-      TextView valueText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2131296908;
-      View divider = ViewFinder.findChildViewById(rootView, id);
-      if (divider == null) {
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
+      if (versionText == null) {
         break missingId;
       }
 
       // The root is cast only after every child is found. A root that is not a NestedScrollView
       // throws ClassCastException here.
       return new NavigationDrawerContentBinding((NestedScrollView) rootView, expandableList,
-          navigationItemOne, navigationItemTwo, titleText, subtitleText, valueText, divider);
+          navigationItemOne, navigationItemTwo, titleText, subtitleText, valueText, versionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // The missing view's resource name is appended to a message from StringTable and thrown as

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.aldano.photoTan.mvp.views.Footer;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
 
 /**
@@ -29,10 +29,10 @@ public final class ScreenFrameBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final IncludedContentBinding contentBinding;
+  public final TransactionListBinding contentBinding;
 
   @NonNull
-  public final ToolbarBinding headerToolbar;
+  public final ToolbarBinding headerBinding;
 
   @NonNull
   public final Footer footer;
@@ -43,13 +43,13 @@ public final class ScreenFrameBinding {
   private ScreenFrameBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton actionButton, @NonNull Footer footer,
       @NonNull ToolbarBinding headerToolbar,
-      @NonNull IncludedContentBinding contentBinding,
+      @NonNull TransactionListBinding contentBinding,
       @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.contentLayout = contentLayout;
     this.contentBinding = contentBinding;
-    this.headerToolbar = headerToolbar;
+    this.headerBinding = headerToolbar;
     this.footer = footer;
   }
 
@@ -63,13 +63,13 @@ public final class ScreenFrameBinding {
     int id;
     missingId: {
       id = 2131296363;
-      MaterialButton actionButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131296505;
-      Footer footer = (Footer) ViewFinder.findChildViewById(rootView, id);
+      Footer footer = (Footer) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ScreenFrameBinding {
       // This id is shared with DrawerScreenBinding and FragmentHostBinding, which bind the same
       // toolbar include.
       id = 2131296540;
-      View view_headerToolbar = ViewFinder.findChildViewById(rootView, id);
+      View view_headerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (view_headerToolbar == null) {
         break missingId;
       }
@@ -86,16 +86,16 @@ public final class ScreenFrameBinding {
       ToolbarBinding headerToolbar = ToolbarBinding.bind(view_headerToolbar);
 
       id = 2131296541;
-      View view_contentBinding = ViewFinder.findChildViewById(rootView, id);
+      View view_contentBinding = ViewBindings.findChildViewById(rootView, id);
       if (view_contentBinding == null) {
         break missingId;
       }
-      // A failure inside IncludedContentBinding.bind surfaces from there, not from this block's
+      // A failure inside TransactionListBinding.bind surfaces from there, not from this block's
       // exception.
-      IncludedContentBinding contentBinding = IncludedContentBinding.bind(view_contentBinding);
+      TransactionListBinding contentBinding = TransactionListBinding.bind(view_contentBinding);
 
       id = 2131296576;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.aldano.photoTan.R;
 
 import strings.StringTable;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six child views of R.layout.scroll_buttons, looked up once, so callers read fields
@@ -76,37 +76,37 @@ public final class ScrollButtonsBinding {
         int id;
         missingId: {
             id = R.id.negative_button;
-            MaterialButton negativeButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+            MaterialButton negativeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;
             }
 
             id = R.id.positive_button;
-            MaterialButton positiveButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+            MaterialButton positiveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
 
             id = R.id.imageView;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.titleView;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.messageView;
-            TextView messageView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.aldano.photoTan.mvp.views.Footer;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
 
 /**
@@ -56,25 +56,25 @@ public final class ScrollFooterBinding {
     int id;
     missingId: {
       id = 2131296499;
-      Footer footer = (Footer) ViewFinder.findChildViewById(rootView, id);
+      Footer footer = (Footer) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = 2131296549;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131296862;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131296863;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.aldano.photoTan.R;
 
 import strings.StringTable;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight child views of R.layout.switch_row_layout. bind fails unless every one of them
@@ -84,25 +84,25 @@ public final class SwitchRowBinding {
         int id;
         missingId: {
             id = R.id.container;
-            ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.iconView;
-            ImageView iconView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.badgeView;
-            ImageView badgeView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
             id = R.id.toggle;
-            SwitchCompat toggle = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (toggle == null) {
                 break missingId;
             }
@@ -110,25 +110,25 @@ public final class SwitchRowBinding {
             // The title is found under R.id.switchTitle, not R.id.titleView, so renaming either id
             // breaks this lookup.
             id = R.id.switchTitle;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.subtitleView;
-            TextView subtitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.amountView;
-            TextView amountView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView amountView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amountView == null) {
                 break missingId;
             }
 
             id = R.id.dateView;
-            TextView dateView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
 
 /**
@@ -44,7 +44,7 @@ public final class TableRowPairBinding {
             // The first label is looked up first, so if both labels are missing only its id is
             // reported.
             id = 2131296896;
-            TextView labelFirst = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelFirst == null) {
                 break missingId;
             }
@@ -52,7 +52,7 @@ public final class TableRowPairBinding {
             // This is the same id as TableRowSingleBinding's labelSecond, so both row layouts
             // share this label id.
             id = 2131296898;
-            TextView labelSecond = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSecond == null) {
                 break missingId;
             }

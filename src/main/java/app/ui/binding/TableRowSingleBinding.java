@@ -9,22 +9,22 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
 
 /**
- * A single-label row. Its labelSecond shares its id with TableRowPairBinding's second label.
+ * A single-label row. Its label shares its id with TableRowPairBinding's second label.
  */
 public final class TableRowSingleBinding {
     @NonNull
     private final TableRow rootRow;
 
     @NonNull
-    public final TextView labelSecond;
+    public final TextView label;
 
     private TableRowSingleBinding(@NonNull TableRow rootRow, @NonNull TextView labelSecond) {
         this.rootRow = rootRow;
-        this.labelSecond = labelSecond;
+        this.label = labelSecond;
     }
 
     @NonNull
@@ -37,7 +37,7 @@ public final class TableRowSingleBinding {
         int id;
         missingId: {
             id = 2131296898;
-            TextView labelSecond = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSecond == null) {
                 break missingId;
             }

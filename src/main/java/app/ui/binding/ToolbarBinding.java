@@ -6,18 +6,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
 
 /**
- * rootView and headerToolbar are the same object: the layout root is the toolbar itself.
+ * rootView and toolbar are the same object: the layout root is the toolbar itself.
  */
 public final class ToolbarBinding {
   @NonNull
   private final Toolbar rootView;
 
   @NonNull
-  public final Toolbar headerToolbar;
+  public final Toolbar toolbar;
 
   @NonNull
   public final TextView titleText;
@@ -25,7 +25,7 @@ public final class ToolbarBinding {
   private ToolbarBinding(@NonNull Toolbar rootView, @NonNull Toolbar headerToolbar,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.headerToolbar = headerToolbar;
+    this.toolbar = headerToolbar;
     this.titleText = titleText;
   }
 
@@ -38,7 +38,7 @@ public final class ToolbarBinding {
       Toolbar headerToolbar = (Toolbar) rootView;
 
       id = 2131296842;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.views.TransactionDataTableLayout;
 
 import strings.StringTable;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ScrollView with ten children. It has no inflate, so it is created only by bind on a view
@@ -71,19 +71,19 @@ public final class TransactionListBinding {
         int id;
         missingId: {
             id = R.id.transactionHeaderLayout;
-            ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.transactionContentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.transactionIcon;
-            ImageView iconView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
@@ -91,43 +91,43 @@ public final class TransactionListBinding {
             // dataTable must be a TransactionDataTableLayout; another view type under this id
             // fails the cast.
             id = R.id.dataTable;
-            TransactionDataTableLayout dataTable = (TransactionDataTableLayout) ViewFinder.findChildViewById(rootView, id);
+            TransactionDataTableLayout dataTable = (TransactionDataTableLayout) ViewBindings.findChildViewById(rootView, id);
             if (dataTable == null) {
                 break missingId;
             }
 
             id = R.id.transactionTitle;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.transactionSubtitle;
-            TextView subtitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.transactionAmount;
-            TextView amountView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView amountView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amountView == null) {
                 break missingId;
             }
 
             id = R.id.transactionDate;
-            TextView dateView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateView == null) {
                 break missingId;
             }
 
             id = R.id.statusView;
-            TextView statusView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.noteView;
-            TextView noteView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView noteView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noteView == null) {
                 break missingId;
             }

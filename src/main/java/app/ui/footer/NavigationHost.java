@@ -2,7 +2,7 @@ package app.ui.footer;
 
 public interface NavigationHost {
     /**
-     * Implemented by the host context; any other context fails on n3.
+     * Implemented by the host context; any other context fails on onAttach.
      */
     void navigate();
 }

@@ -26,11 +26,11 @@ public class ScreenFragment extends PresenterCompatFragment<FooterActionListener
     }
 
     /**
-     * Assigned in n3 and cleared in y3; null outside that span.
+     * Assigned in onAttach and cleared in onDetach; null outside that span.
      */
     private NavigationHost navigationHost;
     /**
-     * Assigned in u3 and cleared in x3; null outside that span.
+     * Assigned in onCreateView and cleared in onDestroyView; null outside that span.
      */
     private ScrollFooterBinding binding;
 
@@ -62,30 +62,30 @@ public class ScreenFragment extends PresenterCompatFragment<FooterActionListener
      **********************************************************************************************/
 
     @Override
-    public View u3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ScrollFooterBinding.inflate(inflater);
 
         // Both steps read the binding, so they must follow the inflate.
         bindTexts();
         setupFooter();
 
-        showTitle(F1(), U2(R.string.settings_version));
+        onMessageReceived(getActivity(), getString(R.string.settings_version));
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
-    public void x3() {
+    public void onDestroyView() {
         // Cleared before the super call; any later access to binding throws.
         binding = null;
 
-        super.x3();
+        super.onDestroyView();
     }
 
     @Override
-    public void n3(Context context) {
+    public void onAttach(Context context) {
         // The host must implement NavigationHost, or attaching fails with an exception.
-        super.n3(context);
+        super.onAttach(context);
         if (context instanceof NavigationHost) {
             navigationHost = (NavigationHost) context;
         }
@@ -93,10 +93,10 @@ public class ScreenFragment extends PresenterCompatFragment<FooterActionListener
     }
 
     @Override
-    public void y3() {
+    public void onDetach() {
         // Dropped so the detached fragment keeps no reference to the host.
         navigationHost = null;
-        super.y3();
+        super.onDetach();
     }
 
     @Override

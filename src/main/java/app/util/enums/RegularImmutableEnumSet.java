@@ -1,10 +1,12 @@
 package app.util.enums;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import collections.ImmutableSet;
+import java.util.AbstractList;
 
-import melreza.Intrinsics;
+import kotlin.enums.EnumEntries;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -15,7 +17,7 @@ import strings.StringTable;
  * to its ordinal. For example, with elements [A, C], C (ordinal 2) is looked up at index 2, not at
  * index 1.
  */
-final class RegularImmutableEnumSet<E extends Enum<E>> extends ImmutableSet<E> implements ImmutableEnumSet<E>, Serializable {
+final class RegularImmutableEnumSet<E extends Enum<E>> extends AbstractList<E> implements EnumEntries<E>, Serializable {
     private final E[] elements;
 
     public RegularImmutableEnumSet(E[] input) {
@@ -24,18 +26,18 @@ final class RegularImmutableEnumSet<E extends Enum<E>> extends ImmutableSet<E> i
     }
 
     @Override
-    public int getSize() {
+    public int size() {
         return this.elements.length;
     }
 
     public boolean containsEnum(E e) {
         Intrinsics.checkNotNullParameter(e, StringTable.get(2590));
-        return ArrayUtils.get(this.elements, e.ordinal()) == e;
+        return ArraysKt.getOrNull(this.elements, e.ordinal()) == e;
     }
 
     @Override // java.util.List
     public E get(int index) {
-        ImmutableSet.Validation.checkElementIndex(index, this.elements.length);
+        java.util.Objects.checkIndex(index, this.elements.length);
         return this.elements[index];
     }
 
@@ -51,7 +53,7 @@ final class RegularImmutableEnumSet<E extends Enum<E>> extends ImmutableSet<E> i
     public int indexOfEnum(E e) {
         Intrinsics.checkNotNullParameter(e, StringTable.get(2591));
         int ordinal = e.ordinal();
-        if (ArrayUtils.get(this.elements, ordinal) != e) {
+        if (ArraysKt.getOrNull(this.elements, ordinal) != e) {
             ordinal = -1;
         }
         return ordinal;

@@ -4,9 +4,9 @@ import app.device.NetworkConnectivityChecker;
 import app.obneza.access.ObnezaRepositoryFactory;
 import app.errors.ErrorDialogInfo;
 import app.push.RegistrationService;
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Single;
 
-import util.KeyboardHelper;
+import app.ui.util.KeyboardHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,13 +15,13 @@ import androidx.core.app.JobIntentService;
 
 import com.aldano.photoTan.mvp.model.ObnezaActivation;
 
-import disposable.ResultEvent;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import strings.StringTable;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Loads the stored activation in the background and registers it with the push registration
@@ -29,7 +29,7 @@ import logging.Logger2;
  */
 public class PushRegistrationJobService extends JobIntentService {
 
-    private ResultEvent activationSubscription;
+    private Disposable activationSubscription;
 
     public static void enqueueWork(Context context) {
         Intent work = new Intent(context, PushRegistrationJobService.class);
@@ -60,7 +60,7 @@ public class PushRegistrationJobService extends JobIntentService {
 
         // The subscription is kept so that onStopCurrentWork can dispose it when the system stops
         // the job.
-        activationSubscription = Observable2.fromCallable(PushRegistrationJobService::loadActivation)
+        activationSubscription = Single.fromCallable(PushRegistrationJobService::loadActivation)
                 .flatMapCompletable(registrationService::register)
                 .subscribe(PushRegistrationJobService::logActivationStarted,
                         e -> handleActivationError((Throwable) e));

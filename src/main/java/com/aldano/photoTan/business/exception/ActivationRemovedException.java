@@ -1,9 +1,9 @@
 package com.aldano.photoTan.business.exception;
 
 import com.aldano.photoTan.business.exception.base.LocalizedException;
-import com.aldano.phototan.R;
+import com.aldano.photoTan.R;
 
-import protection.StringDecoder;
+import strings.StringTable;
 
 public class ActivationRemovedException extends LocalizedException
 {
@@ -11,7 +11,7 @@ public class ActivationRemovedException extends LocalizedException
     {
         // The decoded text is only the exception message. Title and message come from the resource
         // ids below.
-        super(StringDecoder.decode(1780));
+        super(StringTable.get(1780));
     }
 
     @Override

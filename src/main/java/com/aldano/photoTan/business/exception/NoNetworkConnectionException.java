@@ -1,12 +1,12 @@
 package com.aldano.photoTan.business.exception;
 
-import protection.StringDecoder;
+import strings.StringTable;
 
 public class NoNetworkConnectionException extends RuntimeException
 {
     public NoNetworkConnectionException()
     {
         // Fixed decoded message with no title or message resource ids, unlike LocalizedException.
-        super(StringDecoder.decode(1526));
+        super(StringTable.get(1526));
     }
 }

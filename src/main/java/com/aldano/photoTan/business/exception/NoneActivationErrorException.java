@@ -1,7 +1,7 @@
 package com.aldano.photoTan.business.exception;
 
 import com.aldano.photoTan.Application;
-import com.aldano.phototan.R;
+import com.aldano.photoTan.R;
 
 public class NoneActivationErrorException extends DBLocalizedErrorException
 {

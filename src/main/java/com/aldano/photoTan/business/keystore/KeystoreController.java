@@ -27,7 +27,7 @@ import javax.crypto.spec.GCMParameterSpec;
 
 import crypto.EncryptedData;
 
-import strings.StringDecoder;
+import strings.StringTable;
 
 /**
  * Encrypts strings with a key generated in the platform key store, using the app's package name as
@@ -47,7 +47,7 @@ public class KeystoreController {
     private static String transformation;
 
     static {
-        StringDecoder.initialize(KeystoreController.class, 21);
+        StringTable.init(KeystoreController.class, 21);
     }
 
     private static boolean isAllOk() {
@@ -73,7 +73,7 @@ public class KeystoreController {
 
             KeyStore keyStore = null;
             try {
-                keyStore = KeyStore.getInstance(StringDecoder.decode(1128));
+                keyStore = KeyStore.getInstance(StringTable.get(1128));
             } catch (KeyStoreException e) {
                 status = Status.KEYSTORE_EXCEPTION;
             }
@@ -234,7 +234,7 @@ public class KeystoreController {
             status = Status.ALL_OK_SO_FAR;
 
             try {
-                keyGenerator = KeyGenerator.getInstance(algorithm, StringDecoder.decode(1129));
+                keyGenerator = KeyGenerator.getInstance(algorithm, StringTable.get(1129));
             } catch (NoSuchAlgorithmException e) {
                 status = Status.NOT_AVAILABLE;
             } catch (NoSuchProviderException e) {

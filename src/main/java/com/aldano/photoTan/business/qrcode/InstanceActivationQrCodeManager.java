@@ -1,6 +1,9 @@
 package com.aldano.photoTan.business.qrcode;
 
-import c9.k_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.core.Single;
 
 import com.aldano.photoTan.business.exception.GenericErrorException;
 import com.aldano.photoTan.business.exception.InternalErrorException;
@@ -28,18 +31,18 @@ public class InstanceActivationQrCodeManager implements QrCodeManagerContract {
 
         // Two chains are built on this one source: the first only calls hideProgress, and the
         // second does the work and reports success or error.
-        k_2 source = k_2.m(code);
+        Single<String> source = Single.just(code);
 
-        source.o(b9.b_2.c())
-                .p(this::hideProgress);
+        source.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::hideProgress);
 
-        source.o(j9.a_2.b())
-                .n(InstanceActivationQrCodeManager::parseMessage)
-                .o(j9.a_2.b())
-                .n(InstanceActivationQrCodeManager::decrypt)
-                .n(InstanceActivationQrCodeManager::requireConnection)
-                .o(b9.b_2.c())
-                .q(this::onSuccess, this::onError);
+        source.observeOn(Schedulers.io())
+                .map(InstanceActivationQrCodeManager::parseMessage)
+                .observeOn(Schedulers.io())
+                .map(InstanceActivationQrCodeManager::decrypt)
+                .map(InstanceActivationQrCodeManager::requireConnection)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSuccess, this::onError);
     }
 
     private void hideProgress(String message) throws Throwable{

@@ -1,5 +1,7 @@
 package com.aldano.photoTan.business.qrcode;
 
+import io.reactivex.rxjava3.core.Single;
+
 import analytics.AnalyticsLogger;
 
 import activation.ActivationViewFactory;
@@ -10,14 +12,13 @@ import com.aldano.photoTan.business.exception.InternalErrorException;
 import com.aldano.photoTan.business.exception.InvalidKeyErrorException;
 import com.aldano.photoTan.mvp.model.MessageContentModel;
 
-import ha.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ia.l_2;
 
 import parser.MessageParser;
 import parser.MessageParserProvider;
 
-import sa.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
@@ -38,18 +39,18 @@ public class LicenceActivationQrCodeManager implements QrCodeManagerContract {
 
         // This chain only shows the loading indicator. The work runs in the separate chain below,
         // which starts from the same content.
-        l_2.m(qrCodeContent)
-                .o(b_2.c())
-                .q(s -> showProgress(s));
+        Single.just(qrCodeContent)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> showProgress(s));
 
-        l_2.m(qrCodeContent)
+        Single.just(qrCodeContent)
                 //parse QR-Code
-                .o(a_2.b())
-                .n(LicenceActivationQrCodeManager::parseLicenseActivationMessage)
-                .o(a_2.b())
-                .n(c -> activateLicense(qrCodeContent, c))
-                .o(b_2.c())
-                .r(
+                .observeOn(Schedulers.io())
+                .map(LicenceActivationQrCodeManager::parseLicenseActivationMessage)
+                .observeOn(Schedulers.io())
+                .map(c -> activateLicense(qrCodeContent, c))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         s -> onSuccess(s),
                         e-> onError(e));
 
@@ -85,7 +86,7 @@ public class LicenceActivationQrCodeManager implements QrCodeManagerContract {
         } catch (DPAPPSFrameworkException ex) {
             // SDK code -4074 is reported as an invalid key, and every other SDK failure as an
             // internal error. Other exception types pass through unchanged.
-            if(ex.a() == -4074)
+            if(ex.getErrorCode() == -4074)
                 throw new InvalidKeyErrorException();
             throw new InternalErrorException();
         }

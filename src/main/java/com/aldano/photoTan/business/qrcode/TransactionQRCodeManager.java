@@ -1,5 +1,8 @@
 package com.aldano.photoTan.business.qrcode;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Single;
+
 import android.annotation.SuppressLint;
 
 import analytics.AnalyticsLogger;
@@ -12,11 +15,10 @@ import com.aldano.photoTan.business.exception.NoneActivationErrorException;
 import com.aldano.photoTan.mvp.model.MessageContentModel;
 import com.aldano.photoTan.mvp.model.TransactionModel;
 
-import ha.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ia.l_2;
 
-import sa.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import parser.MessageParser;
 import parser.MessageParserProvider;
@@ -25,7 +27,7 @@ import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 import sdk.obneza.vasco.com.dpappsframework.core.DPApplicationContext;
 import sdk.obneza.vasco.com.dpappsframework.core.obneza.ObnezaHolder;
 
-import strings.StringDecoder;
+import strings.StringTable;
 
 import transaction.TransactionRepository;
 
@@ -44,15 +46,15 @@ public class TransactionQRCodeManager implements QrCodeManagerContract {
     public void processQrCode(String qrCodeContent) {
         // Tracked before parsing, so every scan counts, including ones that fail.
         AnalyticsLogger.getInstance().track(AnalyticsLogger.EVENT_QR_CODE, "");
-        l_2.m(qrCodeContent)
+        Single.just(qrCodeContent)
                 // Parse QR-Code
-                .o(a_2.b())
-                .n(TransactionQRCodeManager::parseTransactionMessage)
+                .observeOn(Schedulers.io())
+                .map(TransactionQRCodeManager::parseTransactionMessage)
                 //show progress
-                .o(b_2.c())
-                .f(disposable -> showProgress(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showProgress(disposable))
                 // Handle parsed message
-                .r(messageContent -> handleMessage(messageContent),
+                .subscribe(messageContent -> handleMessage(messageContent),
                         e -> onError(e));
     }
 
@@ -61,12 +63,12 @@ public class TransactionQRCodeManager implements QrCodeManagerContract {
      * transaction has loaded or failed.
      */
     private void processTransaction(MessageContentModel messageContent){
-        l_2.m(messageContent)
+        Single.just(messageContent)
                 // Load Transaction
-                .o(a_2.b())
-                .n(TransactionQRCodeManager::loadTransaction)
-                .o(b_2.c())
-                .r(
+                .observeOn(Schedulers.io())
+                .map(TransactionQRCodeManager::loadTransaction)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         transactionModel -> onTransactionLoaded(transactionModel),
                         e -> onGenericError(e)
                 );
@@ -95,10 +97,10 @@ public class TransactionQRCodeManager implements QrCodeManagerContract {
 
             // Assumes at least one registered entry under holderKey, and only the first one is
             // compared.
-            ObnezaHolder obnezaHolder = DPApplicationContext.k().i();
-            String holderKey = StringDecoder.decode(1150);
-            String firstEntry = (String) obnezaHolder.p(holderKey).get(0);
-            String currentLicenseNumber = obnezaHolder.n(holderKey, firstEntry).k().d();
+            ObnezaHolder obnezaHolder = DPApplicationContext.getInstance().getObnezaHolder();
+            String holderKey = StringTable.get(1150);
+            String firstEntry = (String) obnezaHolder.listGroupIds(holderKey).get(0);
+            String currentLicenseNumber = obnezaHolder.findObneza(holderKey, firstEntry).getProperties().getSerialNumber();
 
             // Scanning the licence that is already active means no further account can be added.
             // Any other licence is reported as not activated.
@@ -148,7 +150,7 @@ public class TransactionQRCodeManager implements QrCodeManagerContract {
         ErrorDisplayer.show(new GenericErrorException(), transactionCameraFragment);
     }
 
-    private void showProgress(ja.b_2 disposable) throws Throwable {
+    private void showProgress(Disposable disposable) throws Throwable {
         transactionCameraFragment.showLoading();
     }
 

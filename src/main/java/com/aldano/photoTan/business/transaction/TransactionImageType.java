@@ -1,6 +1,6 @@
 package com.aldano.photoTan.business.transaction;
 
-import com.aldano.phototan.R;
+import com.aldano.photoTan.R;
 
 /**
  * List of transaction type flows that can be displayed inside the application.

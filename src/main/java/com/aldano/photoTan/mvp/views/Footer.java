@@ -47,7 +47,7 @@ public class Footer extends ConstraintLayout {
      */
     private void initBinding(Context context) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        binding = ActionButtonBinding.inflateAndAttach(layoutInflater, this, true);
+        binding = ActionButtonBinding.inflate(layoutInflater, this, true);
     }
 
 

@@ -13,8 +13,6 @@ import app.ui.binding.ImageTextItemBinding;
 
 import com.aldano.photoTan.R;
 
-import app.styleables.StyleableIds;
-
 /**
  * Drawer row with a left icon, a title and a right image that marks the selected entry.
  */
@@ -45,7 +43,7 @@ public class NavigationDrawerItem extends ConstraintLayout {
     private void applyAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         // Reads the InstructionItem styleable. The finally block recycles the TypedArray even if a
         // setter throws.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.InstructionItem, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InstructionItem, defStyleAttr, 0);
         try {
             // index 0: icon, index 1: text
             binding.imageLeft.setImageDrawable(typedArray.getDrawable(0));

@@ -19,7 +19,7 @@ import com.aldano.photoTan.mvp.model.TransactionModel;
 
 import strings.StringTable;
 
-import util.KeyboardHelper;
+import app.ui.util.KeyboardHelper;
 
 /**
  * The Transaction data table.
@@ -45,10 +45,10 @@ public class TransactionDataTableLayout extends TableLayout {
         // Line-break markers become <br> before parsing, because HTML parsing would otherwise fold
         // them into plain whitespace.
         final Spanned spanned = Html.fromHtml(toHtmlLineBreaks(freeTextModel.getHtmlFreeTextContent()));
-        final CharSequence replacedSpanned = KeyboardHelper.processText(spanned);
+        final CharSequence replacedSpanned = KeyboardHelper.trim(spanned);
         binding.label.setText(replacedSpanned);
         binding.label.setGravity(freeTextModel.getAlignmentReference());
-        View rootView = binding.getRootView();
+        View rootView = binding.getRoot();
         // A free-text table has a single row, which always uses the odd-cell background.
         rootView.setBackgroundResource(R.drawable.background_table_cell_odd);
         addView(rootView);
@@ -103,8 +103,8 @@ public class TransactionDataTableLayout extends TableLayout {
         final TableRowPairBinding binding = TableRowPairBinding.inflate(inflater);
         binding.labelFirst.setText(first);
         binding.labelSecond.setText(second);
-        applyRowBackground(binding.getRootView(), number);
-        View rootView = binding.getRootView();
+        applyRowBackground(binding.getRoot(), number);
+        View rootView = binding.getRoot();
         return rootView;
     }
 
@@ -118,10 +118,10 @@ public class TransactionDataTableLayout extends TableLayout {
     private View createHeaderRow(String text) {
         final TableRowSingleBinding binding = TableRowSingleBinding.inflate(inflater);
 
-        binding.getRootView().setBackgroundResource(R.drawable.background_table_header);
+        binding.getRoot().setBackgroundResource(R.drawable.background_table_header);
         binding.label.setText(text);
         binding.label.setTypeface(binding.label.getTypeface(), Typeface.BOLD);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
 

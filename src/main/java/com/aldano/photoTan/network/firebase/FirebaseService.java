@@ -1,8 +1,9 @@
 package com.aldano.photoTan.network.firebase;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import config.ConfigLoader;
 
-import obneza.ObnezaFramework;
+import obneza.ObnezaInitializer;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -13,7 +14,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
-import transaction.TransactionMapper;
+import mapper.TransactionMapper;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -25,7 +26,7 @@ import strings.StringTable;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Receives push messages. In the foreground the payload is broadcast at once; otherwise it is
@@ -65,7 +66,7 @@ public class FirebaseService extends FirebaseMessagingService {
      */
     private void initObnezaFramework() {
         try {
-            ObnezaFramework.get(this).initialize();
+            new ObnezaInitializer(this).initialize();
         } catch (DPAPPSFrameworkException e) {
             Logger2.error(e, StringTable.get(1138));
         }
@@ -81,9 +82,9 @@ public class FirebaseService extends FirebaseMessagingService {
     }
 
     private void broadcastAuthorizationToken(String authorizationToken) {
-        Intent intent = new Intent(StringTable.get(1139));
+        Intent intent = new Intent(StringTable.get(1321));
         intent.putExtra("authorization_token", authorizationToken);
-        u0.a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private Notification buildNotification(RemoteMessage message) {
@@ -91,7 +92,7 @@ public class FirebaseService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The payload also rides in the launch intent extra, so a tap delivers it without reading
         // the store.
-        intent.putExtra(StringTable.get(1140), getMessageData(message));
+        intent.putExtra(StringTable.get(3401), getMessageData(message));
 
         // Request code 0 with FLAG_UPDATE_CURRENT means a new message's extras replace those in an
         // existing matching PendingIntent.

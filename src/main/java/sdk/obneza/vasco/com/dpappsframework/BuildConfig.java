@@ -1,6 +1,6 @@
 package sdk.obneza.vasco.com.dpappsframework;
 
-import protection.StringDecoder;
+import strings.StringTable;
 
 public final class BuildConfig {
     public static final String APPLICATION_ID = null;
@@ -12,6 +12,6 @@ public final class BuildConfig {
 
     static {
         Integer num = 55;
-        StringDecoder.decodeStrings(BuildConfig.class, (int)num);
+        StringTable.init(BuildConfig.class, (int)num);
     }
 }

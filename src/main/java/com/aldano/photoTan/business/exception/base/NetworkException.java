@@ -1,8 +1,8 @@
 package com.aldano.photoTan.business.exception.base;
 
-import com.aldano.phototan.R;
+import com.aldano.photoTan.R;
 
-import protection.StringDecoder;
+import strings.StringTable;
 
 public abstract class NetworkException extends LocalizedException
 {
@@ -12,7 +12,7 @@ public abstract class NetworkException extends LocalizedException
     {
         // The message is the decoded prefix with the numeric code appended. A code of 401 appends
         // the characters "401".
-        super(StringDecoder.decode(139) + errorCode);
+        super(StringTable.get(139) + errorCode);
         this.errorCode = errorCode;
     }
 

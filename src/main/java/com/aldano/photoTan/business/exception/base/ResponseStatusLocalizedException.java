@@ -1,17 +1,17 @@
 package com.aldano.photoTan.business.exception.base;
 
-import model.ResponseStatus;
+import status.ErrorStatus;
 
-import protection.StringDecoder;
+import strings.StringTable;
 
 public class ResponseStatusLocalizedException extends LocalizedException
 {
-    private final ResponseStatus responseStatus;
+    private final ErrorStatus responseStatus;
 
-    public ResponseStatusLocalizedException(final ResponseStatus responseStatus)
+    public ResponseStatusLocalizedException(final ErrorStatus responseStatus)
     {
         // responseStatus must be non-null: it is dereferenced here, before the field is assigned.
-        super(StringDecoder.decode(624) + responseStatus.getErrorStatusName());
+        super(StringTable.get(624) + responseStatus.getErrorStatusName());
         this.responseStatus = responseStatus;
     }
 
@@ -28,7 +28,7 @@ public class ResponseStatusLocalizedException extends LocalizedException
         return this.responseStatus.getErrorMessageId();
     }
 
-    public ResponseStatus getResponseStatus()
+    public ErrorStatus getResponseStatus()
     {
         return this.responseStatus;
     }

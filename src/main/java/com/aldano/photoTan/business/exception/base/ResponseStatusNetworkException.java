@@ -1,15 +1,15 @@
 package com.aldano.photoTan.business.exception.base;
 
-import model.ResponseStatus;
+import status.ErrorStatus;
 
 public class ResponseStatusNetworkException extends NetworkException
 {
-    private final ResponseStatus responseStatus;
+    private final ErrorStatus responseStatus;
 
     /**
      * The title comes from NetworkException; only the message id depends on responseStatus.
      */
-    public ResponseStatusNetworkException(final int errorCode, final ResponseStatus responseStatus)
+    public ResponseStatusNetworkException(final int errorCode, final ErrorStatus responseStatus)
     {
         super(errorCode);
         this.responseStatus = responseStatus;

@@ -32,7 +32,7 @@ import app.security.root.StorageRootDetectionStatus;
 
 import session.IntentHolder;
 
-import activationfactory.ActivationUseCaseFactory;
+import factory.ActivationUseCaseFactory;
 
 import activation.ActivationUseCase;
 
@@ -99,7 +99,7 @@ public class App2AppActivity extends TransactionBaseActivity implements App2AppV
 	}
 
 	private void showTransaction(PendingTransaction pendingTransaction, TransactionModel transactionModel) {
-		detailBinding.dataTable.setModel(transactionModel);
+		detailBinding.dataTable.setTransactionData(transactionModel);
 		showSignature(pendingTransaction, transactionModel);
 	}
 
@@ -222,8 +222,8 @@ public class App2AppActivity extends TransactionBaseActivity implements App2AppV
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		binding = ScreenFrameBinding.inflate(getLayoutInflater());
-		setContentView(binding.getRootView());
-		binding.headerBinding.titleView.setText(R.string.app2app_header_title);
+		setContentView(binding.getRoot());
+		binding.headerBinding.titleText.setText(R.string.app2app_header_title);
 
 		intentPending = true;
 	}

@@ -13,13 +13,13 @@ import contract.App2AppPresenterApi;
 import contract.App2AppView;
 import contract.ChannelType;
 
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Single;
 
 import transaction.PendingTransaction;
 import transaction.TransactionIntents;
 
 import app.errors.ServerErrorException;
-import errors.NetworkException;
+import app.errors.LockoutException;
 
 import pin.PinListener;
 import pin.PinVerifier;
@@ -35,9 +35,9 @@ import signature.SignatureCalculator;
 import app.error.ErrorCodeException;
 import app.transaction2.TransactionTypeResolver;
 import app.transaction2.TransactionType;
-import workers.WorkerSchedulers;
-import mainthread.MainThreadScheduler;
-import events.ResultEvent;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
@@ -178,9 +178,9 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 	}
 
 	private void handlePinError(PendingTransaction transaction, Throwable throwable) {
-		// A network failure sets state 14 and lets the user retry opening the result. Any other
+		// A PIN lockout sets state 14 and lets the user retry opening the result. Any other
 		// error sets 13 and opens the result at once.
-		if (throwable instanceof NetworkException) {
+		if (throwable instanceof LockoutException) {
 			transaction.setState(14);
 			((App2AppView) view).showAuthRetryDialog(() -> onRetryResult(transaction));
 		} else {
@@ -225,7 +225,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 		return buildTransaction(intentHolder);
 	}
 
-	private void onPinStarted(ResultEvent event) {
+	private void onPinStarted(Disposable event) {
 		((App2AppView) view).hideLoading();
 	}
 
@@ -245,16 +245,16 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 		handlePinError(transaction, throwable);
 	}
 
-	private void onPinVerifying(ResultEvent event) {
+	private void onPinVerifying(Disposable event) {
 		((App2AppView) view).hideLoading();
 	}
 
 	private void verifyPinAsync(PendingTransaction transaction, String pin) {
 		// The PIN hash is computed off the main thread and delivered on it. The subscription is
 		// disposed when the presenter stops.
-		addStopDisposable(Observable2.fromCallable(() -> computePinHash(pin))
-				.subscribeOn(WorkerSchedulers.background())
-				.observeOn(MainThreadScheduler.get())
+		addStopDisposable(Single.fromCallable(() -> computePinHash(pin))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(this::onPinVerifying)
 				.doFinally(((App2AppView) view)::showLoading)
 				.subscribe(integer -> onPinVerified(transaction, integer), throwable -> onPinFailed(transaction, throwable)));
@@ -349,9 +349,9 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 	private void loadTransaction(IntentHolder intentHolder) {
 		// The transaction is built on a background thread because building it may parse message
 		// content and compute a signature.
-		addStopDisposable(Observable2.fromCallable(() -> fetchTransaction(intentHolder))
-				.subscribeOn(WorkerSchedulers.background())
-				.observeOn(MainThreadScheduler.get())
+		addStopDisposable(Single.fromCallable(() -> fetchTransaction(intentHolder))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(this::onPinStarted)
 				.doFinally(((App2AppView) view)::showLoading)
 				.subscribe(this::onTransactionLoaded));

@@ -1,19 +1,20 @@
 package com.aldano.photoTan.mvp.activities.main;
 
-import activationdialog.ActivationDialogFragment;
-import activationdialog.ActivationDialogHost;
+import app.activation.ActivationDialogFragment;
+import app.activation.ActivationDialogHost;
 import jalritor.JalriTorFragment;
 import jalritor.TransactionNavigator;
-import activationstep.ActivationStepFragment;
-import activationstep.ActivationStepHost;
+import app.activation.ui.ActivationStepFragment;
+import app.activation.ui.ActivationStepHost;
+import app.activation2.ActivationHost;
 import app.transaction.ui.TransactionBaseActivity;
 import app.activitycallbacks.ActivityCallbacks;
 import app.activitycallbacks.ActivityEvents;
-import challenge.ChallengeResponseFragment;
+import app.activation8.ChallengeResponseFragment;
 import config.ConfigLoader;
 import app.ui.binding.DrawerScreenBinding;
-import deactivation.DeactivationFragment;
-import device.DeviceInfoProvider;
+import app.activation3.DeactivationFragment;
+import app.biometric.Biometric;
 import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.DialogTexts;
@@ -22,12 +23,12 @@ import app.errors.ErrorDialogInfo;
 import app.errors.LocalizedException;
 import app.errors.PhotoNotFoundException;
 import errorscreen.ErrorFragment;
-import factory.UseCaseFactory;
+import factory.ActivationUseCaseFactory;
 import app.ui.footer.NavigationHost;
 import app.ui.footer.ScreenFragment;
-import helpers.KeyboardHelper;
+import app.ui.util.KeyboardHelper;
 import home.DefaultScreenFragment;
-import loader.TransactionLoader;
+import app.transaction.TransactionLoader;
 import mainscreen.MainPresenter;
 import mainscreen.MainPresenterImpl;
 import mainscreen.MainView;
@@ -42,8 +43,8 @@ import privacy.PrivacyFragment;
 import privacy.PrivacyHost;
 import progress.ProgressFragment;
 import progress.ProgressView;
-import pushsettings.PushSettingsFragment;
-import pushsettings.PushSettingsHost;
+import app.activation4.PushSettingsFragment;
+import app.activation4.PushSettingsHost;
 import solleza.RaspChecker;
 import app.security.root.StorageRootDetectionStatus;
 import app.scanner.PlayStoreFragment;
@@ -51,9 +52,9 @@ import app.scanner.ScannerFragment;
 import screens.ScreenCallbacks;
 import strings.StringTable;
 import success.SuccessFragment;
-import transaction.TransactionFragment;
-import transaction.TransactionHost;
-import usecase.ActivationUseCase;
+import activation.mvp.TransactionFragment;
+import activation.mvp.TransactionHost;
+import activation.ActivationUseCase;
 
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +85,7 @@ import java.util.Locale;
  * currentFragment mirrors whatever was last placed in that container, so every change to the
  * container must also update it.
  */
-public class MainActivity extends TransactionBaseActivity implements MainView, ActivationDialogHost, PushSettingsHost, NavigationHost, ScreenCallbacks, ActivationStepHost, ActivityEvents, TransactionNavigator, TransactionHost, PrivacyHost, ProgressView {
+public class MainActivity extends TransactionBaseActivity implements MainView, ActivationDialogHost, ActivationHost, PushSettingsHost, NavigationHost, ScreenCallbacks, ActivationStepHost, ActivityEvents, TransactionNavigator, TransactionHost, PrivacyHost, ProgressView {
     private Fragment currentFragment;
     private DrawerScreenBinding binding;
     private ActionBarDrawerToggle drawerToggle;
@@ -100,7 +101,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
         if (currentFragment == null) {
             transaction.setCustomAnimations(0, 0);
         } else {
-            transaction.setCustomAnimations(2130772014, 2130772015, 2130772012, 2130772013);
+            transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.pop_enter_from_left, R.anim.pop_exit_to_right);
         }
     }
 
@@ -114,7 +115,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
      */
     public static Intent createIntentWithFlag(Context context, boolean hasPushFlag) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra(StringTable.get(2521), hasPushFlag);
+        intent.putExtra(StringTable.get(2527), hasPushFlag);
         return intent;
     }
 
@@ -123,21 +124,21 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
      */
     public static Intent createIntentWithHint(Context context) {
         Intent intent = createIntent(context);
-        intent.putExtra(StringTable.get(2522), true);
+        intent.putExtra("ignore_push_hint_key", true);
         return intent;
     }
 
     private void initDrawer() {
         drawerToggle = new DrawerToggle(this, binding.drawerLayout);
-        binding.drawerLayout.a(drawerToggle);
+        binding.drawerLayout.addDrawerListener(drawerToggle);
     }
 
     private void setupToolbar() {
-        q3(binding.headerBinding.toolbar);
+        setSupportActionBar(binding.headerBinding.toolbar);
 
-        if (g3() != null) {
-            g3().u(false);
-            g3().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -150,15 +151,15 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
     }
 
     private void onFirstButtonClick(View view) {
-        ((MainPresenter) presenter).onFirstFooterButtonClicked();
+        ((MainPresenter) presenter).onSettingsRequested();
     }
 
     private void onSecondButtonClick(View view) {
-        ((MainPresenter) presenter).onSecondFooterButtonClicked();
+        ((MainPresenter) presenter).onImprintRequested();
     }
 
     private void onThirdButtonClick(View view) {
-        ((MainPresenter) presenter).onThirdFooterButtonClicked();
+        ((MainPresenter) presenter).onHelpOpened();
     }
 
     /**
@@ -184,8 +185,8 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
     private void removeCurrentFragment(FragmentManager fragmentManager) {
         if (currentFragment != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.l(currentFragment);
-            transaction.f();
+            transaction.remove(currentFragment);
+            transaction.commit();
 
             currentFragment = null;
         }
@@ -215,7 +216,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void navigateToNext() {
-        ((MainPresenter) presenter).onNextRequested();
+        ((MainPresenter) presenter).onRefreshRequested();
     }
 
     @Override
@@ -225,7 +226,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void onSuccessAcknowledged() {
-        ((MainPresenter) presenter).reload();
+        ((MainPresenter) presenter).onRefreshRequested();
     }
 
     /**
@@ -236,14 +237,14 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
     public void attachFragmentManager(Fragment newFragment) {
         // The challenge response screen is replaced even when it is already shown
         if (!isCurrentFragment(newFragment) || newFragment instanceof ChallengeResponseFragment) {
-            FragmentManager fragmentManager = V2();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             setFragmentTransition(transaction);
 
-            transaction.m(R.id.main_content, newFragment);
-            transaction.f();
+            transaction.replace(R.id.main_content, newFragment);
+            transaction.commit();
 
             // Set only after the commit, so later isCurrentFragment checks and back handling see
             // the screen now shown.
@@ -252,12 +253,12 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
     }
 
     @Override
-    public void showActivationDialog() {
-        FragmentManager fragmentManager = V2();
+    public void showMainScreen() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Empties the container before the dialog appears, so the next attached screen gets no
         // animation.
         removeCurrentFragment(fragmentManager);
-        ActivationDialogFragment.newInstance().b5(fragmentManager, StringTable.get(2526));
+        ActivationDialogFragment.newInstance().show(fragmentManager, StringTable.get(2526));
     }
 
     @Override
@@ -271,22 +272,19 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
     }
 
     @Override
-    public void showScanner() {
+    public void navigate() {
         attachFragmentManager(ScannerFragment.newInstance());
     }
 
     @Override
     public void clearMenu() {
-        binding.drawerLayout.d(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @Override
     public void navigateBack() {
-        // Only ActivityCallbacks screens can report onboarding. Any other screen counts as not
-        // onboarding.
-        boolean onboarding = currentFragment instanceof ActivityCallbacks && ((ActivityCallbacks) currentFragment).isOnboarding();
-        ((MainPresenter) presenter).onNavigateBack(onboarding);
-        super.navigateBack();
+        ((MainPresenter) presenter).onBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -295,8 +293,8 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
         boolean hasHint = getIntent().getBooleanExtra(StringTable.get(2527), false);
         boolean ignorePushHint = getIntent().getBooleanExtra("ignore_push_hint_key", false);
         boolean showActivationRemoved = getIntent().getBooleanExtra("extra_show_activation_removed", false);
-        ActivationUseCase useCase = UseCaseFactory.create(this);
-        return new MainPresenterImpl(this, useCase, new NotificationHelper(this), new ConfigLoader(this), TransactionLoader.create(), new RaspChecker(this, new StorageRootDetectionStatus()), hasHint, ignorePushHint, showActivationRemoved, new DeviceInfoProvider(this));
+        ActivationUseCase useCase = ActivationUseCaseFactory.create(this);
+        return new MainPresenterImpl(this, useCase, new NotificationHelper(this), new ConfigLoader(this), TransactionLoader.create(), new RaspChecker(this, new StorageRootDetectionStatus()), hasHint, ignorePushHint, showActivationRemoved, new Biometric(this));
     }
 
     @Override
@@ -339,7 +337,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
     public void openScreen(MenuType screen) {
         // A negative position is ignored. Only a found group gets its height adjusted and is
         // expanded.
-        int groupPosition = adapter.indexOf(screen);
+        int groupPosition = adapter.indexOfItem(screen);
 
         if (groupPosition >= 0) {
             KeyboardHelper.adjustHeight(binding.navigationBinding.menuList, groupPosition);
@@ -354,7 +352,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void onStopped() {
-        ((MainPresenter) presenter).reload();
+        ((MainPresenter) presenter).onRefreshRequested();
     }
 
     @Override
@@ -393,7 +391,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void onActionConfirmed() {
-        ((MainPresenter) presenter).confirmAction();
+        ((MainPresenter) presenter).onDeactivationResult(true);
     }
 
     @Override
@@ -413,7 +411,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
         if (currentFragment instanceof PendingTransactionFragment) {
             ((PendingTransactionFragment) currentFragment).onTransactionClick(transaction);
         } else {
-            ((MainPresenter) presenter).handleTransaction(transaction);
+            ((MainPresenter) presenter).onTransactionNotification(transaction);
         }
     }
 
@@ -424,7 +422,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void onRetry() {
-        ((MainPresenter) presenter).retry();
+        ((MainPresenter) presenter).onRetry();
     }
 
     @Override
@@ -434,7 +432,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void onAuthRequested() {
-        ((MainPresenter) presenter).authenticate();
+        ((MainPresenter) presenter).onAuthRequested();
     }
 
     @Override
@@ -444,12 +442,12 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void onRefreshRequested() {
-        ((MainPresenter) presenter).reload();
+        ((MainPresenter) presenter).onRefreshRequested();
     }
 
     @Override
     public void onActionCancelled() {
-        ((MainPresenter) presenter).cancelAction();
+        ((MainPresenter) presenter).onDeactivationResult(false);
     }
 
     @Override
@@ -463,14 +461,24 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
     }
 
     @Override
+    public void navigateToNextStep() {
+        showJalriTor();
+    }
+
+    @Override
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    @Override
     public void showSupportInfo() {
         openWebLink(getString(2131820867));
     }
 
     /**
      * ActivityCallbacks screens get drawer-aware handling. A root screen either finishes the whole
-     * task or acts on the drawer. A non-root screen falls back to the default only when canGoBack
-     * is true; otherwise the press is consumed with no effect.
+     * task or acts on the drawer. A non-root screen falls back to the default only when isBackBlocked
+     * is false; otherwise the press is consumed with no effect.
      */
     @Override
     public void onBackPressed() {
@@ -478,15 +486,15 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
             ActivityCallbacks activityCallbacks = (ActivityCallbacks) currentFragment;
             DrawerLayout drawer = binding.drawerLayout;
 
-            if (drawer.C(GravityCompat.START)) {
-                if (activityCallbacks.isRootScreen()) {
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                if (activityCallbacks.isRecreating()) {
                     finishAffinity();
                 } else {
-                    drawer.d(GravityCompat.START);
+                    drawer.closeDrawer(GravityCompat.START);
                 }
-            } else if (activityCallbacks.isRootScreen()) {
-                drawer.K(GravityCompat.START);
-            } else if (activityCallbacks.canGoBack()) {
+            } else if (activityCallbacks.isRecreating()) {
+                drawer.openDrawer(GravityCompat.START);
+            } else if (!activityCallbacks.isBackBlocked()) {
                 super.onBackPressed();
             }
         } else {
@@ -536,7 +544,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
         setIntent(intent);
 
         if (intent.getBooleanExtra(StringTable.get(2529), false)) {
-            ((MainPresenter) presenter).reload();
+            ((MainPresenter) presenter).onRefreshRequested();
         }
     }
 
@@ -571,12 +579,12 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void onMenuRefreshed() {
-        ((MainPresenter) presenter).refreshMenu();
+        ((MainPresenter) presenter).onMenuRefreshed();
     }
 
     @Override
     public void notifyStarted() {
-        ((MainPresenter) presenter).onStarted();
+        ((MainPresenter) presenter).onScanStarted();
     }
 
     @Override
@@ -586,7 +594,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void setCurrentScreen(MenuType screen) {
-        adapter.setSelected(screen);
+        adapter.setSelectedItem(screen);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.aldano.photoTan.mvp.activities.main.MainActivity;
 import com.aldano.photoTan.mvp.activities.splash.SplashActivity;
 
 import config.ConfigLoader;
-import factory.UseCaseFactory;
+import factory.ActivationUseCaseFactory;
 import app.notify.NotificationHelper;
 import pushrequest.PushSettingsParams;
 import pushrequest.PushSettingsPresenter;
@@ -33,7 +33,7 @@ public class OpenPushSettingsActivity extends SplashActivity implements PushSett
     @Override
     protected PushSettingsPresenter createPresenter() {
         return new OpenPushSettingsPresenter(this,
-                UseCaseFactory.create(this),
+                ActivationUseCaseFactory.create(this),
                 new NotificationHelper(this),
                 new ConfigLoader(this),
                 new RaspChecker(this, new StorageRootDetectionStatus()),
@@ -44,6 +44,6 @@ public class OpenPushSettingsActivity extends SplashActivity implements PushSett
     public void showPushSettingsError() {
         // The dialog's button goes through the presenter, which opens the main screen with the
         // push flag set.
-        showInfoDialog(2131820694, 2131820704, 2131820632, ((PushSettingsPresenter) presenter)::onOpenSettings);
+        showErrorDialog(2131820694, 2131820704, 2131820632, ((PushSettingsPresenter) presenter)::onOpenSettings);
     }
 }

@@ -1,7 +1,7 @@
 package com.aldano.photoTan.mvp.activities.pushsettingsrequest;
 
 import config.ConfigLoader;
-import manager.ActivationManager;
+import activation.ActivationManager;
 import app.notification.ui.NotificationPresenterImpl;
 import app.notify.NotificationHelper;
 import pushrequest.PushSettingsParams;
@@ -9,7 +9,7 @@ import pushrequest.PushSettingsPresenter;
 import pushrequest.PushSettingsView;
 import solleza.RaspChecker;
 import state.ActivationState;
-import usecase.ActivationUseCase;
+import activation.ActivationUseCase;
 
 /**
  * Reads activation from the shared ActivationManager instance and the pending-notification flag

@@ -1,6 +1,6 @@
 package com.aldano.photoTan.mvp.activities.splash;
 
-import usecase.ActivationUseCase;
+import activation.ActivationUseCase;
 import factory.ActivationUseCaseFactory;
 import config.ConfigLoader;
 import app.dialog.ThrowableDialog;
@@ -9,7 +9,7 @@ import app.notification.ui.NotificationPresenter;
 import app.notification.ui.NotificationPresenterImpl;
 import app.notification.ui.NotificationView;
 import app.notify.NotificationHelper;
-import splashscreen.SplashScreenCompat;
+import androidx.core.splashscreen.SplashScreen;
 import app.transaction.ui.TransactionBaseActivity;
 import app.ui.binding.RootLayoutBinding;
 
@@ -26,7 +26,7 @@ import app.security.root.StorageRootDetectionStatus;
 
 /**
  * The lint suppression is needed because this activity acts as the splash screen itself, on top of
- * SplashScreenCompat.
+ * SplashScreen.
  */
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends TransactionBaseActivity implements NotificationView {
@@ -66,13 +66,12 @@ public class SplashActivity extends TransactionBaseActivity implements Notificat
                 configLoader, raspChecker, notificationIntent);
     }
 
-    @Override
     public void clearObnezaState() {
         ((NotificationPresenter) presenter).clearObnezaState();
     }
 
     @Override
-    public void openMainScreen() {
+    public void finish2() {
         startActivity(MainActivity.createIntent(this));
         // finishAffinity also closes the activities below in the task, so Back from the main
         // screen cannot return here.
@@ -113,10 +112,10 @@ public class SplashActivity extends TransactionBaseActivity implements Notificat
         super.onCreate(savedInstanceState);
 
         // The splash screen stays visible until loading has ended.
-        SplashScreenCompat.install(this)
+        SplashScreen.installSplashScreen(this)
                 .setKeepOnScreenCondition(this::isResumed);
 
         binding = RootLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 }

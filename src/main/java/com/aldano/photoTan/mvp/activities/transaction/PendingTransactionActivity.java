@@ -1,6 +1,6 @@
 package com.aldano.photoTan.mvp.activities.transaction;
 
-import usecase.ActivationUseCase;
+import activation.ActivationUseCase;
 import factory.ActivationUseCaseFactory;
 import config.ConfigLoader;
 import app.notify.NotificationHelper;
@@ -44,15 +44,15 @@ public class PendingTransactionActivity extends TransactionBaseActivity implemen
         Intent intent = new Intent(context, PendingTransactionActivity.class);
         // The transaction is stored as an extra under a key from the string table.
         // getTransactionFromIntent reads it back.
-        intent.putExtra(StringTable.get(3599), transactions);
+        intent.putExtra(StringTable.get(3601), transactions);
         return intent;
     }
 
     private void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-        transaction.m(R.id.fragment_content, fragment);
-        transaction.f();
+        transaction.replace(R.id.fragment_content, fragment);
+        transaction.commit();
     }
 
     /**
@@ -62,7 +62,7 @@ public class PendingTransactionActivity extends TransactionBaseActivity implemen
     private Intent createMainIntent() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intent.putExtra(StringTable.get(3600), true);
+        intent.putExtra(StringTable.get(2529), true);
         return intent;
     }
 
@@ -77,13 +77,13 @@ public class PendingTransactionActivity extends TransactionBaseActivity implemen
     }
 
     private void setupToolbar() {
-        binding.headerBinding.title.setText(R.string.transaction_headline_clear);
+        binding.headerBinding.titleText.setText(R.string.transaction_headline_clear);
         setSupportActionBar(binding.headerBinding.toolbar);
         // Without a toolbar-backed action bar the display options are skipped.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -150,7 +150,7 @@ public class PendingTransactionActivity extends TransactionBaseActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = FragmentHostBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setupToolbar();
         // On recreation the fragment manager restores the current fragment. Adding the confirm
         // fragment again would stack a duplicate over a shown outcome.

@@ -1,8 +1,8 @@
 package com.aldano.photoTan.network.api.model;
 
-import com.aldano.phototan.R;
+import com.aldano.photoTan.R;
 
-import e4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The first three values are success outcomes and carry R.string.empty; the rest carry a
@@ -10,26 +10,26 @@ import e4.c_2;
  */
 public enum ResponseStatus {
     // Ok
-    @c_2("Success")
+    @SerializedName("Success")
     SUCCESS(R.string.empty),
 
-    @c_2("ConfirmationSucceeded")
+    @SerializedName("ConfirmationSucceeded")
     CONFIRMATION_SUCCEEDED(R.string.empty),
-    @c_2("RejectionSucceeded")
+    @SerializedName("RejectionSucceeded")
     REJECTION_SUCCEEDED(R.string.empty),
 
     // Errors
-    @c_2("Undefined")
+    @SerializedName("Undefined")
     UNDEFINED(R.string.push_transaction_undefined_error),
-    @c_2("NotFound")
+    @SerializedName("NotFound")
     NOT_FOUND(R.string.push_transaction_notfound_error),
-    @c_2("InvalidData")
+    @SerializedName("InvalidData")
     INVALID_DATA(R.string.push_transaction_invaliddata_error),
-    @c_2("PreconditionsMissing")
+    @SerializedName("PreconditionsMissing")
     PRECONDITIONS_MISSING(R.string.push_transaction_preconditionsmissing_error),
-    @c_2("WrongAuthorizationKey")
+    @SerializedName("WrongAuthorizationKey")
     WRONG_AUTHORIZATION_KEY(R.string.push_transaction_wrong_authorizationkey_error),
-    @c_2("GeneralError")
+    @SerializedName("GeneralError")
     GENERAL_ERROR(R.string.push_transaction_generic_error);
 
     private final int errorMessageId;

@@ -1,6 +1,6 @@
 package com.cyvevex.obneza.sdk.utils.securestorage;
 
-import protection.StringDecoder;
+import strings.StringTable;
 
 /**
  * Exception class for the SecureStorage package. This exception includes an error code with additional details on the exception.
@@ -17,7 +17,7 @@ public class SecureStorageSDKException extends Exception {
 
 	static {
 		// Runs once, when the class is first initialized, before any instance is constructed.
-		StringDecoder.initialize(SecureStorageSDKException.class, 103);
+		StringTable.init(SecureStorageSDKException.class, 103);
 	}
 
 	/**

@@ -2,7 +2,7 @@ package sdk.obneza.vasco.com.dpappsframework.core;
 
 import java.util.HashMap;
 
-import pk.StringTable;
+import strings.StringTable;
 
 import sdk.obneza.vasco.com.dpappsframework.core.utils.TextUtils;
 
@@ -1079,6 +1079,547 @@ public class XStrings {
 
     public static String lookupString3202() {
         return getInstance().getDecryptedString(StringTable.getString(3202));
+    }
+
+    /**
+     * The callers of these named lookups come from another version of the framework, whose table
+     * ids are not in the project. Each name gets its own id after 3202, in the same two-step
+     * pattern, so that each name keeps a value of its own.
+     */
+    public static String accountBalance() {
+        return getInstance().getDecryptedString(StringTable.getString(3203));
+    }
+
+    public static String accountBalanceCurrencyUnit() {
+        return getInstance().getDecryptedString(StringTable.getString(3204));
+    }
+
+    public static String accountBalanceValue() {
+        return getInstance().getDecryptedString(StringTable.getString(3205));
+    }
+
+    public static String activation() {
+        return getInstance().getDecryptedString(StringTable.getString(3206));
+    }
+
+    public static String activationDeviceCodeKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3207));
+    }
+
+    public static String activationRegistrationIdKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3208));
+    }
+
+    public static String activationSignatureKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3209));
+    }
+
+    public static String alignValue1() {
+        return getInstance().getDecryptedString(StringTable.getString(3210));
+    }
+
+    public static String alignValue4() {
+        return getInstance().getDecryptedString(StringTable.getString(3211));
+    }
+
+    public static String alignValue8() {
+        return getInstance().getDecryptedString(StringTable.getString(3212));
+    }
+
+    public static String appContextKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3213));
+    }
+
+    public static String causeMessageFormat() {
+        return getInstance().getDecryptedString(StringTable.getString(3214));
+    }
+
+    public static String challenge() {
+        return getInstance().getDecryptedString(StringTable.getString(3215));
+    }
+
+    public static String clientCreatedPendingTransactionsList() {
+        return getInstance().getDecryptedString(StringTable.getString(3216));
+    }
+
+    public static String confirmationCode() {
+        return getInstance().getDecryptedString(StringTable.getString(3217));
+    }
+
+    public static String contextFileNameFormat() {
+        return getInstance().getDecryptedString(StringTable.getString(3218));
+    }
+
+    public static String currentInstanceIdKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3219));
+    }
+
+    public static String currentStorageIdKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3220));
+    }
+
+    public static String decryptionErrorMessage() {
+        return getInstance().getDecryptedString(StringTable.getString(3221));
+    }
+
+    public static String defaultNotificationSalt() {
+        return getInstance().getDecryptedString(StringTable.getString(3222));
+    }
+
+    public static String defaultNotificationSaltIV() {
+        return getInstance().getDecryptedString(StringTable.getString(3223));
+    }
+
+    public static String defaultObnezaSalt() {
+        return getInstance().getDecryptedString(StringTable.getString(3224));
+    }
+
+    public static String defaultObnezaSaltIV() {
+        return getInstance().getDecryptedString(StringTable.getString(3225));
+    }
+
+    public static String defaultPasswordSalt() {
+        return getInstance().getDecryptedString(StringTable.getString(3226));
+    }
+
+    public static String defaultPasswordSaltIV() {
+        return getInstance().getDecryptedString(StringTable.getString(3227));
+    }
+
+    public static String defaultSaltIV() {
+        return getInstance().getDecryptedString(StringTable.getString(3228));
+    }
+
+    public static String defaultValue() {
+        return getInstance().getDecryptedString(StringTable.getString(3229));
+    }
+
+    public static String domainKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3230));
+    }
+
+    public static String dp4Mobile() {
+        return getInstance().getDecryptedString(StringTable.getString(3231));
+    }
+
+    public static String dsappClientEphemeralPublicKeyKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3232));
+    }
+
+    public static String dsappClientEvidenceMessageKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3233));
+    }
+
+    public static String dsappRegistrationIdKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3234));
+    }
+
+    public static String encryptedCounterKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3235));
+    }
+
+    public static String encryptedLicenseActivationMessage() {
+        return getInstance().getDecryptedString(StringTable.getString(3236));
+    }
+
+    public static String encryptedLicenseActivationMessageKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3237));
+    }
+
+    public static String encryptedLoginDetailsKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3238));
+    }
+
+    public static String encryptedNonces() {
+        return getInstance().getDecryptedString(StringTable.getString(3239));
+    }
+
+    public static String encryptedNotificationIdKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3240));
+    }
+
+    public static String encryptedServerPublicKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3241));
+    }
+
+    public static String encryptionErrorMessage() {
+        return getInstance().getDecryptedString(StringTable.getString(3242));
+    }
+
+    public static String faceAntiSpoofingMode() {
+        return getInstance().getDecryptedString(StringTable.getString(3243));
+    }
+
+    public static String faceAntiSpoofingResult() {
+        return getInstance().getDecryptedString(StringTable.getString(3244));
+    }
+
+    public static String faceEnrollment() {
+        return getInstance().getDecryptedString(StringTable.getString(3245));
+    }
+
+    public static String faceHasAuthenticated() {
+        return getInstance().getDecryptedString(StringTable.getString(3246));
+    }
+
+    public static String faceModel() {
+        return getInstance().getDecryptedString(StringTable.getString(3247));
+    }
+
+    public static String faceModelId() {
+        return getInstance().getDecryptedString(StringTable.getString(3248));
+    }
+
+    public static String faceRecognition() {
+        return getInstance().getDecryptedString(StringTable.getString(3249));
+    }
+
+    public static String faceSamplesQuality() {
+        return getInstance().getDecryptedString(StringTable.getString(3250));
+    }
+
+    public static String faceSamplesQualitySimilarity() {
+        return getInstance().getDecryptedString(StringTable.getString(3251));
+    }
+
+    public static String faceScore() {
+        return getInstance().getDecryptedString(StringTable.getString(3252));
+    }
+
+    public static String generateSessionKeyIv() {
+        return getInstance().getDecryptedString(StringTable.getString(3253));
+    }
+
+    public static String initialVector() {
+        return getInstance().getDecryptedString(StringTable.getString(3254));
+    }
+
+    public static String instanceActivation() {
+        return getInstance().getDecryptedString(StringTable.getString(3255));
+    }
+
+    public static String instanceActivationMessage() {
+        return getInstance().getDecryptedString(StringTable.getString(3256));
+    }
+
+    public static String instanceActivationMessageKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3257));
+    }
+
+    public static String instanceActivationMessages() {
+        return getInstance().getDecryptedString(StringTable.getString(3258));
+    }
+
+    public static String instanceActivations() {
+        return getInstance().getDecryptedString(StringTable.getString(3259));
+    }
+
+    public static String itemAlign() {
+        return getInstance().getDecryptedString(StringTable.getString(3260));
+    }
+
+    public static String itemBold() {
+        return getInstance().getDecryptedString(StringTable.getString(3261));
+    }
+
+    public static String itemDtfIndex() {
+        return getInstance().getDecryptedString(StringTable.getString(3262));
+    }
+
+    public static String itemHidden() {
+        return getInstance().getDecryptedString(StringTable.getString(3263));
+    }
+
+    public static String itemItalic() {
+        return getInstance().getDecryptedString(StringTable.getString(3264));
+    }
+
+    public static String itemValue() {
+        return getInstance().getDecryptedString(StringTable.getString(3265));
+    }
+
+    public static String ivrEnabled() {
+        return getInstance().getDecryptedString(StringTable.getString(3266));
+    }
+
+    public static String ivrParameters() {
+        return getInstance().getDecryptedString(StringTable.getString(3267));
+    }
+
+    public static String ivrPause() {
+        return getInstance().getDecryptedString(StringTable.getString(3268));
+    }
+
+    public static String ivrPostd() {
+        return getInstance().getDecryptedString(StringTable.getString(3269));
+    }
+
+    public static String jsonAccept() {
+        return getInstance().getDecryptedString(StringTable.getString(3270));
+    }
+
+    public static String jsonContentType() {
+        return getInstance().getDecryptedString(StringTable.getString(3271));
+    }
+
+    public static String jsonCurrentType() {
+        return getInstance().getDecryptedString(StringTable.getString(3272));
+    }
+
+    public static String jsonDynamicVector() {
+        return getInstance().getDecryptedString(StringTable.getString(3273));
+    }
+
+    public static String jsonGroupId() {
+        return getInstance().getDecryptedString(StringTable.getString(3274));
+    }
+
+    public static String jsonInstanceId() {
+        return getInstance().getDecryptedString(StringTable.getString(3275));
+    }
+
+    public static String jsonInstanceStatus() {
+        return getInstance().getDecryptedString(StringTable.getString(3276));
+    }
+
+    public static String jsonInstanceType() {
+        return getInstance().getDecryptedString(StringTable.getString(3277));
+    }
+
+    public static String jsonInstances() {
+        return getInstance().getDecryptedString(StringTable.getString(3278));
+    }
+
+    public static String jsonIsUnified() {
+        return getInstance().getDecryptedString(StringTable.getString(3279));
+    }
+
+    public static String jsonPasswordProtected() {
+        return getInstance().getDecryptedString(StringTable.getString(3280));
+    }
+
+    public static String jsonPostActivationCryptoApplicationIndex() {
+        return getInstance().getDecryptedString(StringTable.getString(3281));
+    }
+
+    public static String jsonProtectionType() {
+        return getInstance().getDecryptedString(StringTable.getString(3282));
+    }
+
+    public static String jsonSalt() {
+        return getInstance().getDecryptedString(StringTable.getString(3283));
+    }
+
+    public static String jsonStaticVector() {
+        return getInstance().getDecryptedString(StringTable.getString(3284));
+    }
+
+    public static String jsonStorageId() {
+        return getInstance().getDecryptedString(StringTable.getString(3285));
+    }
+
+    public static String jsonVersion() {
+        return getInstance().getDecryptedString(StringTable.getString(3286));
+    }
+
+    public static String keyValueAccept() {
+        return getInstance().getDecryptedString(StringTable.getString(3287));
+    }
+
+    public static String keyValueContentType() {
+        return getInstance().getDecryptedString(StringTable.getString(3288));
+    }
+
+    public static String keyValueSeparator() {
+        return getInstance().getDecryptedString(StringTable.getString(3289));
+    }
+
+    public static String licenseActivation() {
+        return getInstance().getDecryptedString(StringTable.getString(3290));
+    }
+
+    public static String licenseActivationMessageIv() {
+        return getInstance().getDecryptedString(StringTable.getString(3291));
+    }
+
+    public static String macErrorMessage() {
+        return getInstance().getDecryptedString(StringTable.getString(3292));
+    }
+
+    public static String macKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3293));
+    }
+
+    public static String message() {
+        return getInstance().getDecryptedString(StringTable.getString(3294));
+    }
+
+    public static String messageFormat() {
+        return getInstance().getDecryptedString(StringTable.getString(3295));
+    }
+
+    public static String nonce() {
+        return getInstance().getDecryptedString(StringTable.getString(3296));
+    }
+
+    public static String notificationsKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3297));
+    }
+
+    public static String obnezaFileNameFormat() {
+        return getInstance().getDecryptedString(StringTable.getString(3298));
+    }
+
+    public static String obnezaGatewayIdKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3299));
+    }
+
+    public static String obnezaInstanceIdKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3300));
+    }
+
+    public static String parametersSeparator() {
+        return getInstance().getDecryptedString(StringTable.getString(3301));
+    }
+
+    public static String pastTransactionsList() {
+        return getInstance().getDecryptedString(StringTable.getString(3302));
+    }
+
+    public static String pendingTransactionsList() {
+        return getInstance().getDecryptedString(StringTable.getString(3303));
+    }
+
+    public static String randomGenerationErrorMessage() {
+        return getInstance().getDecryptedString(StringTable.getString(3304));
+    }
+
+    public static String returnCode() {
+        return getInstance().getDecryptedString(StringTable.getString(3305));
+    }
+
+    public static String returnCodeKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3306));
+    }
+
+    public static String returnMessageKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3307));
+    }
+
+    public static String rootTag() {
+        return getInstance().getDecryptedString(StringTable.getString(3308));
+    }
+
+    public static String rootTagNotFoundMessage() {
+        return getInstance().getDecryptedString(StringTable.getString(3309));
+    }
+
+    public static String saltKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3310));
+    }
+
+    public static String serverEphemeralPublicKeyKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3311));
+    }
+
+    public static String serverEvidenceMessageKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3312));
+    }
+
+    public static String serverPublicKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3313));
+    }
+
+    public static String serverTime() {
+        return getInstance().getDecryptedString(StringTable.getString(3314));
+    }
+
+    public static String serverTimeKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3315));
+    }
+
+    public static String storagePrefix() {
+        return getInstance().getDecryptedString(StringTable.getString(3316));
+    }
+
+    public static String timeRequestParameterName() {
+        return getInstance().getDecryptedString(StringTable.getString(3317));
+    }
+
+    public static String timeRequestParameterValue() {
+        return getInstance().getDecryptedString(StringTable.getString(3318));
+    }
+
+    public static String toStringFormat() {
+        return getInstance().getDecryptedString(StringTable.getString(3319));
+    }
+
+    public static String transaction() {
+        return getInstance().getDecryptedString(StringTable.getString(3320));
+    }
+
+    public static String transactionIdentifier() {
+        return getInstance().getDecryptedString(StringTable.getString(3321));
+    }
+
+    public static String transactionItemFormat() {
+        return getInstance().getDecryptedString(StringTable.getString(3322));
+    }
+
+    public static String transactionName() {
+        return getInstance().getDecryptedString(StringTable.getString(3323));
+    }
+
+    public static String transactionProcessingDate() {
+        return getInstance().getDecryptedString(StringTable.getString(3324));
+    }
+
+    public static String transactionProtectionType() {
+        return getInstance().getDecryptedString(StringTable.getString(3325));
+    }
+
+    public static String transactionRiskStatus() {
+        return getInstance().getDecryptedString(StringTable.getString(3326));
+    }
+
+    public static String transactionStatus() {
+        return getInstance().getDecryptedString(StringTable.getString(3327));
+    }
+
+    public static String trueValue() {
+        return getInstance().getDecryptedString(StringTable.getString(3328));
+    }
+
+    public static String urlDecodeCharset() {
+        return getInstance().getDecryptedString(StringTable.getString(3329));
+    }
+
+    public static String userId() {
+        return getInstance().getDecryptedString(StringTable.getString(3330));
+    }
+
+    public static String userIdKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3331));
+    }
+
+    public static String userProtectionTypeKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3332));
+    }
+
+    public static String versionKey() {
+        return getInstance().getDecryptedString(StringTable.getString(3333));
+    }
+
+    public static String xerc() {
+        return getInstance().getDecryptedString(StringTable.getString(3334));
+    }
+
+    public static String xfad() {
+        return getInstance().getDecryptedString(StringTable.getString(3335));
+    }
+
+    public static String xmlEncoding() {
+        return getInstance().getDecryptedString(StringTable.getString(3336));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.aldano.photoTan.business.exception.login.authenticate;
 
 import com.aldano.photoTan.business.exception.base.NetworkException;
-import com.aldano.phototan.R;
+import com.aldano.photoTan.R;
 
 public class AuthenticationNetworkException extends NetworkException
 {

@@ -1,6 +1,6 @@
 package com.aldano.photoTan.mvp.fragments.transaction.pending;
 
-import com.aldano.phototan.R;
+import com.aldano.photoTan.R;
 
 /**
  * Content of the result screen for a pending transaction. Each constant holds the icon, subtitle

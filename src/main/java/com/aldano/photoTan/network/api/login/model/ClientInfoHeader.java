@@ -2,7 +2,7 @@ package com.aldano.photoTan.network.api.login.model;
 
 import com.google.gson.Gson;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import client.ClientInfo;
 
@@ -11,22 +11,22 @@ import client.ClientInfo;
  */
 public class ClientInfoHeader {
 
-    @c_2("ClientType")
+    @SerializedName("ClientType")
     private final String clientType;
 
-    @c_2("ApplicationVersion")
+    @SerializedName("ApplicationVersion")
     private final String applicationVersion;
 
-    @c_2("DeviceModel")
+    @SerializedName("DeviceModel")
     private final String deviceModel;
 
-    @c_2("DeviceManufacturer")
+    @SerializedName("DeviceManufacturer")
     private final String deviceManufacturer;
 
-    @c_2("OperationSystem")
+    @SerializedName("OperationSystem")
     private final String operationSystem;
 
-    @c_2("OperationSystemVersion")
+    @SerializedName("OperationSystemVersion")
     private final String operationSystemVersion;
 
     /**

@@ -1,6 +1,6 @@
 package com.aldano.photoTan.network.api.login.model;
 
-import com.aldano.phototan.R;
+import com.aldano.photoTan.R;
 
 /**
  * List of login api error codes that can be received from the backend side.

@@ -1,19 +1,19 @@
 package com.aldano.photoTan.network.api.model.confirm;
 
-import e4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are final and are set only by the constructor.
  */
 public class ConfirmRequest {
 
-    @c_2("PhotoTanLicenseNumber")
+    @SerializedName("PhotoTanLicenseNumber")
     private final String serialNumber;
 
-    @c_2("PhotoTanDeviceSequenceId")
+    @SerializedName("PhotoTanDeviceSequenceId")
     private final int sequenceNumber;
 
-    @c_2("AuthorizationKey")
+    @SerializedName("AuthorizationKey")
     private final String signature;
 
     /**

@@ -2,14 +2,14 @@ package com.aldano.photoTan.network.api.model.confirm;
 
 import com.aldano.photoTan.network.api.model.ResponseStatus;
 
-import e4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only a status; a null status is kept as given, unchecked.
  */
 public class ConfirmResponse {
 
-    @c_2("Status")
+    @SerializedName("Status")
     private final ResponseStatus responseStatus;
 
     public ConfirmResponse(ResponseStatus responseStatus) {

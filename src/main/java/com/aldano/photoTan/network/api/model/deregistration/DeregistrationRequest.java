@@ -1,6 +1,6 @@
 package com.aldano.photoTan.network.api.model.deregistration;
 
-import e4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Repeats the license number and sequence id of DeregistrationDataRequest and adds a challenge and
@@ -8,16 +8,16 @@ import e4.c_2;
  */
 public class DeregistrationRequest {
 
-    @c_2("PhotoTanLicenseNumber")
+    @SerializedName("PhotoTanLicenseNumber")
     private final String serialNumber;
 
-    @c_2("PhotoTanDeviceSequenceId")
+    @SerializedName("PhotoTanDeviceSequenceId")
     private final int sequenceNumber;
 
-    @c_2("AuthorizationChallenge")
+    @SerializedName("AuthorizationChallenge")
     private final String authorizationChallenge;
 
-    @c_2("AuthorizationKey")
+    @SerializedName("AuthorizationKey")
     private final String authorizationKey;
 
     /**

@@ -1,6 +1,6 @@
 package com.aldano.photoTan.network.api.model.registration;
 
-import e4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds device handle, platform, device name, challenge and key to the fields of
@@ -8,25 +8,25 @@ import e4.c_2;
  */
 public class RegistrationRequest {
 
-    @c_2("PhotoTanLicenseNumber")
+    @SerializedName("PhotoTanLicenseNumber")
     private final String serialNumber;
 
-    @c_2("PhotoTanDeviceSequenceId")
+    @SerializedName("PhotoTanDeviceSequenceId")
     private final int sequenceNumber;
 
-    @c_2("DeviceHandle")
+    @SerializedName("DeviceHandle")
     private final String deviceHandle;
 
-    @c_2("Platform")
+    @SerializedName("Platform")
     private final String platform;
 
-    @c_2("DeviceName")
+    @SerializedName("DeviceName")
     private final String deviceName;
 
-    @c_2("AuthorizationChallenge")
+    @SerializedName("AuthorizationChallenge")
     private final String authorizationChallenge;
 
-    @c_2("AuthorizationKey")
+    @SerializedName("AuthorizationKey")
     private final String authorizationKey;
 
     /**

@@ -1,16 +1,16 @@
 package com.aldano.photoTan.network.api.model.registrationdata;
 
-import e4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the license number and sequence id; both fields are final and set only here.
  */
 public class RegistrationDataRequest {
 
-    @c_2("PhotoTanLicenseNumber")
+    @SerializedName("PhotoTanLicenseNumber")
     private final String serialNumber;
 
-    @c_2("PhotoTanDeviceSequenceId")
+    @SerializedName("PhotoTanDeviceSequenceId")
     private final int sequenceNumber;
 
     public RegistrationDataRequest(String serialNumber, int sequenceNumber) {

@@ -2,7 +2,7 @@ package com.aldano.photoTan.network.api.model.registrationdata;
 
 import com.aldano.photoTan.network.api.model.ResponseStatus;
 
-import e4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are stored unchecked, so the challenge is returned as passed even when the status is
@@ -10,10 +10,10 @@ import e4.c_2;
  */
 public class RegistrationDataResponse {
 
-    @c_2("AuthorizationChallenge")
+    @SerializedName("AuthorizationChallenge")
     private final String authorizationChallenge;
 
-    @c_2("Status")
+    @SerializedName("Status")
     private final ResponseStatus responseStatus;
 
     public RegistrationDataResponse(String authorizationChallenge, ResponseStatus responseStatus) {

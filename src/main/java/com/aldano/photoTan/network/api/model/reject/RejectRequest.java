@@ -1,6 +1,6 @@
 package com.aldano.photoTan.network.api.model.reject;
 
-import e4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike ConfirmRequest, this carries no authorization key, only the license number and sequence
@@ -8,10 +8,10 @@ import e4.c_2;
  */
 public class RejectRequest {
 
-    @c_2("PhotoTanLicenseNumber")
+    @SerializedName("PhotoTanLicenseNumber")
     private final String serialNumber;
 
-    @c_2("PhotoTanDeviceSequenceId")
+    @SerializedName("PhotoTanDeviceSequenceId")
     private final int sequenceNumber;
 
     public RejectRequest(String serialNumber, int sequenceNumber) {

@@ -1,6 +1,6 @@
 package com.aldano.photoTan.network.api.model.securemessage;
 
-import e4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Neither value is checked here: the serial may be null and the sequence number any int, including
@@ -8,10 +8,10 @@ import e4.c_2;
  */
 public class SecureMessageRequest {
 
-    @c_2("PhotoTanLicenseNumber")
+    @SerializedName("PhotoTanLicenseNumber")
     private final String serialNumber;
 
-    @c_2("PhotoTanDeviceSequenceId")
+    @SerializedName("PhotoTanDeviceSequenceId")
     private final int sequenceNumber;
 
     public SecureMessageRequest(final String serialNumber, final int sequenceNumber) {

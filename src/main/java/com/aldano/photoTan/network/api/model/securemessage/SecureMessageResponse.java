@@ -2,7 +2,7 @@ package com.aldano.photoTan.network.api.model.securemessage;
 
 import com.aldano.photoTan.network.api.model.ResponseStatus;
 
-import e4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are final and unchecked, so either may be null. Callers should check the status and
@@ -10,10 +10,10 @@ import e4.c_2;
  */
 public class SecureMessageResponse {
 
-    @c_2("AuthorizationChallenge")
+    @SerializedName("AuthorizationChallenge")
     private final String secureMessage;
 
-    @c_2("Status")
+    @SerializedName("Status")
     private final ResponseStatus responseStatus;
 
     public SecureMessageResponse(final String secureMessage,

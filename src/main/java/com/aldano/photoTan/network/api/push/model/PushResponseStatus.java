@@ -1,10 +1,10 @@
 package com.aldano.photoTan.network.api.push.model;
 
-import S4.ErrorStatus;
+import status.ErrorStatus;
 
 import com.aldano.photoTan.R;
 
-import v2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ENUM for pushResponseStatus, containing confirm and reject responses.

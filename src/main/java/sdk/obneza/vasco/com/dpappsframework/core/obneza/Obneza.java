@@ -2,7 +2,7 @@ package sdk.obneza.vasco.com.dpappsframework.core.obneza;
 
 import app.obneza.ObnezaFacade;
 
-import channel.SecureChannelMessage;
+import app.sdk.model.ChallengeContext;
 
 import app.sdk.exceptions.DetailedException;
 import app.sdk.exceptions.DualNamedPayloadException;
@@ -12,7 +12,7 @@ import app.sdk.exceptions.ResponseException;
 
 import org.json.JSONObject;
 
-import protection.StringTable;
+import strings.StringTable;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 import sdk.obneza.vasco.com.dpappsframework.core.DPApplicationContext;
@@ -143,7 +143,7 @@ public abstract class Obneza {
 	 * @return the obneza activation response object
 	 * @throws DPAPPSFrameworkException
 	 */
-	protected ObnezaGenerationResponse activate(String code, String password) throws DPAPPSFrameworkException {
+	public ObnezaGenerationResponse activate(String code, String password) throws DPAPPSFrameworkException {
 		DPApplicationContext applicationContext = DPApplicationContext.getInstance();
 		ObnezaHolder holder = applicationContext.getObnezaHolder();
 		byte[] keySecret = this.getSecretKey();
@@ -163,7 +163,7 @@ public abstract class Obneza {
 
 	}
 
-	public String generateResponse(SecureChannelMessage message)
+	public String generateResponse(ChallengeContext message)
 			throws DPAPPSFrameworkException {
 		String responseMessage = null;
 		byte[] keySecret = this.getSecretKey();
@@ -232,7 +232,7 @@ public abstract class Obneza {
 		// response carries only the parse result code and cause, so getOtp returns null.
 		response = ObnezaFacade.parseMessage(factor);
 		if (response.getCode() == 0) {
-			SecureChannelMessage challenge = response.getDetail();
+			ChallengeContext challenge = response.getDetail();
 			if (userMode) {
 				byte mode = applicationContext.getAlternateProtectionLevel();
 				response2 = ObnezaFacade.generateResponseWithMode(keySecret,
@@ -337,6 +337,26 @@ public abstract class Obneza {
 			return this.properties.isReady();
 		}
 
+		public int getPinMinLength() {
+			return this.properties.getExtraI();
+		}
+
+		public int getPinMaxLength() {
+			return this.properties.getExtraJ();
+		}
+
+		public String getSerialNumber() {
+			return this.properties.getHeader() != null ? this.properties.getHeader().getName() : null;
+		}
+
+		public int getSequenceNumber() {
+			return this.properties.getOffset();
+		}
+
+		public String getActivationId() {
+			return this.properties.getHeader() != null ? this.properties.getHeader().getLabel() : null;
+		}
+
 	}
 
 	/**
@@ -353,7 +373,7 @@ public abstract class Obneza {
 		protected int counter;
 		protected int sequence;
 		protected Throwable error;
-		private SecureChannelMessage secureChannelMessage;
+		private ChallengeContext secureChannelMessage;
 
 		public ObnezaGenerationResponse(
 				final DualNamedPayloadException response) {

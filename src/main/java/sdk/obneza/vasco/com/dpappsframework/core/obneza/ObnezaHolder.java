@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import protection.StringTable;
+import strings.StringTable;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 import sdk.obneza.vasco.com.dpappsframework.core.DPApplicationContext;
@@ -757,9 +757,9 @@ public class ObnezaHolder {
 		ObnezaStore store = this.getStore(storageId);
 		String separator = StringTable.lookup(3207);
 		Obneza.InstanceStatus status = Obneza.InstanceStatus.UNKNOWN;
-		// The entry key uses the criterion as group id and type plus separator as criterion.
+		// The entry key uses the criterion as group id and the type as criterion.
 		// Status is stored as the enum name plus separator.
-		InstanceEntry newEntry = new InstanceEntry(instanceCriterion, type + separator,
+		InstanceEntry newEntry = new InstanceEntry(instanceCriterion, type,
 				status + separator, false);
 		// Duplicates are rejected before any map is changed, so a failed call leaves the holder
 		// untouched.
@@ -864,8 +864,8 @@ public class ObnezaHolder {
 		ObnezaStore store = this.getStore(storageId);
 		// Only the group id of this entry is used as the key, so the whole group is removed, not
 		// one instance.
-		InstanceEntry toCheck = new InstanceEntry(groupId, groupCriterion
-				+ StringTable.lookup(3208), null, false);
+		InstanceEntry toCheck = new InstanceEntry(groupId, groupCriterion,
+				null, false);
 		String groupKey = toCheck.groupID;
 		HashMap storageGroup = (HashMap) this.groups.get(storageId);
 		// Deletion from the store happens before the maps are updated, so a failing delete leaves
@@ -937,7 +937,7 @@ public class ObnezaHolder {
 		this.checkStorageExists(storageId);
 		ObnezaStore store = this.getStore(storageId);
 		InstanceEntry searchedInstance = new InstanceEntry(groupId,
-				groupCriterion + StringTable.lookup(3209), null, false);
+				groupCriterion, null, false);
 		this.checkInstanceExists(storageId, searchedInstance);
 		
 		String groupKey = searchedInstance.groupID;

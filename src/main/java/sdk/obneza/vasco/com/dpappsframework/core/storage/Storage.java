@@ -243,7 +243,7 @@ public class Storage {
             }
             SecureStorage storage = this.secureStorage;
             if (storage != null) {
-                storage.close(DPApplicationContext.getInstance().getContext());
+                storage.deleteFile(DPApplicationContext.getInstance().getContext());
             }
         } catch (StorageException e) {
             translateException(e);
@@ -347,7 +347,7 @@ public class Storage {
         writeVersion(toFileName(this.storageID), 1);
         this.deviceFingerprint = DeviceFingerprintGenerator.generateFingerprint(this.salt);
         try {
-            this.secureStorage.save(this.deviceFingerprint, this.iterationCount, DPApplicationContext.getInstance().getContext());
+            this.secureStorage.create(this.deviceFingerprint, this.iterationCount, DPApplicationContext.getInstance().getContext());
         } catch (StorageException e) {
             translateException(e);
         }

@@ -1,12 +1,12 @@
 package sdk.obneza.vasco.com.dpappsframework.core.utils;
 
-import melreza.RuntimeChecks;
-import melreza.ValueHolder;
+import kotlin.jvm.internal.Intrinsics;
+import melreza.ObjectRef;
 
 import secure.storage.SecureStorage;
 import secure.storage.StorageException;
 
-import storageinit.InitCallback;
+import callbacks.InitCallback;
 
 import android.content.Context;
 
@@ -19,37 +19,37 @@ public final class SecureStorageUtilsKt {
      */
     public static final SecureStorage openSecureStorage(String fileName, String fingerprint, int iterationCount, Context context) {
         try {
-            RuntimeChecks.checkParameterNotNull(fileName, "fileName");
-            RuntimeChecks.checkParameterNotNull(fingerprint, "fingerprint");
-            RuntimeChecks.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
+            Intrinsics.checkNotNullParameter(fingerprint, "fingerprint");
+            Intrinsics.checkNotNullParameter(context, "context");
             CountDownLatch latch = new CountDownLatch(1);
-            ValueHolder holder = new ValueHolder();
+            ObjectRef holder = new ObjectRef();
             SecureStorage.Companion.open(fileName, fingerprint, iterationCount, context, new InitCallback() {
                 @Override
                 public void onError(StorageException exception) {
-                    RuntimeChecks.checkParameterNotNull(exception, "secureStorageException");
+                    Intrinsics.checkNotNullParameter(exception, "secureStorageException");
                     throw sneakyThrow(exception);
                 }
 
                 @Override
-                public androidx.fragment.app.k_2 getHost() {
+                public androidx.fragment.app.FragmentActivity getActivity() {
                     return null;
                 }
 
                 @Override
-                public void onReady(SecureStorage storage) {
-                    RuntimeChecks.checkParameterNotNull(storage, "secureStorage");
-                    holder.value = storage;
+                public void onInitialized(SecureStorage storage) {
+                    Intrinsics.checkNotNullParameter(storage, "secureStorage");
+                    holder.element = storage;
                     latch.countDown();
                 }
             });
             // Blocks until the storage has been opened.
             latch.await();
-            Object obj = holder.value;
+            Object obj = holder.element;
             if (obj == null) {
                 // This is reached only when onReady never set the value;
                 // throwUninitializedProperty throws.
-                RuntimeChecks.throwUninitializedProperty("storage");
+                Intrinsics.throwUninitializedPropertyAccessException("storage");
                 obj = null;
             }
             return (SecureStorage) obj;

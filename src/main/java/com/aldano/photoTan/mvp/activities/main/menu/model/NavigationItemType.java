@@ -1,6 +1,6 @@
 package com.aldano.photoTan.mvp.activities.main.menu.model;
 
-import com.aldano.phototan.R;
+import com.aldano.photoTan.R;
 
 public enum NavigationItemType {
                                 // iconId / textId / leaf

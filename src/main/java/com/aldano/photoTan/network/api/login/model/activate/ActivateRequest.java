@@ -1,6 +1,6 @@
 package com.aldano.photoTan.network.api.login.model.activate;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are final and set only in the constructors, so a request cannot change after it is
@@ -8,16 +8,16 @@ import d5.c_2;
  */
 public class ActivateRequest {
 
-    @c_2("ActivationKey")
+    @SerializedName("ActivationKey")
     private final String activationKey;
 
     /**
      * This is a primitive, so unlike the two strings it is never null.
      */
-    @c_2("DeviceSequenceNumber")
+    @SerializedName("DeviceSequenceNumber")
     private final int deviceSequenceNumber;
 
-    @c_2("DeviceName")
+    @SerializedName("DeviceName")
     private final String deviceName;
 
     //**********************************************************************************************

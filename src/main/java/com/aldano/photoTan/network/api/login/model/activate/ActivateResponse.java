@@ -1,13 +1,13 @@
 package com.aldano.photoTan.network.api.login.model.activate;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entity class containing parsed activation API response data.
  */
 public class ActivateResponse {
 
-    @c_2("Status")
+    @SerializedName("Status")
     private final ActivateResponseStatus activateResponseStatus;
 
     //**********************************************************************************************

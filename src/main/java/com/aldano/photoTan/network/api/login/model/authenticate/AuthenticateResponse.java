@@ -1,13 +1,13 @@
 package com.aldano.photoTan.network.api.login.model.authenticate;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the login status; the outcome category is read through the status's LoginStatusType.
  */
 public class AuthenticateResponse{
 
-    @c_2("Status")
+    @SerializedName("Status")
     private final AuthenticateResponseStatus authenticateResponseStatus;
 
     public AuthenticateResponse(AuthenticateResponseStatus authenticateResponseStatus) {

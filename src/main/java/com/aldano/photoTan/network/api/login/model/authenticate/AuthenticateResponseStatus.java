@@ -2,20 +2,20 @@ package com.aldano.photoTan.network.api.login.model.authenticate;
 
 import com.aldano.photoTan.network.api.login.model.LoginStatusType;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import status.ResponseStatus;
+import status.ErrorStatus;
 
 /**
  * Maps each login status to a LoginStatusType. Error message and title ids come from that type, so
  * statuses sharing a type show the same text.
  */
-public enum AuthenticateResponseStatus implements ResponseStatus {
+public enum AuthenticateResponseStatus implements ErrorStatus {
 
-    @c_2("Success")
+    @SerializedName("Success")
     SUCCESS(LoginStatusType.SUCCESS),
 
-    @c_2("NoSecondFactorAuthenticationRequired")
+    @SerializedName("NoSecondFactorAuthenticationRequired")
     NO_SECOND_FACTOR_AUTHENTICATION_REQUIRED(LoginStatusType.SUCCESS),
 
     /**
@@ -23,40 +23,40 @@ public enum AuthenticateResponseStatus implements ResponseStatus {
      * alone cannot tell which follow-up step is required, so callers must compare the constant
      * itself.
      */
-    @c_2("SecondFactorAuthenticationRequired")
+    @SerializedName("SecondFactorAuthenticationRequired")
     SECOND_FACTOR_AUTHENTICATION_REQUIRED(LoginStatusType.SUCCESS),
 
-    @c_2("SecondFactorAuthenticationDeviceMustBeActivated")
+    @SerializedName("SecondFactorAuthenticationDeviceMustBeActivated")
     SECOND_FACTOR_AUTHENTICATION_DEVICE_MUST_BE_ACTIVATED(LoginStatusType.SUCCESS),
 
-    @c_2("SecondFactorAuthenticationDeviceShouldBeActivated")
+    @SerializedName("SecondFactorAuthenticationDeviceShouldBeActivated")
     SECOND_FACTOR_AUTHENTICATION_DEVICE_SHOULD_BE_ACTIVATED(LoginStatusType.SUCCESS),
 
-    @c_2("Undefined")
+    @SerializedName("Undefined")
     UNDEFINED(LoginStatusType.ERROR_TRY_AGAIN_LATER),
 
-    @c_2("GeneralError")
+    @SerializedName("GeneralError")
     GENERAL_ERROR(LoginStatusType.ERROR_TRY_AGAIN_LATER),
 
-    @c_2("ApplicationOffline")
+    @SerializedName("ApplicationOffline")
     APPLICATION_OFFLINE(LoginStatusType.ERROR_TRY_AGAIN_LATER),
 
-    @c_2("WrongCredentialsAccountLocked")
+    @SerializedName("WrongCredentialsAccountLocked")
     WRONG_CREDENTIALS_ACCOUNT_LOCKED(LoginStatusType.ERROR_ACCOUNT_LOCKED),
 
-    @c_2("AccountLocked")
+    @SerializedName("AccountLocked")
     ACCOUNT_LOCKED(LoginStatusType.ERROR_ACCOUNT_LOCKED),
 
-    @c_2("PasswordExpired")
+    @SerializedName("PasswordExpired")
     PASSWORD_EXPIRED(LoginStatusType.ERROR_CONTACT_SUPPORT),
 
-    @c_2("SecondFactorAuthenticationRequiredButNotPossible")
+    @SerializedName("SecondFactorAuthenticationRequiredButNotPossible")
     SECOND_FACTOR_AUTHENTICATION_REQUIRED_BUT_NOT_POSSIBLE(LoginStatusType.ERROR_CONTACT_SUPPORT),
 
-    @c_2("WrongCredentials")
+    @SerializedName("WrongCredentials")
     WRONG_CREDENTIALS(LoginStatusType.ERROR_WRONG_CREDENTIALS),
 
-    @c_2("ReadyForFirstTimeRegistration")
+    @SerializedName("ReadyForFirstTimeRegistration")
     READY_FOR_FIRST_TIME_REGISTRATION(LoginStatusType.ERROR_READY_FOR_FIRST_REGISTRATION);
     
     private final LoginStatusType loginStatusType;

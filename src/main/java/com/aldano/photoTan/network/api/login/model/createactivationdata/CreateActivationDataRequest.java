@@ -1,16 +1,16 @@
 package com.aldano.photoTan.network.api.login.model.createactivationdata;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are stored as given; neither is checked for null or empty here.
  */
 public class CreateActivationDataRequest {
 
-    @c_2("DeviceCode")
+    @SerializedName("DeviceCode")
     private final String deviceCode;
 
-    @c_2("DeviceName")
+    @SerializedName("DeviceName")
     private final String deviceName;
 
     public CreateActivationDataRequest(String deviceCode, String deviceName) {

@@ -1,19 +1,19 @@
 package com.aldano.photoTan.network.api.login.model.createactivationdata;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status, activation image and device sequence number arrive together in one response.
  */
 public class CreateActivationDataResponse{
 
-    @c_2("Status")
+    @SerializedName("Status")
     private final CreateActivationDataResponseStatus createActivationDataResponseStatus;
 
-    @c_2("JalriTor")
+    @SerializedName("JalriTor")
     private final JalriTor jalriTor;
 
-    @c_2("DeviceSequenceNumber")
+    @SerializedName("DeviceSequenceNumber")
     private final int deviceSequenceNumber;
 
     /**

@@ -2,54 +2,54 @@ package com.aldano.photoTan.network.api.login.model.createactivationdata;
 
 import com.aldano.photoTan.network.api.login.model.LoginStatusType;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import status.ResponseStatus;
+import status.ErrorStatus;
 
 /**
  * Only SUCCESS maps to LoginStatusType.SUCCESS. Every other status is reported as an error through
  * its mapped type.
  */
-public enum CreateActivationDataResponseStatus implements ResponseStatus {
+public enum CreateActivationDataResponseStatus implements ErrorStatus {
 
-    @c_2("Success")
+    @SerializedName("Success")
     SUCCESS(LoginStatusType.SUCCESS),
 
-    @c_2("Undefined")
+    @SerializedName("Undefined")
     UNDEFINED(LoginStatusType.ERROR_TRY_AGAIN_LATER),
 
-    @c_2("GeneralError")
+    @SerializedName("GeneralError")
     GENERAL_ERROR(LoginStatusType.ERROR_TRY_AGAIN_LATER),
 
     /**
      * An unknown device is shown to the user as an incorrect activation image, not as a support
      * case.
      */
-    @c_2("UnknownDevice")
+    @SerializedName("UnknownDevice")
     UNKNOWN_DEVICE(LoginStatusType.ERROR_INCORRECT_ACTIVATION_IMAGE),
 
-    @c_2("UnknownDeviceState")
+    @SerializedName("UnknownDeviceState")
     UNKNOWN_DEVICE_STATE(LoginStatusType.ERROR_CONTACT_SUPPORT),
 
-    @c_2("NoUserEntryExists")
+    @SerializedName("NoUserEntryExists")
     NO_USER_ENTRY_EXISTS(LoginStatusType.ERROR_CONTACT_SUPPORT),
 
-    @c_2("LicenseInstanceLimitReached")
+    @SerializedName("LicenseInstanceLimitReached")
     LICENSE_INSTANCE_LIMIT_REACHED(LoginStatusType.ERROR_LICENSE_LIMIT_REACHED),
 
-    @c_2("MultipleActiveLicensesConflict")
+    @SerializedName("MultipleActiveLicensesConflict")
     MULTIPLE_ACTIVE_LICENSES_CONFLICT(LoginStatusType.ERROR_CONTACT_SUPPORT),
 
-    @c_2("MultipleUserEntriesConflict")
+    @SerializedName("MultipleUserEntriesConflict")
     MULTIPLE_USER_ENTRIES_CONFLICT(LoginStatusType.ERROR_CONTACT_SUPPORT),
 
-    @c_2("NoAssignableLicenseFound")
+    @SerializedName("NoAssignableLicenseFound")
     NO_ASSIGNABLE_LICENSE_FOUND(LoginStatusType.ERROR_CONTACT_SUPPORT),
 
-    @c_2("WrongUserEntryState")
+    @SerializedName("WrongUserEntryState")
     WRONG_USER_ENTRY_STATE(LoginStatusType.ERROR_CONTACT_SUPPORT),
 
-    @c_2("InvalidActivationMessageUsed")
+    @SerializedName("InvalidActivationMessageUsed")
     INVALID_ACTIVATION_MESSAGE_USED(LoginStatusType.ERROR_INVALID_ACTIVATION_MESSAGE);
 
 

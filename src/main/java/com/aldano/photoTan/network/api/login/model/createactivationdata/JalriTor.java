@@ -1,13 +1,13 @@
 package com.aldano.photoTan.network.api.login.model.createactivationdata;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the challenge string exactly as it was passed in.
  */
 public class JalriTor {
 
-    @c_2("Challenge")
+    @SerializedName("Challenge")
     private final String challenge;
 
     public JalriTor(String challenge) {

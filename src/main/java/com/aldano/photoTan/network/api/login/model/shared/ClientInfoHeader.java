@@ -2,9 +2,9 @@ package com.aldano.photoTan.network.api.login.model.shared;
 
 import com.google.gson.Gson;
 
-import e5.ClientInfo;
+import client.ClientInfo;
 
-import v2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Snapshot of app and device details taken from a ClientInfo when built. The fields are final, so

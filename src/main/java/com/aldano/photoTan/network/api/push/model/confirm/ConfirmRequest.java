@@ -1,15 +1,15 @@
 package com.aldano.photoTan.network.api.push.model.confirm;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Body of the confirm call. The JsonKey names are the wire field names, so renaming a Java field
+ * Body of the confirm call. The SerializedName names are the wire field names, so renaming a Java field
  * leaves the JSON unchanged.
  */
 public class ConfirmRequest {
-    @JsonKey("PhotoTanLicenseNumber") private final String serialNumber;
-    @JsonKey("PhotoTanDeviceSequenceId") private final int sequenceNumber;
-    @JsonKey("AuthorizationKey") private final String signature;
+    @SerializedName("PhotoTanLicenseNumber") private final String serialNumber;
+    @SerializedName("PhotoTanDeviceSequenceId") private final int sequenceNumber;
+    @SerializedName("AuthorizationKey") private final String signature;
 
     public ConfirmRequest(String serialNumber, int sequenceNumber, String signature) {
         this.serialNumber = serialNumber;

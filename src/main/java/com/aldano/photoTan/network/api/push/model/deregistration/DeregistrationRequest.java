@@ -1,16 +1,16 @@
 package com.aldano.photoTan.network.api.push.model.deregistration;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deregistration body. The license number and sequence id identify the device, and the challenge
- * and key go out under their JsonKey names, not the Java field names.
+ * and key go out under their SerializedName names, not the Java field names.
  */
 public class DeregistrationRequest {
-    @JsonKey("PhotoTanLicenseNumber") private final String serialNumber;
-    @JsonKey("PhotoTanDeviceSequenceId") private final int sequenceNumber;
-    @JsonKey("AuthorizationChallenge") private final String authorizationChallenge;
-    @JsonKey("AuthorizationKey") private final String authorizationKey;
+    @SerializedName("PhotoTanLicenseNumber") private final String serialNumber;
+    @SerializedName("PhotoTanDeviceSequenceId") private final int sequenceNumber;
+    @SerializedName("AuthorizationChallenge") private final String authorizationChallenge;
+    @SerializedName("AuthorizationKey") private final String authorizationKey;
 
     public DeregistrationRequest(String serialNumber, int sequenceNumber, String authorizationChallenge, String authorizationKey) {
         this.serialNumber = serialNumber;

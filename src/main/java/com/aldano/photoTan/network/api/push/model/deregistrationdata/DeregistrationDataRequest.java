@@ -1,14 +1,14 @@
 package com.aldano.photoTan.network.api.push.model.deregistrationdata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sends only the device identity. The matching DeregistrationDataResponse carries the
  * AuthorizationChallenge field.
  */
 public class DeregistrationDataRequest {
-    @JsonKey("PhotoTanLicenseNumber") private final String serialNumber;
-    @JsonKey("PhotoTanDeviceSequenceId") private final int sequenceNumber;
+    @SerializedName("PhotoTanLicenseNumber") private final String serialNumber;
+    @SerializedName("PhotoTanDeviceSequenceId") private final int sequenceNumber;
 
     public DeregistrationDataRequest(String serialNumber, int sequenceNumber) {
         this.serialNumber = serialNumber;

@@ -1,23 +1,23 @@
 package com.aldano.photoTan.network.api.push.model.registration;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Registration body. Every constructor parameter after sequenceNumber is a String, so swapping two
  * of them still compiles; callers must keep the declared order.
  */
 public class RegistrationRequest {
-    @JsonKey("PhotoTanLicenseNumber") private final String serialNumber;
-    @JsonKey("PhotoTanDeviceSequenceId") private final int sequenceNumber;
+    @SerializedName("PhotoTanLicenseNumber") private final String serialNumber;
+    @SerializedName("PhotoTanDeviceSequenceId") private final int sequenceNumber;
     /**
      * Only registration sends DeviceHandle, Platform and DeviceName. The other requests identify
      * the device by license number and sequence id alone.
      */
-    @JsonKey("DeviceHandle") private final String deviceHandle;
-    @JsonKey("Platform") private final String platform;
-    @JsonKey("DeviceName") private final String deviceName;
-    @JsonKey("AuthorizationChallenge") private final String authorizationChallenge;
-    @JsonKey("AuthorizationKey") private final String authorizationKey;
+    @SerializedName("DeviceHandle") private final String deviceHandle;
+    @SerializedName("Platform") private final String platform;
+    @SerializedName("DeviceName") private final String deviceName;
+    @SerializedName("AuthorizationChallenge") private final String authorizationChallenge;
+    @SerializedName("AuthorizationKey") private final String authorizationKey;
 
     public RegistrationRequest(
         String serialNumber,

@@ -2,13 +2,13 @@ package com.aldano.photoTan.network.api.push.model.registration;
 
 import com.aldano.photoTan.network.api.push.model.PushResponseStatus;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Registration result; only the Status field of the reply is mapped.
  */
 public class RegistrationResponse {
-    @JsonKey("Status") private final PushResponseStatus pushResponseStatus;
+    @SerializedName("Status") private final PushResponseStatus pushResponseStatus;
 
     public RegistrationResponse(PushResponseStatus pushResponseStatus) {
         this.pushResponseStatus = pushResponseStatus;

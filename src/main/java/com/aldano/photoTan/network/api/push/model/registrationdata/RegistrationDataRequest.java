@@ -1,14 +1,14 @@
 package com.aldano.photoTan.network.api.push.model.registrationdata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sends only the device identity. RegistrationDataResponse answers with the AuthorizationChallenge
  * field that RegistrationRequest also carries.
  */
 public class RegistrationDataRequest {
-    @JsonKey("PhotoTanLicenseNumber") private final String serialNumber;
-    @JsonKey("PhotoTanDeviceSequenceId") private final int sequenceNumber;
+    @SerializedName("PhotoTanLicenseNumber") private final String serialNumber;
+    @SerializedName("PhotoTanDeviceSequenceId") private final int sequenceNumber;
 
     public RegistrationDataRequest(String serialNumber, int sequenceNumber) {
         this.serialNumber = serialNumber;

@@ -2,15 +2,15 @@ package com.aldano.photoTan.network.api.push.model.registrationdata;
 
 import com.aldano.photoTan.network.api.push.model.PushResponseStatus;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply holding the challenge and Status. Its AuthorizationChallenge JSON name is the same one
  * RegistrationRequest sends, so the value can be passed along unchanged.
  */
 public class RegistrationDataResponse {
-    @JsonKey("AuthorizationChallenge") private final String authorizationChallenge;
-    @JsonKey("Status") private final PushResponseStatus pushResponseStatus;
+    @SerializedName("AuthorizationChallenge") private final String authorizationChallenge;
+    @SerializedName("Status") private final PushResponseStatus pushResponseStatus;
 
     public RegistrationDataResponse(String authorizationChallenge, PushResponseStatus pushResponseStatus) {
         this.authorizationChallenge = authorizationChallenge;

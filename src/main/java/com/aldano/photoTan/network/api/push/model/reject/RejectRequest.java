@@ -1,14 +1,14 @@
 package com.aldano.photoTan.network.api.push.model.reject;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reject body. Unlike confirm, it carries no AuthorizationKey, only the license number and
  * sequence id.
  */
 public class RejectRequest {
-    @JsonKey("PhotoTanLicenseNumber") private final String serialNumber;
-    @JsonKey("PhotoTanDeviceSequenceId") private final int sequenceNumber;
+    @SerializedName("PhotoTanLicenseNumber") private final String serialNumber;
+    @SerializedName("PhotoTanDeviceSequenceId") private final int sequenceNumber;
 
     public RejectRequest(String serialNumber, int sequenceNumber) {
         this.serialNumber = serialNumber;

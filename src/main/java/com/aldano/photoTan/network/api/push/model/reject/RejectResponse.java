@@ -2,13 +2,13 @@ package com.aldano.photoTan.network.api.push.model.reject;
 
 import com.aldano.photoTan.network.api.push.model.PushResponseStatus;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reject result; only the Status field of the reply is mapped.
  */
 public class RejectResponse {
-    @JsonKey("Status") private final PushResponseStatus pushResponseStatus;
+    @SerializedName("Status") private final PushResponseStatus pushResponseStatus;
 
     public RejectResponse(PushResponseStatus pushResponseStatus) {
         this.pushResponseStatus = pushResponseStatus;

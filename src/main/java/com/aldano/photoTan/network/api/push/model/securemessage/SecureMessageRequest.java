@@ -1,14 +1,14 @@
 package com.aldano.photoTan.network.api.push.model.securemessage;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Secure message request. It identifies the device by license number and sequence id and sends
  * nothing else.
  */
 public class SecureMessageRequest {
-    @JsonKey("PhotoTanLicenseNumber") private final String serialNumber;
-    @JsonKey("PhotoTanDeviceSequenceId") private final int sequenceNumber;
+    @SerializedName("PhotoTanLicenseNumber") private final String serialNumber;
+    @SerializedName("PhotoTanDeviceSequenceId") private final int sequenceNumber;
 
     public SecureMessageRequest(String serialNumber, int sequenceNumber) {
         this.serialNumber = serialNumber;

@@ -2,15 +2,15 @@ package com.aldano.photoTan.network.api.push.model.securemessage;
 
 import com.aldano.photoTan.network.api.push.model.PushResponseStatus;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SecureMessageResponse {
     /**
      * The message arrives under the AuthorizationChallenge JSON name rather than a key of its own.
      * Renaming this key breaks parsing of the message.
      */
-    @JsonKey("AuthorizationChallenge") private final String secureMessage;
-    @JsonKey("Status") private final PushResponseStatus pushResponseStatus;
+    @SerializedName("AuthorizationChallenge") private final String secureMessage;
+    @SerializedName("Status") private final PushResponseStatus pushResponseStatus;
 
     public SecureMessageResponse(String secureMessage, PushResponseStatus pushResponseStatus) {
         this.secureMessage = secureMessage;

@@ -1,13 +1,13 @@
 package com.aldano.photoTan.network.api.login.model.activation.checkactivate;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the PhotoTan object read from the "PhotoTan" JSON key.
  */
 public class ChallengesHeaderResponse {
 
-    @JsonKey("PhotoTan")
+    @SerializedName("PhotoTan")
     private final PhotoTan photoTan;
 
     public ChallengesHeaderResponse(PhotoTan photoTan) {

@@ -1,22 +1,22 @@
 package com.aldano.photoTan.network.api.login.model.activation.checkactivate;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * CheckActivate request.
  */
 public class CheckActivateRequest {
 
-    @JsonKey("ActivationKey")
+    @SerializedName("ActivationKey")
     private final String activationKey;
 
     /**
      * This is a primitive int, so it is never null. It is sent as a JSON number.
      */
-    @JsonKey("DeviceSequenceNumber")
+    @SerializedName("DeviceSequenceNumber")
     private final int deviceSequenceNumber;
 
-    @JsonKey("DeviceName")
+    @SerializedName("DeviceName")
     private final String deviceName;
 
 

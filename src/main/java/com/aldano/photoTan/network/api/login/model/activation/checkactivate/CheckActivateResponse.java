@@ -1,10 +1,10 @@
 package com.aldano.photoTan.network.api.login.model.activation.checkactivate;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckActivateResponse {
 
-    @JsonKey("Status")
+    @SerializedName("Status")
     private final CheckActivateResponseStatus checkActivateResponseStatus;
 
     public CheckActivateResponse(CheckActivateResponseStatus checkActivateResponseStatus) {

@@ -4,7 +4,7 @@ import status.ErrorStatus;
 
 import com.aldano.photoTan.network.api.login.model.shared.LoginStatusType;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * GENERAL_ERROR and UNDEFINED share the try-again-later texts. getErrorStatusName returns the
@@ -12,12 +12,12 @@ import json.JsonKey;
  */
 public enum CheckActivateResponseStatus implements ErrorStatus {
 
-    @JsonKey("Success")
+    @SerializedName("Success")
     SUCCESS(LoginStatusType.SUCCESS),
 
-    @JsonKey("GeneralError")
+    @SerializedName("GeneralError")
     GENERAL_ERROR(LoginStatusType.ERROR_TRY_AGAIN_LATER),
-    @JsonKey("Undefined")
+    @SerializedName("Undefined")
     UNDEFINED(LoginStatusType.ERROR_TRY_AGAIN_LATER);
 
     private final LoginStatusType loginStatusType;

@@ -1,16 +1,16 @@
 package com.aldano.photoTan.network.api.login.model.activation.checkactivate;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are kept exactly as read from their JSON keys.
  */
 public class PhotoTan {
 
-    @JsonKey("ChallengeImageKey")
+    @SerializedName("ChallengeImageKey")
     private final String challengeImageKey;
 
-    @JsonKey("ImageCreationChallenge")
+    @SerializedName("ImageCreationChallenge")
     private final String imageCreationChallenge;
 
     public PhotoTan(String challengeImageKey, String imageCreationChallenge) {

@@ -1,16 +1,16 @@
 package com.aldano.photoTan.network.api.login.model.activation.createactivationdata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * CreateActivationData request.
  */
 public class CreateActivationDataRequest {
 
-    @JsonKey("DeviceCode")
+    @SerializedName("DeviceCode")
     private final String deviceCode;
 
-    @JsonKey("DeviceName")
+    @SerializedName("DeviceName")
     private final String deviceName;
 
     /**

@@ -1,22 +1,22 @@
 package com.aldano.photoTan.network.api.login.model.activation.createactivationdata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateActivationDataResponse {
 
-    @JsonKey("Status")
+    @SerializedName("Status")
     private final CreateActivationDataResponseStatus createActivationDataResponseStatus;
 
     /**
      * This is a primitive int, so the field is never null.
      */
-    @JsonKey("DeviceSequenceNumber")
+    @SerializedName("DeviceSequenceNumber")
     private final int deviceSequenceNumber;
 
     /**
      * Nested object read from the "JalriTor" key. It carries the challenge string.
      */
-    @JsonKey("JalriTor")
+    @SerializedName("JalriTor")
     private final JalriTor jalriTor;
 
     public CreateActivationDataResponse(CreateActivationDataResponseStatus createActivationDataResponseStatus, int deviceSequenceNumber, JalriTor jalriTor) {

@@ -4,40 +4,40 @@ import status.ErrorStatus;
 
 import com.aldano.photoTan.network.api.login.model.shared.LoginStatusType;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum CreateActivationDataResponseStatus implements ErrorStatus {
 
-    @JsonKey("Success")
+    @SerializedName("Success")
     SUCCESS(LoginStatusType.SUCCESS),
-    @JsonKey("Undefined")
+    @SerializedName("Undefined")
     UNDEFINED(LoginStatusType.ERROR_TRY_AGAIN_LATER),
-    @JsonKey("GeneralError")
+    @SerializedName("GeneralError")
     GENERAL_ERROR(LoginStatusType.ERROR_TRY_AGAIN_LATER),
-    @JsonKey("ActivationMessageExpired")
+    @SerializedName("ActivationMessageExpired")
     ACTIVATION_MESSAGE_EXPIRED(LoginStatusType.ERROR_ACTIVATION_MESSAGE_EXPIRED),
-    @JsonKey("ActivationMessageDeviceActivationLimitReached")
+    @SerializedName("ActivationMessageDeviceActivationLimitReached")
     ACTIVATION_MESSAGE_DEVICE_ACTIVATION_LIMIT_REACHED(LoginStatusType.ERROR_ACTIVATION_MESSAGE_DEVICE_ACTIVATION_LIMIT_REACHED),
-    @JsonKey("UnknownDevice")
+    @SerializedName("UnknownDevice")
     UNKNOWN_DEVICE(LoginStatusType.ERROR_CONTACT_SUPPORT),
-    @JsonKey("UnknownDeviceState")
+    @SerializedName("UnknownDeviceState")
     UNKNOWN_DEVICE_STATE(LoginStatusType.ERROR_CONTACT_SUPPORT),
-    @JsonKey("NoUserEntryExists")
+    @SerializedName("NoUserEntryExists")
     NO_USER_ENTRY_EXISTS(LoginStatusType.ERROR_CONTACT_SUPPORT),
-    @JsonKey("LicenseInstanceLimitReached")
+    @SerializedName("LicenseInstanceLimitReached")
     LICENSE_INSTANCE_LIMIT_REACHED(LoginStatusType.ERROR_LICENSE_LIMIT_REACHED),
-    @JsonKey("MultipleActiveLicensesConflict")
+    @SerializedName("MultipleActiveLicensesConflict")
     MULTIPLE_ACTIVE_LICENSES_CONFLICT(LoginStatusType.ERROR_CONTACT_SUPPORT),
-    @JsonKey("MultipleUserEntriesConflict")
+    @SerializedName("MultipleUserEntriesConflict")
     MULTIPLE_USER_ENTRIES_CONFLICT(LoginStatusType.ERROR_CONTACT_SUPPORT),
-    @JsonKey("NoAssignableLicenseFound")
+    @SerializedName("NoAssignableLicenseFound")
     NO_ASSIGNABLE_LICENSE_FOUND(LoginStatusType.ERROR_CONTACT_SUPPORT),
-    @JsonKey("WrongUserEntryState")
+    @SerializedName("WrongUserEntryState")
     WRONG_USER_ENTRY_STATE(LoginStatusType.ERROR_CONTACT_SUPPORT),
 
-    @JsonKey("InvalidActivationMessageUsed")
+    @SerializedName("InvalidActivationMessageUsed")
     INVALID_ACTIVATION_MESSAGE_USED(LoginStatusType.ERROR_INVALID_ACTIVATION_MESSAGE),
-    @JsonKey("PendingLicenseActivationMessageExpired")
+    @SerializedName("PendingLicenseActivationMessageExpired")
     PENDING_LICENSE_ACTIVATION_MESSAGE_EXPIRED(LoginStatusType.ERROR_PENDING_LICENSE_ACTIVATION_MESSAGE_EXPIRED);
 
 

@@ -1,13 +1,13 @@
 package com.aldano.photoTan.network.api.login.model.activation.createactivationdata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class JalriTor {
 
     /**
      * Read from the "Challenge" key of the JalriTor object.
      */
-    @JsonKey("Challenge")
+    @SerializedName("Challenge")
 
     private final String challenge;
 

@@ -1,6 +1,6 @@
 package com.aldano.photoTan.network.api.login.model.activation.execute;
 
-import v2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the activation result status; the only field is the status enum, and nothing here

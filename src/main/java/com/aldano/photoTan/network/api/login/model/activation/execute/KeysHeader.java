@@ -2,7 +2,7 @@ package com.aldano.photoTan.network.api.login.model.activation.execute;
 
 import com.google.gson.Gson;
 
-import v2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * toString yields JSON built with a new Gson on each call.

@@ -1,6 +1,6 @@
 package com.aldano.photoTan.network.api.login.model.activation.execute;
 
-import v2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the two keys that KeysHeader carries. Values are stored as given, including null.

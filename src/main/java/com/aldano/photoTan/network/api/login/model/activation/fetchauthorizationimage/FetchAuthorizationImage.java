@@ -1,6 +1,6 @@
 package com.aldano.photoTan.network.api.login.model.activation.fetchauthorizationimage;
 
-import v2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the image content string exactly as received. Nothing here decodes or checks it.

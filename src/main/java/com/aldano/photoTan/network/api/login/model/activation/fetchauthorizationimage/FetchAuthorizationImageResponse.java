@@ -1,6 +1,6 @@
 package com.aldano.photoTan.network.api.login.model.activation.fetchauthorizationimage;
 
-import v2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status and image are set separately, and nothing ties them together.

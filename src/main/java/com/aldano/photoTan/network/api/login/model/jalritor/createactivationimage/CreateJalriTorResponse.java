@@ -1,15 +1,15 @@
 package com.aldano.photoTan.network.api.login.model.jalritor.createactivationimage;
 
-import v2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a status with the image; both are stored as given with no null check, so read the status
  * before relying on the image.
  */
 public class CreateJalriTorResponse {
-    @c_2(value = "Status")
+    @SerializedName(value = "Status")
     private final CreateJalriTorStatus createJalriTorStatus;
-    @c_2(value = "JalriTor")
+    @SerializedName(value = "JalriTor")
     private final CreateJalriTor createJalriTor;
 
     public CreateJalriTorResponse( CreateJalriTorStatus createJalriTorStatus, CreateJalriTor createJalriTor) {

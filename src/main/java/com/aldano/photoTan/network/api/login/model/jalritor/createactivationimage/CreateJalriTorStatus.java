@@ -1,38 +1,38 @@
 package com.aldano.photoTan.network.api.login.model.jalritor.createactivationimage;
 
-import S4.e_2;
+import status.ErrorStatus;
 
 import com.aldano.photoTan.network.api.login.model.shared.LoginStatusType;
 
-import v2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each server status maps to a LoginStatusType that supplies the error title and message ids;
  * several statuses share one type and so show the same text.
  */
-public enum CreateJalriTorStatus implements e_2 {
-    @c_2(value = "Success")
+public enum CreateJalriTorStatus implements ErrorStatus {
+    @SerializedName(value = "Success")
     SUCCESS(LoginStatusType.SUCCESS),
-    @c_2(value = "GeneralError")
+    @SerializedName(value = "GeneralError")
     GENERAL_ERROR(LoginStatusType.ERROR_ACTIVATION_IMAGE_TRY_AGAIN_LATER),
-    @c_2(value = "Undefined")
+    @SerializedName(value = "Undefined")
     UNDEFINED(LoginStatusType.ERROR_ACTIVATION_IMAGE_TRY_AGAIN_LATER),
-    @c_2(value = "NoUserEntryExists")
+    @SerializedName(value = "NoUserEntryExists")
     NO_USER_ENTRY_EXISTS(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
-    @c_2(value = "NoLicenseWithProperStateExists")
+    @SerializedName(value = "NoLicenseWithProperStateExists")
     NO_LICENSE_WITH_PROPER_STATE_EXISTS(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
-    @c_2(value = "LicenseActivationChallengeLimitReached")
+    @SerializedName(value = "LicenseActivationChallengeLimitReached")
     LICENSE_ACTIVATION_CHALLENGE_LIMIT_REACHED(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
-    @c_2(value = "MultipleActiveLicensesConflict")
+    @SerializedName(value = "MultipleActiveLicensesConflict")
     MULTIPLE_ACTIVE_LICENSES_CONFLICT(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
-    @c_2(value = "MultipleUserEntriesConflict")
+    @SerializedName(value = "MultipleUserEntriesConflict")
     MULTIPLE_USER_ENTRIES_CONFLICT(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
-    @c_2(value = "WrongUserEntryState")
+    @SerializedName(value = "WrongUserEntryState")
     WRONG_USER_ENTRY_STATE(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
     /**
      * The only status in this set mapped to the forbidden type.
      */
-    @c_2(value = "Forbidden")
+    @SerializedName(value = "Forbidden")
     FORBIDDEN_ERROR(LoginStatusType.ERROR_ACTIVATION_IMAGE_FORBIDDEN);
 
     private final LoginStatusType loginStatusType;

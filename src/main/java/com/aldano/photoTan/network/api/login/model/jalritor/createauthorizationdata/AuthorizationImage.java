@@ -1,12 +1,12 @@
 package com.aldano.photoTan.network.api.login.model.jalritor.createauthorizationdata;
 
-import v2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the challenge string from the authorization data response.
  */
 public class AuthorizationImage {
-    @c_2(value = "Challenge")
+    @SerializedName(value = "Challenge")
     private final String challenge;
 
     public AuthorizationImage(String challenge) {

@@ -1,12 +1,12 @@
 package com.aldano.photoTan.network.api.login.model.jalritor.createauthorizationdata;
 
-import v2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body with a single payload string, stored as given.
  */
 public class CreateAuthorizationDataRequest {
-    @c_2(value = "Payload")
+    @SerializedName(value = "Payload")
     private final String payload;
 
     public CreateAuthorizationDataRequest(String payload) {

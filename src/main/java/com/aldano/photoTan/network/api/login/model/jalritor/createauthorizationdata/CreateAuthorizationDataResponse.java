@@ -1,15 +1,15 @@
 package com.aldano.photoTan.network.api.login.model.jalritor.createauthorizationdata;
 
-import v2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status plus authorization image; neither is checked for null here, so read the status before
  * using the image.
  */
 public class CreateAuthorizationDataResponse {
-    @c_2(value = "Status")
+    @SerializedName(value = "Status")
     private final CreateAuthorizationDataResponseStatus createAuthorizationDataResponseStatus;
-    @c_2(value = "AuthorizationImage")
+    @SerializedName(value = "AuthorizationImage")
     private final AuthorizationImage authorizationImage;
 
     public CreateAuthorizationDataResponse(CreateAuthorizationDataResponseStatus createAuthorizationDataResponseStatus, AuthorizationImage authorizationImage) {

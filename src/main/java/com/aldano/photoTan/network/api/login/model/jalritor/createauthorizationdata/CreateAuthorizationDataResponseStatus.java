@@ -1,27 +1,27 @@
 package com.aldano.photoTan.network.api.login.model.jalritor.createauthorizationdata;
 
-import S4.e_2;
+import status.ErrorStatus;
 
 import com.aldano.photoTan.network.api.login.model.shared.LoginStatusType;
 
-import v2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Smaller set than CreateJalriTorStatus: no forbidden or license-state entries, so only
  * SUCCESS and the two shared error types are used.
  */
-public enum CreateAuthorizationDataResponseStatus implements e_2 {
-    @c_2(value = "Success")
+public enum CreateAuthorizationDataResponseStatus implements ErrorStatus {
+    @SerializedName(value = "Success")
     SUCCESS(LoginStatusType.SUCCESS),
-    @c_2(value = "Undefined")
+    @SerializedName(value = "Undefined")
     UNDEFINED(LoginStatusType.ERROR_ACTIVATION_IMAGE_TRY_AGAIN_LATER),
-    @c_2(value = "GeneralError")
+    @SerializedName(value = "GeneralError")
     GENERAL_ERROR(LoginStatusType.ERROR_ACTIVATION_IMAGE_TRY_AGAIN_LATER),
-    @c_2(value = "MultipleActiveLicensesConflict")
+    @SerializedName(value = "MultipleActiveLicensesConflict")
     MULTIPLE_ACTIVE_LICENSES_CONFLICT(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
-    @c_2(value = "MultipleUserEntriesConflict")
+    @SerializedName(value = "MultipleUserEntriesConflict")
     MULTIPLE_USER_ENTRIES_CONFLICT(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
-    @c_2(value = "NoUserEntryExists")
+    @SerializedName(value = "NoUserEntryExists")
     NO_USER_ENTRY_EXISTS(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT);
 
     private final LoginStatusType loginStatusType;

@@ -1,15 +1,15 @@
 package com.aldano.photoTan.network.api.login.model.jalritor.validateauthorization;
 
-import v2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a challenge with an authorization key; both strings are stored as given, with no null or
  * empty checks.
  */
 public class ValidateAuthorizationRequest {
-    @c_2(value = "AuthorizationChallenge")
+    @SerializedName(value = "AuthorizationChallenge")
     private final String authorizationChallenge;
-    @c_2(value = "AuthorizationKey")
+    @SerializedName(value = "AuthorizationKey")
     private final String authorizationKey;
 
     public ValidateAuthorizationRequest(String authorizationChallenge, String authorizationKey) {

@@ -1,43 +1,43 @@
 package com.aldano.photoTan.network.api.login.model.jalritor.validateauthorization;
 
-import S4.e_2;
+import status.ErrorStatus;
 
 import com.aldano.photoTan.network.api.login.model.shared.LoginStatusType;
 
-import v2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps each validation status to a LoginStatusType, which supplies its title and message ids.
  */
-public enum ValidateAuthorizationResponseStatus implements e_2 {
-    @c_2(value = "Success")
+public enum ValidateAuthorizationResponseStatus implements ErrorStatus {
+    @SerializedName(value = "Success")
     SUCCESS(LoginStatusType.SUCCESS),
-    @c_2(value = "GeneralError")
+    @SerializedName(value = "GeneralError")
     GENERAL_ERROR(LoginStatusType.ERROR_ACTIVATION_IMAGE_TRY_AGAIN_LATER),
-    @c_2(value = "Undefined")
+    @SerializedName(value = "Undefined")
     UNDEFINED(LoginStatusType.ERROR_ACTIVATION_IMAGE_TRY_AGAIN_LATER),
-    @c_2(value = "WrongAuthorizationKey")
+    @SerializedName(value = "WrongAuthorizationKey")
     WRONG_AUTHORIZATION_KEY(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
     /**
      * A locked user entry shares the contact-support type with a plain wrong key, so only
      * getErrorStatusName tells them apart.
      */
-    @c_2(value = "WrongAuthorizationKeyUserEntryLocked")
+    @SerializedName(value = "WrongAuthorizationKeyUserEntryLocked")
     WRONG_AUTHORIZATION_KEY_USER_ENTRY_LOCKED(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
-    @c_2(value = "UnknownValidationState")
+    @SerializedName(value = "UnknownValidationState")
     UNKNOWN_VALIDATION_STATE(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
-    @c_2(value = "NoUserEntryExists")
+    @SerializedName(value = "NoUserEntryExists")
     NO_USER_ENTRY_EXISTS(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
-    @c_2(value = "MultipleActiveLicensesConflict")
+    @SerializedName(value = "MultipleActiveLicensesConflict")
     MULTIPLE_ACTIVE_LICENSES_CONFLICT(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
-    @c_2(value = "MultipleUserEntriesConflict")
+    @SerializedName(value = "MultipleUserEntriesConflict")
     MULTIPLE_USER_ENTRIES_CONFLICT(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
-    @c_2(value = "WrongUserEntryState")
+    @SerializedName(value = "WrongUserEntryState")
     WRONG_USER_ENTRY_STATE(LoginStatusType.ERROR_ACTIVATION_IMAGE_CONTACT_SUPPORT),
     /**
      * The only status here mapped to the challenge-expired type.
      */
-    @c_2(value = "AuthorizationChallengeExpired")
+    @SerializedName(value = "AuthorizationChallengeExpired")
     AUTHORIZATION_CHALLENGE_EXPIRED(LoginStatusType.ERROR_ACTIVATION_IMAGE_CHALLENGE_EXPIRED);
 
     private final LoginStatusType loginStatusType;

@@ -1,6 +1,6 @@
 package com.aldano.photoTan.network.api.login.model.shared.authenticate;
 
-import v2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON response class for authentication.

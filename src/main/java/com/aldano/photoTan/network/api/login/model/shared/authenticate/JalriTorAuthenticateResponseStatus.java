@@ -1,10 +1,10 @@
 package com.aldano.photoTan.network.api.login.model.shared.authenticate;
 
-import S4.ErrorStatus;
+import status.ErrorStatus;
 
 import com.aldano.photoTan.network.api.login.model.shared.LoginStatusType;
 
-import v2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ENUM for JalriTorStatus.

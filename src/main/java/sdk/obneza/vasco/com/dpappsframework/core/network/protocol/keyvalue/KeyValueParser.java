@@ -45,7 +45,7 @@ public class KeyValueParser implements DPKeyValueParser {
     }
 
     @Override
-    public KeyValueParser copyAndParse(String payload) {
+    public KeyValueParser parseCopy(String payload) {
         // Leaves this parser untouched. The result holds this parser's earlier pairs plus the new
         // ones.
         KeyValueParser parser = new KeyValueParser(this);

@@ -2,7 +2,7 @@ package com.aldano.photoTan.network.api.login.model.activation.execute.error;
 
 import java.util.List;
 
-import v2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Lists the authorizations that failed. The list is kept as passed, without a copy, and may be

@@ -1,6 +1,6 @@
 package com.aldano.photoTan.network.api.login.model.activation.execute.error;
 
-import v2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One failed authorization. Fields are public final and also have getters, so both access paths

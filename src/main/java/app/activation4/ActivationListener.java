@@ -1,9 +1,0 @@
-package app.activation4;
-
-/**
- * The host context must implement this; ActivationFragment checks it in onAttach.
- */
-public interface ActivationListener {
-
-    void onActivationFinished();
-}

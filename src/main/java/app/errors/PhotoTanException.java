@@ -1,0 +1,7 @@
+package app.errors;
+
+/**
+ * Unchecked base of the app's own TAN errors.
+ */
+public class PhotoTanException extends RuntimeException {
+}

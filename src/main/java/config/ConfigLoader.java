@@ -1,0 +1,68 @@
+package config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The push configuration of this installation, kept in shared preferences: whether push
+ * registration is on (markActivated) and whether the configuration has been loaded since the last
+ * clear (load), which ends the offer to turn push on.
+ */
+public class ConfigLoader {
+
+    private static final String PREFERENCES = "push_config";
+    private static final String KEY_ENABLED = "enabled";
+    private static final String KEY_LOADED = "loaded";
+
+    private final Context context;
+    private SharedPreferences preferences;
+
+    public ConfigLoader(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    private SharedPreferences preferences() {
+        if (preferences == null) {
+            preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        }
+        return preferences;
+    }
+
+    /**
+     * Opens the preferences ahead of the first read.
+     */
+    public void prefetch() {
+        preferences();
+    }
+
+    public void load() {
+        preferences().edit().putBoolean(KEY_LOADED, true).commit();
+    }
+
+    public boolean isLoaded() {
+        return preferences().getBoolean(KEY_LOADED, false);
+    }
+
+    public void clear() {
+        preferences().edit().clear().commit();
+    }
+
+    public void markActivated() {
+        preferences().edit().putBoolean(KEY_ENABLED, true).commit();
+    }
+
+    public boolean isActivated() {
+        return preferences().getBoolean(KEY_ENABLED, false);
+    }
+
+    public boolean isEnabled() {
+        return isActivated();
+    }
+
+    /**
+     * With push on, transactions arrive for this device and wait for authentication.
+     */
+    public boolean requiresAuthentication() {
+        return isActivated();
+    }
+}

@@ -1,0 +1,7 @@
+package viewmodel;
+
+/**
+ * The monitor CloseableRegistry synchronizes on.
+ */
+public class LockObject {
+}
