@@ -4,6 +4,8 @@ import java.util.List;
 
 import app.obneza.access.ObnezaRepositoryFactory;
 
+import obneza.ObnezaManager;
+
 import state.ActivationState;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
@@ -39,7 +41,7 @@ public class ActivationManager {
      */
     public int getAttempts() {
         try {
-            List instances = DPApplicationContext.getInstance().getObnezaHolder().listGroupIds("db_otps_2_0_0_activationazkz");
+            List instances = DPApplicationContext.getInstance().getObnezaHolder().listGroupIds(ObnezaManager.STORAGE_ID);
             return instances == null ? 0 : instances.size();
         } catch (DPAPPSFrameworkException e) {
             return 0;

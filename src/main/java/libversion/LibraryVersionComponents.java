@@ -1,6 +1,6 @@
 package libversion;
 
-import app.injection.q_2;
+import com.google.firebase.components.Dependency;
 
 import android.content.Context;
 
@@ -17,7 +17,7 @@ public abstract class LibraryVersionComponents {
      * declared.
      */
     public static a2.c_2 androidLibraryComponent(String str, VersionExtractor versionExtractor) {
-        return a2.c_2.m(LibraryInfo.class).b(q_2.k(Context.class)).e(container -> LibraryVersionComponents.createVersion(str, versionExtractor, container)).d();
+        return a2.c_2.m(LibraryInfo.class).b(Dependency.required(Context.class)).e(container -> LibraryVersionComponents.createVersion(str, versionExtractor, container)).d();
     }
 
     private static LibraryInfo createVersion(String str, VersionExtractor versionExtractor, a2.d_2 componentContainer) {

@@ -1,6 +1,6 @@
 package libversion;
 
-import app.injection.q_2;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -17,7 +17,7 @@ public class VersionInfoComponent implements VersionInfoProvider {
     }
 
     public static a2.c_2 component() {
-        return a2.c_2.e(VersionInfoProvider.class).b(q_2.m(LibraryInfo.class)).e(container -> VersionInfoComponent.create(container)).d();
+        return a2.c_2.e(VersionInfoProvider.class).b(Dependency.setOf(LibraryInfo.class)).e(container -> VersionInfoComponent.create(container)).d();
     }
 
     private static VersionInfoProvider create(a2.d_2 componentContainer) {

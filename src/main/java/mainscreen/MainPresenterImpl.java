@@ -51,7 +51,7 @@ import java.util.List;
  * Builds the menu, routes between screens, handles deactivation and runs
  * the startup chain on a background scheduler.
  */
-public class MainPresenterImpl extends TransactionBasePresenter implements MainPresenter {
+public class MainPresenterImpl extends TransactionBasePresenter<MainView> implements MainPresenter {
 
     private final ConfigLoader policy;
     private final boolean openSettings;

@@ -1,7 +1,8 @@
 package strings;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 
 /**
  * The app's table of hidden strings. Its contents are not part of this project and are not
@@ -11,7 +12,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class StringTable {
 
     /** The block number each class passed in its static block; the values need no other setup. */
-    private static final Map<Class<?>, Integer> blocks = new ConcurrentHashMap<>();
 
     private StringTable() {
     }
@@ -33,12 +33,23 @@ public final class StringTable {
     }
 
     /**
-     * The class-block calls: a class's static block hands over the class and its block number.
-     * The stand-in values come from the index alone, so there is nothing to fill; the block is
-     * noted once per class. Static final fields of the carriers are set by their own blocks.
+     * The class-block calls: a class's static block hands over the class and its block number, and
+     * the block gives the class's static, non-final String fields their values, in the order they
+     * are declared. Static final fields are compile-time constants and stay as they are.
      */
     public static void init(Class<?> owner, int block) {
-        blocks.putIfAbsent(owner, block);
+        int position = 0;
+        for (Field field : owner.getDeclaredFields()) {
+            int modifiers = field.getModifiers();
+            if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && field.getType() == String.class) {
+                try {
+                    field.setAccessible(true);
+                    field.set(null, "b" + block + "_" + position++);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     public static void load(Class<?> owner, int block) {

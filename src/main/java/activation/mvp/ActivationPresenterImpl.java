@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
-import dpsdk.SdkHolder;
+import app.sdk.SdkHolder;
 
 import app.base2.BasePresenter;
 
@@ -143,7 +143,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     private static Integer fetchDeviceCode(String pin) throws DPAPPSFrameworkException {
-        return SdkHolder.getInstance().verifyPin(pin);
+        return SdkHolder.getInstance().verify(pin);
     }
 
     private void onActivationSucceeded(Disposable event) {

@@ -197,7 +197,7 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
         return result;
     }
 
-    private Single createActivationRequest(Pair initialData) {
+    private Single<CheckActivateBundle> createActivationRequest(Pair initialData) {
         // Element order is fixed by buildActivationPair: challenge first, sequence number second.
         String challenge = (String) initialData.first;
         int seqNumber = (int) initialData.second;
@@ -297,7 +297,7 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
      */
     private int lookupMessageCode(String message) {
         try {
-            return SdkHolder.getInstance().validate(message);
+            return SdkHolder.getInstance().checkFormat(message);
         } catch (DPAPPSFrameworkException e) {
             // string resource id
             return 2131820699;

@@ -41,7 +41,7 @@ public class ActivationCheck extends BaseAuthApi {
      * The request is built eagerly; the token is read through fromCallable. Unlike the other
      * activation calls here, there is no requireConnected step.
      */
-    public Single checkActivate(String aArtifact, int aArtifactIndex) {
+    public Single<CheckActivateBundle> checkActivate(String aArtifact, int aArtifactIndex) {
         String signature = deviceInfo.getSignature();
         CheckActivateRequest request = new CheckActivateRequest(aArtifact, aArtifactIndex, signature);
 

@@ -38,7 +38,7 @@ public class ActivationDataCreate extends BaseAuthApi {
      * Connectivity is checked before the token is read. The request is built inside sendRequest,
      * so the code is read at send time.
      */
-    public Single createActivationData() {
+    public Single<CreateActivationDataResponse> createActivationData() {
         return Completable.fromAction(connectivityChecker::requireConnected)
                 .andThen(Single.fromCallable(credentialStore::getToken))
                 .flatMap(token -> sendRequest((String) token))

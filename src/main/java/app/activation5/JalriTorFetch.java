@@ -33,7 +33,7 @@ public class JalriTorFetch extends BaseAuthApi {
     /**
      * Connectivity is required before the token read; the id is passed through unchanged.
      */
-    public Single fetchAuthorizationImage(String fetchAuthorizationId) {
+    public Single<FetchAuthorizationImageResponse> fetchAuthorizationImage(String fetchAuthorizationId) {
         return Completable.fromAction(connectivityChecker::requireConnected)
                 .andThen(Single.fromCallable(credentialStore::getToken))
                 .flatMap(token -> fetchImage(fetchAuthorizationId, (String) token))

@@ -80,7 +80,7 @@ public class AuthorizationDataCreator extends BaseAuthApi {
      *
      * @return a stream emitting the {@link CreateAuthorizationDataResponse}.
      */
-    public Single buildFlow() {
+    public Single<CreateAuthorizationDataResponse> buildFlow() {
         // The request is built once per buildFlow call with a fixed argument. Every run of this
         // flow sends the same request object.
         CreateAuthorizationDataRequest request = new CreateAuthorizationDataRequest(StringTable.get(3267));

@@ -64,7 +64,7 @@ public class JalriTorCreator extends BaseAuthApi {
      *
      * @return a stream emitting the {@link CreateJalriTorResponse}.
      */
-    public Single buildFlow() {
+    public Single<CreateJalriTorResponse> buildFlow() {
         // The lambdas cast their inputs, so the upstream values must be a String token and then an
         // ApiResponse.
         return Completable.fromAction(connectivityChecker::requireConnected)

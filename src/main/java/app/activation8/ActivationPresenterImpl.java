@@ -17,8 +17,8 @@ import app.errors.LockoutException;
 
 import app.flags.FlagProvider;
 
-import app.flow.ActivationCallback;
-import app.flow.ActivationFlow;
+import app.security.GateCallback;
+import app.security.SecurityGate;
 
 import app.sdk.SdkHolder;
 
@@ -31,43 +31,43 @@ import strings.StringTable;
 public class ActivationPresenterImpl extends BasePresenter implements ActivationPresenter {
 
 
-    private final ActivationFlow activationFlow;
+    private final SecurityGate activationFlow;
     private String code;
     /**
      * These callbacks are only used when the activation-flow flag is on.
      */
-    private final ActivationCallback activationCallback = new ActivationCallback() {
+    private final GateCallback activationCallback = new GateCallback() {
         @Override
-        public void onServerError(int errorCode, String errorMsg) {
+        public void onError(int errorCode, String errorMsg) {
             // Base handling runs first, then a retry dialog whose confirm re-enables the button.
-            super.onServerError(errorCode, errorMsg);
+            super.onError(errorCode, errorMsg);
             ((ActivationView) view).showRetryDialog();
         }
 
         @Override
-        public void onReady() {
+        public void onCancelled() {
             ((ActivationView) view).setSubmitEnabled(true);
         }
 
         @Override
-        public void onReset() {
+        public void onFailed() {
             ((ActivationView) view).setSubmitEnabled(true);
         }
 
         @Override
-        public void onRestart() {
+        public void onAuthenticated() {
             // A restart from the flow reruns the whole activation chain.
             ActivationPresenterImpl.this.startActivation();
         }
 
         @Override
-        public void onAttestationFailed(AttestationException exception) {
-            super.onAttestationFailed(exception);
+        public void onAttestationError(AttestationException exception) {
+            super.onAttestationError(exception);
             ((ActivationView) view).showGenericError();
         }
     };
 
-    public ActivationPresenterImpl(ActivationView view, ActivationFlow activationFlow) {
+    public ActivationPresenterImpl(ActivationView view, SecurityGate activationFlow) {
         super(view);
         this.activationFlow = activationFlow;
     }
@@ -76,13 +76,13 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     public void stop() {
         super.stop();
         // The flow is stopped after the presenter's own stop.
-        activationFlow.stop();
+        activationFlow.cancel();
     }
 
     private void checkStatus(String code) throws DPAPPSFrameworkException {
         // Only a result of 0 starts activation; anything else re-enables the button and shows the
         // start dialog again.
-        if (SdkHolder.getInstance().checkCode(code) == 0) {
+        if (SdkHolder.getInstance().verify(code) == 0) {
             startActivation();
         } else {
             ((ActivationView) view).setButtonEnabled(true);
@@ -138,7 +138,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         ((ActivationView) view).setButtonEnabled(false);
         // With the flag off, the code-entry popup is reopened instead of running the flow.
         if (FlagProvider.getInstance().isEnabled()) {
-            activationFlow.start(activationCallback);
+            activationFlow.authenticate(activationCallback);
         } else {
             ((ActivationView) view).hideProgress();
             ((ActivationView) view).showProgress();

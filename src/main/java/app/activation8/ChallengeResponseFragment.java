@@ -11,7 +11,7 @@ import app.activitycallbacks.ActivityCallbacks;
 import app.base2.PresenterCompatFragment;
 import app.dialog.ConfirmDialog;
 import app.dialog.InputDialog;
-import app.flow.ActivationFlow;
+import app.security.SecurityGate;
 import app.ui.util.KeyboardHelper;
 import app.ui.binding.EditFormBinding;
 
@@ -37,7 +37,7 @@ public class ChallengeResponseFragment extends PresenterCompatFragment<Activatio
 
     @Override
     protected ActivationPresenter createPresenter() {
-        return new ActivationPresenterImpl(this, new ActivationFlow(this));
+        return new ActivationPresenterImpl(this, new SecurityGate(this));
     }
 
     @Override

@@ -107,7 +107,7 @@ public class PendingTransactionFragment
 
     @Override public void showEmptyState() {
         adapter.setItems(Collections.<NotificationTransaction>emptyList());
-        adapter.h();
+        adapter.notifyDataSetChanged();
         binding.statusText.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
         binding.header.getRoot().setVisibility(View.VISIBLE);

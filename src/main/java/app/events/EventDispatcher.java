@@ -2,18 +2,20 @@ package app.events;
 
 import com.google.android.datatransport.TransportScheduleCallback;
 
-import model.Event;
-import model.EventPayload;
-import model.EventRuntime;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
-import routing.Route;
-import routing.RouteTable;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
-import storage.Store;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
 
-import tasks.TaskQueue;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import tracking.Tracker;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
@@ -24,22 +26,22 @@ import strings.StringTable;
  * Routes each posted event on the executor, then queues persisting and tracking of the routed
  * payload.
  */
-public class EventDispatcher implements EventSender {
+public class EventDispatcher implements Scheduler {
     private static final Logger LOGGER = Logger.getLogger(
-            EventRuntime.class.getName());
+            TransportRuntime.class.getName());
 
     private final Executor executor;
-    private final RouteTable router;
-    private final Tracker tracker;
-    private final Store store;
-    private final TaskQueue taskQueue;
+    private final BackendRegistry router;
+    private final WorkScheduler tracker;
+    private final EventStore store;
+    private final SynchronizationGuard taskQueue;
 
     public EventDispatcher(
             Executor executor,
-            RouteTable router,
-            Tracker tracker,
-            Store store,
-            TaskQueue taskQueue) {
+            BackendRegistry router,
+            WorkScheduler tracker,
+            EventStore store,
+            SynchronizationGuard taskQueue) {
         this.executor = executor;
         this.router = router;
         this.tracker = tracker;
@@ -48,25 +50,25 @@ public class EventDispatcher implements EventSender {
     }
 
     @Override
-    public void post(Event event, EventPayload meta, TransportScheduleCallback callback) {
-        // post returns at once; routing, error handling and the callback all run on the executor.
+    public void schedule(TransportContext event, EventInternal meta, TransportScheduleCallback callback) {
+        // schedule returns at once; routing, error handling and the callback all run on the executor.
         executor.execute(() -> dispatchEvent(event, callback, meta));
     }
 
-    private void dispatchEvent(Event event, TransportScheduleCallback callback, EventPayload payload) {
+    private void dispatchEvent(TransportContext event, TransportScheduleCallback callback, EventInternal payload) {
         try {
-            Route route = router.get(event.getDestination());
+            TransportBackend route = router.get(event.getBackendName());
             // An unknown destination goes to the callback as IllegalArgumentException, and nothing
             // is queued.
             if (route == null) {
-                String message = String.format(StringTable.get(996), event.getDestination());
+                String message = String.format(StringTable.get(996), event.getBackendName());
                 LOGGER.warning(message);
                 callback.onSchedule(new IllegalArgumentException(message));
                 return;
             }
-            EventPayload itemStates = route.apply(payload);
-            taskQueue.run(() -> persistEvent(event, itemStates));
-            // Success is reported once taskQueue.run returns; the callback gets no later result
+            EventInternal itemStates = route.decorate(payload);
+            taskQueue.runCriticalSection(() -> persistEvent(event, itemStates));
+            // Success is reported once taskQueue.runCriticalSection returns; the callback gets no later result
             // from persisting.
             callback.onSchedule(null);
         } catch (Exception ex) {
@@ -78,7 +80,7 @@ public class EventDispatcher implements EventSender {
     /**
      * Stores before scheduling tracking; returns Object so it can serve as a value-returning task.
      */
-    private Object persistEvent(Event event, EventPayload payload) {
+    private Object persistEvent(TransportContext event, EventInternal payload) {
         store.persist(event, payload);
         tracker.schedule(event, 1);
         return null;

@@ -1,14 +1,14 @@
 package app.events;
 
-import routing.RouteTable;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-import storage.Store;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import tasks.TaskQueue;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import tracking.Tracker;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 import java.util.concurrent.Executor;
 
@@ -40,7 +40,7 @@ public final class EventDispatcherFactory implements Factory {
     /**
      * Lets callers that already hold the dependencies build a dispatcher without providers.
      */
-    public static EventDispatcher createDispatcher(Executor executor, RouteTable router, Tracker tracker, Store store, TaskQueue taskQueue) {
+    public static EventDispatcher createDispatcher(Executor executor, BackendRegistry router, WorkScheduler tracker, EventStore store, SynchronizationGuard taskQueue) {
         return new EventDispatcher(executor, router, tracker, store, taskQueue);
     }
 
@@ -48,6 +48,6 @@ public final class EventDispatcherFactory implements Factory {
     public EventDispatcher get() {
         // Providers are untyped, so a provider bound to the wrong type fails here with
         // ClassCastException. Argument order must match the constructor.
-        return createDispatcher((Executor) this.executorProvider.get(), (RouteTable) this.routerProvider.get(), (Tracker) this.trackerProvider.get(), (Store) this.storeProvider.get(), (TaskQueue) this.taskQueueProvider.get());
+        return createDispatcher((Executor) this.executorProvider.get(), (BackendRegistry) this.routerProvider.get(), (WorkScheduler) this.trackerProvider.get(), (EventStore) this.storeProvider.get(), (SynchronizationGuard) this.taskQueueProvider.get());
     }
 }

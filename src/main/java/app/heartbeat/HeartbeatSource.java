@@ -1,6 +1,6 @@
 package app.heartbeat;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * The returned Task completes with the encoded heartbeat header string.

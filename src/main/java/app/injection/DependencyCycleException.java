@@ -1,11 +1,13 @@
 package app.injection;
 
+import com.google.firebase.components.DependencyException;
+
 import java.util.Arrays;
 import java.util.List;
 
 import strings.StringTable;
 
-public class DependencyCycleException extends InjectionException {
+public class DependencyCycleException extends DependencyException {
     private final List items;
 
     public DependencyCycleException(List list) {

@@ -1,5 +1,8 @@
 package app.injection;
 
+import com.google.firebase.components.Preconditions;
+import com.google.firebase.components.Qualified;
+
 import strings.StringTable;
 
 /**
@@ -10,21 +13,21 @@ public final class DependencyRequest {
      * Never null: the constructor rejects a null key, so equals and hashCode use it without
      * checks.
      */
-    private final Key key;
+    private final Qualified key;
     // 0 = optional, 1 = required, 2 = set
     private final int type;
     // 0 = direct, 1 = provider
     private final int injection;
 
     /**
-     * Class-based requests are turned into a Key here, so equality is always decided by Key.
+     * Class-based requests are turned into a Qualified key here, so equality is always decided by the key.
      */
     private DependencyRequest(Class clazz, int type, int injection) {
-        this(Key.of(clazz), type, injection);
+        this(Qualified.unqualified(clazz), type, injection);
     }
 
-    private DependencyRequest(Key key, int type, int injection) {
-        this.key = (Key) Preconditions.requireNonNull(key, StringTable.get(2290));
+    private DependencyRequest(Qualified key, int type, int injection) {
+        this.key = (Qualified) Preconditions.checkNotNull(key, StringTable.get(2290));
         this.type = type;
         this.injection = injection;
     }
@@ -49,7 +52,7 @@ public final class DependencyRequest {
         return new DependencyRequest(clazz, 0, 0);
     }
 
-    public static DependencyRequest optionalProviderForKey(Key key) {
+    public static DependencyRequest optionalProviderForKey(Qualified key) {
         return new DependencyRequest(key, 0, 1);
     }
 
@@ -57,7 +60,7 @@ public final class DependencyRequest {
         return new DependencyRequest(clazz, 0, 1);
     }
 
-    public static DependencyRequest requiredForKey(Key key) {
+    public static DependencyRequest requiredForKey(Qualified key) {
         return new DependencyRequest(key, 1, 0);
     }
 
@@ -73,7 +76,7 @@ public final class DependencyRequest {
         return new DependencyRequest(clazz, 2, 0);
     }
 
-    public Key getKey() {
+    public Qualified getKey() {
         return this.key;
     }
 

@@ -15,6 +15,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.sdk.SdkHolder;
 import app.sdk.SdkValidator;
+import security.CredentialService;
+import security.PinService;
 
 import strings.StringTable;
 
@@ -41,8 +43,8 @@ public class LoginPresenter extends BasePresenter implements LoginActions {
      * nonzero.
      */
     private int checkCredentials(String userName, String credential, String activationInfo) throws DPAPPSFrameworkException {
-        SdkHolder sdkHolder = SdkHolder.getInstance();
-        int result = sdkHolder.check(userName);
+        PinService sdkHolder = SdkHolder.getInstance();
+        int result = sdkHolder.verify(userName);
 
         if (result == 0) {
             int code = resolveIdentifier(credential);
@@ -59,8 +61,8 @@ public class LoginPresenter extends BasePresenter implements LoginActions {
                 return -2;
             }
 
-            SdkValidator validator = SdkValidator.getInstance();
-            validator.register(userName, credential);
+            CredentialService validator = SdkValidator.getInstance();
+            validator.update(userName, credential);
         } else if (userName.isEmpty()) {
             return -4;
         } else {
@@ -75,8 +77,8 @@ public class LoginPresenter extends BasePresenter implements LoginActions {
      */
     private int resolveIdentifier(String input) {
         try {
-            SdkHolder holder = SdkHolder.getInstance();
-            return holder.resolve(input);
+            PinService holder = SdkHolder.getInstance();
+            return holder.checkFormat(input);
         } catch (DPAPPSFrameworkException e) {
             return R.string.message_identifier_incorrect;
         }

@@ -5,7 +5,7 @@ import app.base2.PresenterCompatFragment;
 import app.dialog.ConfirmDialog;
 import app.ui.util.KeyboardHelper;
 import app.ui.binding.InputFormBinding;
-import app.verification.VerificationLauncher;
+import app.security.SecurityGate;
 
 import com.aldano.photoTan.R;
 
@@ -31,7 +31,7 @@ public class PasswordFragment extends PresenterCompatFragment<SecureToggleContra
 
     @Override
     protected SecureToggleContract createPresenter() {
-        return new PasswordPresenter(this, new VerificationLauncher(this));
+        return new PasswordPresenter(this, new SecurityGate(this));
     }
 
     @Override

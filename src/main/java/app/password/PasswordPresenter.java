@@ -8,8 +8,8 @@ import app.errors.LockoutException;
 import app.errors.MessageException;
 import app.flags.FlagProvider;
 import app.sdk.SdkHolder;
-import app.verification.VerificationCallback;
-import app.verification.VerificationLauncher;
+import app.security.GateCallback;
+import app.security.SecurityGate;
 import auth.attestation.AttestationException;
 import strings.StringTable;
 
@@ -21,13 +21,13 @@ import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
 public class PasswordPresenter extends BasePresenter implements SecureToggleContract {
 
-    private final VerificationLauncher accountLoader;
+    private final SecurityGate accountLoader;
     /**
      * Maps the verification outcomes. Cancel and failure uncheck the toggle. An SDK error also
      * clears the stored flag before showing the locked dialog. An attestation error shows that
      * dialog but leaves the flag unchanged.
      */
-    private final VerificationCallback resultCallback = new VerificationCallback() {
+    private final GateCallback resultCallback = new GateCallback() {
 
         @Override
         public void onCancelled() {
@@ -52,12 +52,12 @@ public class PasswordPresenter extends BasePresenter implements SecureToggleCont
         }
 
         @Override
-        public void onSucceeded() {
+        public void onAuthenticated() {
             handleSuccess(PasswordPresenter.this);
         }
     };
 
-    PasswordPresenter(ScreenView view, VerificationLauncher accountLoader) {
+    PasswordPresenter(ScreenView view, SecurityGate accountLoader) {
         super(view);
         this.accountLoader = accountLoader;
     }
@@ -84,13 +84,13 @@ public class PasswordPresenter extends BasePresenter implements SecureToggleCont
         if (input.isEmpty()) {
             throw new MessageException(StringTable.get(1595));
         }
-        return SdkHolder.getInstance().checkPassword(input);
+        return SdkHolder.getInstance().verify(input);
     }
 
     private void onVerifyResult(int result) {
         // Only 0 moves on to the verification launcher. The input is cleared whatever the result.
         if (result == 0) {
-            accountLoader.start(resultCallback);
+            accountLoader.authenticate(resultCallback);
         } else {
             showEnableDialog();
         }

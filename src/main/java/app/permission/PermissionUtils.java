@@ -7,13 +7,15 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.permissionx.guolindev.PermissionMediator;
+
 public abstract class PermissionUtils {
 
     /**
      * Each call returns a new request bound to the given fragment.
      */
-    public static PermissionRequest permissionRequestFor(Fragment fragment) {
-        return new PermissionRequest(fragment);
+    public static PermissionMediator permissionRequestFor(Fragment fragment) {
+        return new PermissionMediator(fragment);
     }
 
     public static boolean hasNotificationPermission(Context ctx) {

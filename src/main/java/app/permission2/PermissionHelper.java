@@ -1,9 +1,9 @@
 package app.permission2;
 
-import app.permission.PermissionRequest;
-import app.permission.PermissionUtils;
+import com.permissionx.guolindev.PermissionMediator;
+import com.permissionx.guolindev.request.ForwardScope;
 
-import app.permission.scope.GrantedPermission;
+import app.permission.PermissionUtils;
 
 import android.content.Context;
 import android.os.Build;
@@ -22,7 +22,7 @@ import strings.StringTable;
  */
 public final class PermissionHelper {
 
-    private final PermissionRequest permissionManager;
+    private final PermissionMediator permissionManager;
 
     private final Context context;
 
@@ -31,7 +31,7 @@ public final class PermissionHelper {
      * IllegalStateException otherwise.
      */
     public PermissionHelper(Fragment fragment) {
-        PermissionRequest permissionManager = PermissionUtils.permissionRequestFor(fragment);
+        PermissionMediator permissionManager = PermissionUtils.permissionRequestFor(fragment);
         this.permissionManager = permissionManager;
         Context requireContext = fragment.requireContext();
         this.context = requireContext;
@@ -43,12 +43,12 @@ public final class PermissionHelper {
      */
     private void requestPermission(String permission, ValueProvider onPermissionGranted, ValueProvider onPermissionDeniedOnce, ValueProvider onPermissionDeniedPermanently) {
         permissionManager
-                .createRequestFor(permission)
-                .onPermanentDenial((grantedPermission, permissions) -> handlePermanentDenial(onPermissionDeniedPermanently, grantedPermission, permissions))
+                .permissions(permission)
+                .onForwardToSettings((grantedPermission, permissions) -> handlePermanentDenial(onPermissionDeniedPermanently, grantedPermission, permissions))
                 .request((grantedPermission, permission2, permission3) -> onPermissionResult(onPermissionGranted, onPermissionDeniedOnce, grantedPermission, permission2, permission3));
     }
 
-    private static void handlePermanentDenial(ValueProvider onPermissionDeniedPermanently, GrantedPermission grantedPermission, List permissions) {
+    private static void handlePermanentDenial(ValueProvider onPermissionDeniedPermanently, ForwardScope grantedPermission, List permissions) {
         onPermissionDeniedPermanently.get();
     }
 

@@ -13,7 +13,6 @@ import camera.CameraController;
 
 import app.ui.util.KeyboardHelper;
 
-import presenter.ScanResultPresenter;
 
 import strings.StringTable;
 
@@ -28,7 +27,7 @@ import android.view.ViewGroup;
  */
 public class BaseScannerFragment extends PresenterCompatFragment<ScannerPresenter> implements ScannerView, ActivityCallbacks {
 
-    protected ScanResultPresenter currentPanel;
+    protected presenter.Presenter currentPanel;
 
     private PreviewBinding binding;
 

@@ -2,7 +2,6 @@ package app.scanner;
 
 import kotlin.Unit;
 
-import presenter.ScanResultPresenter;
 
 import android.media.Image;
 
@@ -44,7 +43,7 @@ public class ScannerPresenterImpl extends BasePresenter implements ScannerPresen
 
     private final PermissionHelper permissionChecker;
 
-    private ScanResultPresenter resultHandler;
+    private presenter.Presenter resultHandler;
 
     /**
      * Set when the denial callback runs, so resume shows the retry dialog instead of asking again.
@@ -190,7 +189,7 @@ public class ScannerPresenterImpl extends BasePresenter implements ScannerPresen
     }
 
     @Override
-    public void setResultHandler(ScanResultPresenter resultsHandler) {
+    public void setResultHandler(presenter.Presenter resultsHandler) {
         this.resultHandler = resultsHandler;
     }
 

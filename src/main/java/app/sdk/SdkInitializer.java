@@ -31,8 +31,8 @@ public class SdkInitializer {
      * Every stored instance is removed, with the pending second activation step.
      */
     public synchronized void initialize() throws DPAPPSFrameworkException {
-        DPApplicationContext.getInstance().getObnezaHolder().initStorage(true);
         ObnezaManager.getInstance().reset();
+        DPApplicationContext.getInstance().getObnezaHolder().initStorage(true);
         TransactionLoader.getInstance().clearActivation();
         serial = null;
         status = 0;

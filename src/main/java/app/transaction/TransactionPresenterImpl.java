@@ -44,8 +44,8 @@ public class TransactionPresenterImpl extends BasePresenter implements Transacti
 		public void onAuthenticated() {TransactionPresenterImpl.this.startSigning();}
 
 		@Override
-		public void onAuthException(AttestationException exception) {
-			super.onAuthException(exception);
+		public void onAttestationError(AttestationException exception) {
+			super.onAttestationError(exception);
 			((TransactionView) TransactionPresenterImpl.this.view).showNoNetworkError();
 		}
 	};

@@ -12,4 +12,6 @@ public interface AttestationListener {
 	void onCancelled();
 
 	void onFinished();
+
+	void onNegativeButton();
 }

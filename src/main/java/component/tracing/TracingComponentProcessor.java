@@ -1,7 +1,7 @@
 package component.tracing;
 
 import com.google.firebase.components.Component;
-import app.injection.ComponentContainer;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
 

@@ -13,13 +13,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.errors.LockoutException;
+import appbase.BaseApplication;
 import device.DeviceInfoProvider;
 import obneza.ObnezaInitializer;
 
 /** The PIN check counts misses in a row and locks out on the third. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = PinValidatorTest.TestApplication.class)
 public class PinValidatorTest {
+
+    /** The app's application base, without the start chain. */
+    public static class TestApplication extends BaseApplication {
+    }
 
     @Test
     public void thirdMissInARowLocksOut() throws Exception {
@@ -36,9 +41,9 @@ public class PinValidatorTest {
         assertEquals(2, validator.verify("111111"));
         try {
             validator.verify("222222");
-            fail("third miss in a row must lock out");
+            fail("the third miss in a row must lock out");
         } catch (LockoutException expected) {
-            // the saved PIN is gone with the lockout
+            // the saved PIN went with the lockout
             assertEquals(1, validator.verify("482916"));
         }
     }

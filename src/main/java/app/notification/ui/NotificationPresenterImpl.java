@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import strings.StringTable;
 
-public class NotificationPresenterImpl extends TransactionBasePresenter implements NotificationPresenter {
+public class NotificationPresenterImpl extends TransactionBasePresenter<NotificationView> implements NotificationPresenter {
 
   private final TransactionNotificationService transactionRequester = new TransactionNotificationService();
   private final NotificationTransactionStore transactionStore = new NotificationTransactionStore();

@@ -14,7 +14,7 @@ import usecase.TransactionUseCase;
 
 import app.device.NetworkConnectivityChecker;
 
-import auth.Authenticator;
+import app.security.SecurityGate;
 
 import app.ui.util.KeyboardHelper;
 
@@ -130,7 +130,7 @@ public class TransactionConfirmFragment
     {
         NetworkConnectivityChecker checker = new NetworkConnectivityChecker(requireContext());
         TransactionUseCase useCase = new TransactionUseCase(checker);
-        Authenticator authenticator = new Authenticator(this);
+        SecurityGate authenticator = new SecurityGate(this);
         TransactionTypeResolver resolver = new TransactionTypeResolver(requireContext());
 
         return new TransactionConfirmPresenterImpl(this, transaction, useCase,

@@ -1,6 +1,7 @@
 package app.transaction.confirm;
 
-import pin.SdkHolder;
+import app.sdk.SdkHolder;
+import security.PinService;
 
 import app.base2.BasePresenter;
 
@@ -37,8 +38,8 @@ import com.aldano.photoTan.mvp.model.SimpleFormattedText;
 import com.aldano.photoTan.mvp.model.TransactionModel;
 import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 
-import auth.ActivationCallback;
-import auth.Authenticator;
+import app.security.GateCallback;
+import app.security.SecurityGate;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -66,13 +67,13 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
 
     private final NotificationTransaction transaction;
     private final TransactionUseCase activationUseCase;
-    private final Authenticator authenticator;
+    private final SecurityGate authenticator;
     private final TransactionTypeResolver typeResolver;
     /**
      * When authentication succeeds, this runs the same activation that onConfirm runs for
      * transactions that ask for no PIN.
      */
-    private final ActivationCallback activationCallback = new ActivationCallback() {
+    private final GateCallback activationCallback = new GateCallback() {
 
         @Override
         public void onAuthenticated() {
@@ -96,7 +97,7 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
     public TransactionConfirmPresenterImpl(TransactionConfirmView view,
                                            NotificationTransaction transaction,
                                            TransactionUseCase activationUseCase,
-                                           Authenticator authenticator,
+                                           SecurityGate authenticator,
                                            TransactionTypeResolver typeResolver) {
         super(view);
         this.transaction = transaction;
@@ -106,7 +107,7 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
     }
 
     /**
-     * With the flag enabled, Authenticator handles authentication. Otherwise the view shows an
+     * With the flag enabled, the security gate handles authentication. Otherwise the view shows an
      * overlay, and the entered PIN continues in onPinEntered.
      */
     private void authenticateOrPrompt() {
@@ -155,8 +156,8 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
     private static Integer parseIntValue(String value)
         throws DPAPPSFrameworkException
     {
-        SdkHolder instance = SdkHolder.getInstance();
-        return instance.parseInt(value);
+        PinService instance = SdkHolder.getInstance();
+        return instance.verify(value);
     }
 
     private void refreshTransaction(Disposable result) {

@@ -40,7 +40,7 @@ import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
  * Shared transaction logic: gates startup behind the root check and rebuilds SDK state when the
  * activation is removed.
  */
-public abstract class TransactionBasePresenter extends BasePresenter<TransactionView> implements TransactionPresenter {
+public abstract class TransactionBasePresenter<V extends TransactionView> extends BasePresenter<V> implements TransactionPresenter {
 
     private boolean initialized;
     private final ActivationUseCase activationUseCase;
@@ -49,7 +49,7 @@ public abstract class TransactionBasePresenter extends BasePresenter<Transaction
 
     private final RaspChecker rootDetector;
 
-    public TransactionBasePresenter(TransactionView view, ActivationUseCase activationUseCase, NotificationHelper securityInitializer,
+    public TransactionBasePresenter(V view, ActivationUseCase activationUseCase, NotificationHelper securityInitializer,
                                     ConfigLoader configLoader, RaspChecker rootDetector) {
         super(view);
         this.activationUseCase = activationUseCase;

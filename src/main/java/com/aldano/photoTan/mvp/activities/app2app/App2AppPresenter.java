@@ -30,7 +30,7 @@ import config.ConfigLoader;
 import solleza.RaspChecker;
 import app.message.MessageFactories;
 import app.flags.FlagProvider;
-import pincheck.SdkHolder;
+import app.sdk.SdkHolder;
 import signature.SignatureCalculator;
 import app.error.ErrorCodeException;
 import app.transaction2.TransactionTypeResolver;
@@ -200,7 +200,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 	}
 
 	private static Integer computePinHash(String pin) throws DPAPPSFrameworkException {
-		return SdkHolder.get().hash(pin);
+		return SdkHolder.getInstance().verify(pin);
 	}
 
 	private void requestPinInput(PendingTransaction pendingTransaction) {

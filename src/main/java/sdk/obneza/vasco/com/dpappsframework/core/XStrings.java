@@ -1083,543 +1083,543 @@ public class XStrings {
 
     /**
      * The callers of these named lookups come from another version of the framework, whose table
-     * ids are not in the project. Each name gets its own id after 3202, in the same two-step
-     * pattern, so that each name keeps a value of its own.
+     * ids are not in the project. Each name gets an id of its own from 4000 on, clear of the ids
+     * the code uses, in the same two-step pattern, so that each name keeps a value of its own.
      */
     public static String accountBalance() {
-        return getInstance().getDecryptedString(StringTable.getString(3203));
+        return getInstance().getDecryptedString(StringTable.getString(4000));
     }
 
     public static String accountBalanceCurrencyUnit() {
-        return getInstance().getDecryptedString(StringTable.getString(3204));
+        return getInstance().getDecryptedString(StringTable.getString(4001));
     }
 
     public static String accountBalanceValue() {
-        return getInstance().getDecryptedString(StringTable.getString(3205));
+        return getInstance().getDecryptedString(StringTable.getString(4002));
     }
 
     public static String activation() {
-        return getInstance().getDecryptedString(StringTable.getString(3206));
+        return getInstance().getDecryptedString(StringTable.getString(4003));
     }
 
     public static String activationDeviceCodeKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3207));
+        return getInstance().getDecryptedString(StringTable.getString(4004));
     }
 
     public static String activationRegistrationIdKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3208));
+        return getInstance().getDecryptedString(StringTable.getString(4005));
     }
 
     public static String activationSignatureKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3209));
+        return getInstance().getDecryptedString(StringTable.getString(4006));
     }
 
     public static String alignValue1() {
-        return getInstance().getDecryptedString(StringTable.getString(3210));
+        return getInstance().getDecryptedString(StringTable.getString(4007));
     }
 
     public static String alignValue4() {
-        return getInstance().getDecryptedString(StringTable.getString(3211));
+        return getInstance().getDecryptedString(StringTable.getString(4008));
     }
 
     public static String alignValue8() {
-        return getInstance().getDecryptedString(StringTable.getString(3212));
+        return getInstance().getDecryptedString(StringTable.getString(4009));
     }
 
     public static String appContextKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3213));
+        return getInstance().getDecryptedString(StringTable.getString(4010));
     }
 
     public static String causeMessageFormat() {
-        return getInstance().getDecryptedString(StringTable.getString(3214));
+        return getInstance().getDecryptedString(StringTable.getString(4011));
     }
 
     public static String challenge() {
-        return getInstance().getDecryptedString(StringTable.getString(3215));
+        return getInstance().getDecryptedString(StringTable.getString(4012));
     }
 
     public static String clientCreatedPendingTransactionsList() {
-        return getInstance().getDecryptedString(StringTable.getString(3216));
+        return getInstance().getDecryptedString(StringTable.getString(4013));
     }
 
     public static String confirmationCode() {
-        return getInstance().getDecryptedString(StringTable.getString(3217));
+        return getInstance().getDecryptedString(StringTable.getString(4014));
     }
 
     public static String contextFileNameFormat() {
-        return getInstance().getDecryptedString(StringTable.getString(3218));
+        return getInstance().getDecryptedString(StringTable.getString(4015));
     }
 
     public static String currentInstanceIdKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3219));
+        return getInstance().getDecryptedString(StringTable.getString(4016));
     }
 
     public static String currentStorageIdKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3220));
+        return getInstance().getDecryptedString(StringTable.getString(4017));
     }
 
     public static String decryptionErrorMessage() {
-        return getInstance().getDecryptedString(StringTable.getString(3221));
+        return getInstance().getDecryptedString(StringTable.getString(4018));
     }
 
     public static String defaultNotificationSalt() {
-        return getInstance().getDecryptedString(StringTable.getString(3222));
+        return getInstance().getDecryptedString(StringTable.getString(4019));
     }
 
     public static String defaultNotificationSaltIV() {
-        return getInstance().getDecryptedString(StringTable.getString(3223));
+        return getInstance().getDecryptedString(StringTable.getString(4020));
     }
 
     public static String defaultObnezaSalt() {
-        return getInstance().getDecryptedString(StringTable.getString(3224));
+        return getInstance().getDecryptedString(StringTable.getString(4021));
     }
 
     public static String defaultObnezaSaltIV() {
-        return getInstance().getDecryptedString(StringTable.getString(3225));
+        return getInstance().getDecryptedString(StringTable.getString(4022));
     }
 
     public static String defaultPasswordSalt() {
-        return getInstance().getDecryptedString(StringTable.getString(3226));
+        return getInstance().getDecryptedString(StringTable.getString(4023));
     }
 
     public static String defaultPasswordSaltIV() {
-        return getInstance().getDecryptedString(StringTable.getString(3227));
+        return getInstance().getDecryptedString(StringTable.getString(4024));
     }
 
     public static String defaultSaltIV() {
-        return getInstance().getDecryptedString(StringTable.getString(3228));
+        return getInstance().getDecryptedString(StringTable.getString(4025));
     }
 
     public static String defaultValue() {
-        return getInstance().getDecryptedString(StringTable.getString(3229));
+        return getInstance().getDecryptedString(StringTable.getString(4026));
     }
 
     public static String domainKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3230));
+        return getInstance().getDecryptedString(StringTable.getString(4027));
     }
 
     public static String dp4Mobile() {
-        return getInstance().getDecryptedString(StringTable.getString(3231));
+        return getInstance().getDecryptedString(StringTable.getString(4028));
     }
 
     public static String dsappClientEphemeralPublicKeyKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3232));
+        return getInstance().getDecryptedString(StringTable.getString(4029));
     }
 
     public static String dsappClientEvidenceMessageKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3233));
+        return getInstance().getDecryptedString(StringTable.getString(4030));
     }
 
     public static String dsappRegistrationIdKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3234));
+        return getInstance().getDecryptedString(StringTable.getString(4031));
     }
 
     public static String encryptedCounterKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3235));
+        return getInstance().getDecryptedString(StringTable.getString(4032));
     }
 
     public static String encryptedLicenseActivationMessage() {
-        return getInstance().getDecryptedString(StringTable.getString(3236));
+        return getInstance().getDecryptedString(StringTable.getString(4033));
     }
 
     public static String encryptedLicenseActivationMessageKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3237));
+        return getInstance().getDecryptedString(StringTable.getString(4034));
     }
 
     public static String encryptedLoginDetailsKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3238));
+        return getInstance().getDecryptedString(StringTable.getString(4035));
     }
 
     public static String encryptedNonces() {
-        return getInstance().getDecryptedString(StringTable.getString(3239));
+        return getInstance().getDecryptedString(StringTable.getString(4036));
     }
 
     public static String encryptedNotificationIdKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3240));
+        return getInstance().getDecryptedString(StringTable.getString(4037));
     }
 
     public static String encryptedServerPublicKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3241));
+        return getInstance().getDecryptedString(StringTable.getString(4038));
     }
 
     public static String encryptionErrorMessage() {
-        return getInstance().getDecryptedString(StringTable.getString(3242));
+        return getInstance().getDecryptedString(StringTable.getString(4039));
     }
 
     public static String faceAntiSpoofingMode() {
-        return getInstance().getDecryptedString(StringTable.getString(3243));
+        return getInstance().getDecryptedString(StringTable.getString(4040));
     }
 
     public static String faceAntiSpoofingResult() {
-        return getInstance().getDecryptedString(StringTable.getString(3244));
+        return getInstance().getDecryptedString(StringTable.getString(4041));
     }
 
     public static String faceEnrollment() {
-        return getInstance().getDecryptedString(StringTable.getString(3245));
+        return getInstance().getDecryptedString(StringTable.getString(4042));
     }
 
     public static String faceHasAuthenticated() {
-        return getInstance().getDecryptedString(StringTable.getString(3246));
+        return getInstance().getDecryptedString(StringTable.getString(4043));
     }
 
     public static String faceModel() {
-        return getInstance().getDecryptedString(StringTable.getString(3247));
+        return getInstance().getDecryptedString(StringTable.getString(4044));
     }
 
     public static String faceModelId() {
-        return getInstance().getDecryptedString(StringTable.getString(3248));
+        return getInstance().getDecryptedString(StringTable.getString(4045));
     }
 
     public static String faceRecognition() {
-        return getInstance().getDecryptedString(StringTable.getString(3249));
+        return getInstance().getDecryptedString(StringTable.getString(4046));
     }
 
     public static String faceSamplesQuality() {
-        return getInstance().getDecryptedString(StringTable.getString(3250));
+        return getInstance().getDecryptedString(StringTable.getString(4047));
     }
 
     public static String faceSamplesQualitySimilarity() {
-        return getInstance().getDecryptedString(StringTable.getString(3251));
+        return getInstance().getDecryptedString(StringTable.getString(4048));
     }
 
     public static String faceScore() {
-        return getInstance().getDecryptedString(StringTable.getString(3252));
+        return getInstance().getDecryptedString(StringTable.getString(4049));
     }
 
     public static String generateSessionKeyIv() {
-        return getInstance().getDecryptedString(StringTable.getString(3253));
+        return getInstance().getDecryptedString(StringTable.getString(4050));
     }
 
     public static String initialVector() {
-        return getInstance().getDecryptedString(StringTable.getString(3254));
+        return getInstance().getDecryptedString(StringTable.getString(4051));
     }
 
     public static String instanceActivation() {
-        return getInstance().getDecryptedString(StringTable.getString(3255));
+        return getInstance().getDecryptedString(StringTable.getString(4052));
     }
 
     public static String instanceActivationMessage() {
-        return getInstance().getDecryptedString(StringTable.getString(3256));
+        return getInstance().getDecryptedString(StringTable.getString(4053));
     }
 
     public static String instanceActivationMessageKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3257));
+        return getInstance().getDecryptedString(StringTable.getString(4054));
     }
 
     public static String instanceActivationMessages() {
-        return getInstance().getDecryptedString(StringTable.getString(3258));
+        return getInstance().getDecryptedString(StringTable.getString(4055));
     }
 
     public static String instanceActivations() {
-        return getInstance().getDecryptedString(StringTable.getString(3259));
+        return getInstance().getDecryptedString(StringTable.getString(4056));
     }
 
     public static String itemAlign() {
-        return getInstance().getDecryptedString(StringTable.getString(3260));
+        return getInstance().getDecryptedString(StringTable.getString(4057));
     }
 
     public static String itemBold() {
-        return getInstance().getDecryptedString(StringTable.getString(3261));
+        return getInstance().getDecryptedString(StringTable.getString(4058));
     }
 
     public static String itemDtfIndex() {
-        return getInstance().getDecryptedString(StringTable.getString(3262));
+        return getInstance().getDecryptedString(StringTable.getString(4059));
     }
 
     public static String itemHidden() {
-        return getInstance().getDecryptedString(StringTable.getString(3263));
+        return getInstance().getDecryptedString(StringTable.getString(4060));
     }
 
     public static String itemItalic() {
-        return getInstance().getDecryptedString(StringTable.getString(3264));
+        return getInstance().getDecryptedString(StringTable.getString(4061));
     }
 
     public static String itemValue() {
-        return getInstance().getDecryptedString(StringTable.getString(3265));
+        return getInstance().getDecryptedString(StringTable.getString(4062));
     }
 
     public static String ivrEnabled() {
-        return getInstance().getDecryptedString(StringTable.getString(3266));
+        return getInstance().getDecryptedString(StringTable.getString(4063));
     }
 
     public static String ivrParameters() {
-        return getInstance().getDecryptedString(StringTable.getString(3267));
+        return getInstance().getDecryptedString(StringTable.getString(4064));
     }
 
     public static String ivrPause() {
-        return getInstance().getDecryptedString(StringTable.getString(3268));
+        return getInstance().getDecryptedString(StringTable.getString(4065));
     }
 
     public static String ivrPostd() {
-        return getInstance().getDecryptedString(StringTable.getString(3269));
+        return getInstance().getDecryptedString(StringTable.getString(4066));
     }
 
     public static String jsonAccept() {
-        return getInstance().getDecryptedString(StringTable.getString(3270));
+        return getInstance().getDecryptedString(StringTable.getString(4067));
     }
 
     public static String jsonContentType() {
-        return getInstance().getDecryptedString(StringTable.getString(3271));
+        return getInstance().getDecryptedString(StringTable.getString(4068));
     }
 
     public static String jsonCurrentType() {
-        return getInstance().getDecryptedString(StringTable.getString(3272));
+        return getInstance().getDecryptedString(StringTable.getString(4069));
     }
 
     public static String jsonDynamicVector() {
-        return getInstance().getDecryptedString(StringTable.getString(3273));
+        return getInstance().getDecryptedString(StringTable.getString(4070));
     }
 
     public static String jsonGroupId() {
-        return getInstance().getDecryptedString(StringTable.getString(3274));
+        return getInstance().getDecryptedString(StringTable.getString(4071));
     }
 
     public static String jsonInstanceId() {
-        return getInstance().getDecryptedString(StringTable.getString(3275));
+        return getInstance().getDecryptedString(StringTable.getString(4072));
     }
 
     public static String jsonInstanceStatus() {
-        return getInstance().getDecryptedString(StringTable.getString(3276));
+        return getInstance().getDecryptedString(StringTable.getString(4073));
     }
 
     public static String jsonInstanceType() {
-        return getInstance().getDecryptedString(StringTable.getString(3277));
+        return getInstance().getDecryptedString(StringTable.getString(4074));
     }
 
     public static String jsonInstances() {
-        return getInstance().getDecryptedString(StringTable.getString(3278));
+        return getInstance().getDecryptedString(StringTable.getString(4075));
     }
 
     public static String jsonIsUnified() {
-        return getInstance().getDecryptedString(StringTable.getString(3279));
+        return getInstance().getDecryptedString(StringTable.getString(4076));
     }
 
     public static String jsonPasswordProtected() {
-        return getInstance().getDecryptedString(StringTable.getString(3280));
+        return getInstance().getDecryptedString(StringTable.getString(4077));
     }
 
     public static String jsonPostActivationCryptoApplicationIndex() {
-        return getInstance().getDecryptedString(StringTable.getString(3281));
+        return getInstance().getDecryptedString(StringTable.getString(4078));
     }
 
     public static String jsonProtectionType() {
-        return getInstance().getDecryptedString(StringTable.getString(3282));
+        return getInstance().getDecryptedString(StringTable.getString(4079));
     }
 
     public static String jsonSalt() {
-        return getInstance().getDecryptedString(StringTable.getString(3283));
+        return getInstance().getDecryptedString(StringTable.getString(4080));
     }
 
     public static String jsonStaticVector() {
-        return getInstance().getDecryptedString(StringTable.getString(3284));
+        return getInstance().getDecryptedString(StringTable.getString(4081));
     }
 
     public static String jsonStorageId() {
-        return getInstance().getDecryptedString(StringTable.getString(3285));
+        return getInstance().getDecryptedString(StringTable.getString(4082));
     }
 
     public static String jsonVersion() {
-        return getInstance().getDecryptedString(StringTable.getString(3286));
+        return getInstance().getDecryptedString(StringTable.getString(4083));
     }
 
     public static String keyValueAccept() {
-        return getInstance().getDecryptedString(StringTable.getString(3287));
+        return getInstance().getDecryptedString(StringTable.getString(4084));
     }
 
     public static String keyValueContentType() {
-        return getInstance().getDecryptedString(StringTable.getString(3288));
+        return getInstance().getDecryptedString(StringTable.getString(4085));
     }
 
     public static String keyValueSeparator() {
-        return getInstance().getDecryptedString(StringTable.getString(3289));
+        return getInstance().getDecryptedString(StringTable.getString(4086));
     }
 
     public static String licenseActivation() {
-        return getInstance().getDecryptedString(StringTable.getString(3290));
+        return getInstance().getDecryptedString(StringTable.getString(4087));
     }
 
     public static String licenseActivationMessageIv() {
-        return getInstance().getDecryptedString(StringTable.getString(3291));
+        return getInstance().getDecryptedString(StringTable.getString(4088));
     }
 
     public static String macErrorMessage() {
-        return getInstance().getDecryptedString(StringTable.getString(3292));
+        return getInstance().getDecryptedString(StringTable.getString(4089));
     }
 
     public static String macKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3293));
+        return getInstance().getDecryptedString(StringTable.getString(4090));
     }
 
     public static String message() {
-        return getInstance().getDecryptedString(StringTable.getString(3294));
+        return getInstance().getDecryptedString(StringTable.getString(4091));
     }
 
     public static String messageFormat() {
-        return getInstance().getDecryptedString(StringTable.getString(3295));
+        return getInstance().getDecryptedString(StringTable.getString(4092));
     }
 
     public static String nonce() {
-        return getInstance().getDecryptedString(StringTable.getString(3296));
+        return getInstance().getDecryptedString(StringTable.getString(4093));
     }
 
     public static String notificationsKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3297));
+        return getInstance().getDecryptedString(StringTable.getString(4094));
     }
 
     public static String obnezaFileNameFormat() {
-        return getInstance().getDecryptedString(StringTable.getString(3298));
+        return getInstance().getDecryptedString(StringTable.getString(4095));
     }
 
     public static String obnezaGatewayIdKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3299));
+        return getInstance().getDecryptedString(StringTable.getString(4096));
     }
 
     public static String obnezaInstanceIdKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3300));
+        return getInstance().getDecryptedString(StringTable.getString(4097));
     }
 
     public static String parametersSeparator() {
-        return getInstance().getDecryptedString(StringTable.getString(3301));
+        return getInstance().getDecryptedString(StringTable.getString(4098));
     }
 
     public static String pastTransactionsList() {
-        return getInstance().getDecryptedString(StringTable.getString(3302));
+        return getInstance().getDecryptedString(StringTable.getString(4099));
     }
 
     public static String pendingTransactionsList() {
-        return getInstance().getDecryptedString(StringTable.getString(3303));
+        return getInstance().getDecryptedString(StringTable.getString(4100));
     }
 
     public static String randomGenerationErrorMessage() {
-        return getInstance().getDecryptedString(StringTable.getString(3304));
+        return getInstance().getDecryptedString(StringTable.getString(4101));
     }
 
     public static String returnCode() {
-        return getInstance().getDecryptedString(StringTable.getString(3305));
+        return getInstance().getDecryptedString(StringTable.getString(4102));
     }
 
     public static String returnCodeKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3306));
+        return getInstance().getDecryptedString(StringTable.getString(4103));
     }
 
     public static String returnMessageKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3307));
+        return getInstance().getDecryptedString(StringTable.getString(4104));
     }
 
     public static String rootTag() {
-        return getInstance().getDecryptedString(StringTable.getString(3308));
+        return getInstance().getDecryptedString(StringTable.getString(4105));
     }
 
     public static String rootTagNotFoundMessage() {
-        return getInstance().getDecryptedString(StringTable.getString(3309));
+        return getInstance().getDecryptedString(StringTable.getString(4106));
     }
 
     public static String saltKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3310));
+        return getInstance().getDecryptedString(StringTable.getString(4107));
     }
 
     public static String serverEphemeralPublicKeyKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3311));
+        return getInstance().getDecryptedString(StringTable.getString(4108));
     }
 
     public static String serverEvidenceMessageKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3312));
+        return getInstance().getDecryptedString(StringTable.getString(4109));
     }
 
     public static String serverPublicKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3313));
+        return getInstance().getDecryptedString(StringTable.getString(4110));
     }
 
     public static String serverTime() {
-        return getInstance().getDecryptedString(StringTable.getString(3314));
+        return getInstance().getDecryptedString(StringTable.getString(4111));
     }
 
     public static String serverTimeKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3315));
+        return getInstance().getDecryptedString(StringTable.getString(4112));
     }
 
     public static String storagePrefix() {
-        return getInstance().getDecryptedString(StringTable.getString(3316));
+        return getInstance().getDecryptedString(StringTable.getString(4113));
     }
 
     public static String timeRequestParameterName() {
-        return getInstance().getDecryptedString(StringTable.getString(3317));
+        return getInstance().getDecryptedString(StringTable.getString(4114));
     }
 
     public static String timeRequestParameterValue() {
-        return getInstance().getDecryptedString(StringTable.getString(3318));
+        return getInstance().getDecryptedString(StringTable.getString(4115));
     }
 
     public static String toStringFormat() {
-        return getInstance().getDecryptedString(StringTable.getString(3319));
+        return getInstance().getDecryptedString(StringTable.getString(4116));
     }
 
     public static String transaction() {
-        return getInstance().getDecryptedString(StringTable.getString(3320));
+        return getInstance().getDecryptedString(StringTable.getString(4117));
     }
 
     public static String transactionIdentifier() {
-        return getInstance().getDecryptedString(StringTable.getString(3321));
+        return getInstance().getDecryptedString(StringTable.getString(4118));
     }
 
     public static String transactionItemFormat() {
-        return getInstance().getDecryptedString(StringTable.getString(3322));
+        return getInstance().getDecryptedString(StringTable.getString(4119));
     }
 
     public static String transactionName() {
-        return getInstance().getDecryptedString(StringTable.getString(3323));
+        return getInstance().getDecryptedString(StringTable.getString(4120));
     }
 
     public static String transactionProcessingDate() {
-        return getInstance().getDecryptedString(StringTable.getString(3324));
+        return getInstance().getDecryptedString(StringTable.getString(4121));
     }
 
     public static String transactionProtectionType() {
-        return getInstance().getDecryptedString(StringTable.getString(3325));
+        return getInstance().getDecryptedString(StringTable.getString(4122));
     }
 
     public static String transactionRiskStatus() {
-        return getInstance().getDecryptedString(StringTable.getString(3326));
+        return getInstance().getDecryptedString(StringTable.getString(4123));
     }
 
     public static String transactionStatus() {
-        return getInstance().getDecryptedString(StringTable.getString(3327));
+        return getInstance().getDecryptedString(StringTable.getString(4124));
     }
 
     public static String trueValue() {
-        return getInstance().getDecryptedString(StringTable.getString(3328));
+        return getInstance().getDecryptedString(StringTable.getString(4125));
     }
 
     public static String urlDecodeCharset() {
-        return getInstance().getDecryptedString(StringTable.getString(3329));
+        return getInstance().getDecryptedString(StringTable.getString(4126));
     }
 
     public static String userId() {
-        return getInstance().getDecryptedString(StringTable.getString(3330));
+        return getInstance().getDecryptedString(StringTable.getString(4127));
     }
 
     public static String userIdKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3331));
+        return getInstance().getDecryptedString(StringTable.getString(4128));
     }
 
     public static String userProtectionTypeKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3332));
+        return getInstance().getDecryptedString(StringTable.getString(4129));
     }
 
     public static String versionKey() {
-        return getInstance().getDecryptedString(StringTable.getString(3333));
+        return getInstance().getDecryptedString(StringTable.getString(4130));
     }
 
     public static String xerc() {
-        return getInstance().getDecryptedString(StringTable.getString(3334));
+        return getInstance().getDecryptedString(StringTable.getString(4131));
     }
 
     public static String xfad() {
-        return getInstance().getDecryptedString(StringTable.getString(3335));
+        return getInstance().getDecryptedString(StringTable.getString(4132));
     }
 
     public static String xmlEncoding() {
-        return getInstance().getDecryptedString(StringTable.getString(3336));
+        return getInstance().getDecryptedString(StringTable.getString(4133));
     }
 
     /**

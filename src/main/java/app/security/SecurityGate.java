@@ -1,0 +1,72 @@
+package app.security;
+
+import androidx.fragment.app.Fragment;
+
+import auth.attestation.AttestationException;
+import auth.attestation.AttestationListener;
+
+import biometric.BiometricAuthenticator;
+
+/**
+ * The biometric check a screen puts in front of a protected step. The prompt is shown over the
+ * screen's activity and its outcome is handed to the callback.
+ */
+public class SecurityGate {
+
+    private final Fragment fragment;
+
+    public SecurityGate(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void authenticate(GateCallback callback) {
+        try {
+            BiometricAuthenticator.getInstance().authenticateFragment(new Listener(callback), fragment, null);
+        } catch (AttestationException e) {
+            callback.onAttestationError(e);
+        }
+    }
+
+    public void cancel() {
+        BiometricAuthenticator.getInstance().cancel();
+    }
+
+    private static final class Listener implements AttestationListener {
+
+        private final GateCallback callback;
+
+        Listener(GateCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onWarning(int errorCode, String error) {
+            callback.onError(errorCode, error);
+        }
+
+        @Override
+        public void onFailure(int errorCode, String error) {
+            callback.onFailed();
+        }
+
+        @Override
+        public void onSuccess() {
+            callback.onAuthenticated();
+        }
+
+        @Override
+        public void onCancelled() {
+            callback.onCancelled();
+        }
+
+        @Override
+        public void onFinished() {
+            callback.onAuthenticated();
+        }
+
+        @Override
+        public void onNegativeButton() {
+            callback.onCancelled();
+        }
+    }
+}
