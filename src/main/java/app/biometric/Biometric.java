@@ -18,8 +18,18 @@ public class Biometric {
         this.context = context;
     }
 
+    /**
+     * canAuthenticate raises AttestationException without declaring it when the check cannot run
+     * (for example without the biometric permission); that counts as not available.
+     */
     public boolean isAvailable() {
-        return BiometricStatus.canAuthenticate(context);
+        try {
+            return BiometricStatus.canAuthenticate(context);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public boolean isEnrolled() {

@@ -4,7 +4,7 @@ import api.ApiClient;
 
 import com.aldano.photoTan.business.exception.base.ResponseStatusNetworkException;
 
-import clientinfo.ClientInfoSource;
+import device.ClientInfoBuilder;
 
 import com.aldano.photoTan.mvp.model.ObnezaActivation;
 import com.aldano.photoTan.network.api.login.model.shared.ClientInfoHeader;
@@ -14,7 +14,7 @@ import com.aldano.photoTan.network.api.push.model.deregistration.DeregistrationR
 import com.aldano.photoTan.network.api.push.model.deregistrationdata.DeregistrationDataRequest;
 import com.aldano.photoTan.network.api.push.model.deregistrationdata.DeregistrationDataResponse;
 
-import core.AppComponent;
+import network.ApiClientFactory;
 
 import app.device.NetworkConnectivityChecker;
 
@@ -22,7 +22,7 @@ import app.obneza.activation.ObnezaActivationService;
 
 import com.aldano.photoTan.business.exception.push.PushDeregistrationNetworkException;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.SingleSource;
@@ -34,19 +34,19 @@ import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
  * request, then checks the push status.
  */
 public class DeregistrationService {
-    private final ClientInfoSource clientInfoSource = new ClientInfoSource();
+    private final ClientInfoBuilder clientInfoSource = new ClientInfoBuilder();
     private final NetworkConnectivityChecker gateway;
     private final ApiClient apiClient;
 
     public DeregistrationService(NetworkConnectivityChecker networkConnectivityChecker) {
         this.gateway = networkConnectivityChecker;
-        this.apiClient = AppComponent.getInstance().getApiClient();
+        this.apiClient = ApiClientFactory.getInstance().getApiClient();
     }
 
     /**
      * A failed or empty response throws PushDeregistrationNetworkException with the HTTP code.
      */
-    private String extractAuthorizationChallenge(ApiResponse response) {
+    private String extractAuthorizationChallenge(Response response) {
         if (!response.isSuccessful() || response.body() == null) {
             throw new PushDeregistrationNetworkException(response.code());
         }
@@ -62,7 +62,7 @@ public class DeregistrationService {
     }
 
     private ClientInfoHeader buildClientInfo() {
-        return new ClientInfoHeader(this.clientInfoSource.getClientInfo());
+        return new ClientInfoHeader(this.clientInfoSource.build());
     }
 
     private DeregistrationDataRequest buildDeregistrationDataRequest(ObnezaActivation obnezaActivation) {
@@ -86,7 +86,7 @@ public class DeregistrationService {
     /**
      * Only SUCCESS completes. Any other status throws ResponseStatusNetworkException with the HTTP code.
      */
-    private Completable checkDeregistrationResponse(ApiResponse response) {
+    private Completable checkDeregistrationResponse(Response response) {
         if (!response.isSuccessful() || response.body() == null) {
             throw new PushDeregistrationNetworkException(response.code());
         }
@@ -103,9 +103,9 @@ public class DeregistrationService {
         // deregister() is called.
         return Completable.fromAction(gateway::requireConnected)
                 .andThen(this.apiClient.requestDeregistrationData(buildClientInfo(), buildDeregistrationDataRequest(obnezaActivation)))
-                .map(response -> extractAuthorizationChallenge((ApiResponse) response))
+                .map(response -> extractAuthorizationChallenge((Response) response))
                 .map(challenge -> prepareDeregistration(obnezaActivation, (String) challenge))
                 .flatMap(request -> sendDeregistration((DeregistrationRequest) request))
-                .flatMapCompletable(response -> checkDeregistrationResponse((ApiResponse) response));
+                .flatMapCompletable(response -> checkDeregistrationResponse((Response) response));
     }
 }

@@ -6,7 +6,7 @@ import com.aldano.photoTan.business.exception.base.ResponseStatusNetworkExceptio
 
 import android.os.Build;
 
-import clientinfo.ClientInfoSource;
+import device.ClientInfoBuilder;
 
 import com.aldano.photoTan.mvp.model.ObnezaActivation;
 import com.aldano.photoTan.network.api.login.model.shared.ClientInfoHeader;
@@ -16,7 +16,7 @@ import com.aldano.photoTan.network.api.push.model.registration.RegistrationRespo
 import com.aldano.photoTan.network.api.push.model.registrationdata.RegistrationDataRequest;
 import com.aldano.photoTan.network.api.push.model.registrationdata.RegistrationDataResponse;
 
-import core.AppComponent;
+import network.ApiClientFactory;
 
 import app.device.NetworkConnectivityChecker;
 
@@ -24,7 +24,7 @@ import app.obneza.activation.ObnezaActivationService;
 
 import com.aldano.photoTan.business.exception.push.PushRegistrationNetworkException;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import keygen.KeyGenerator;
 
@@ -43,19 +43,19 @@ import strings.StringTable;
  * device description.
  */
 public class RegistrationService {
-    private final ClientInfoSource clientInfoSource = new ClientInfoSource();
+    private final ClientInfoBuilder clientInfoSource = new ClientInfoBuilder();
     private final NetworkConnectivityChecker gateway;
     private final ApiClient apiClient;
 
     public RegistrationService(NetworkConnectivityChecker networkConnectivityChecker) {
         this.gateway = networkConnectivityChecker;
-        this.apiClient = AppComponent.getInstance().getApiClient();
+        this.apiClient = ApiClientFactory.getInstance().getApiClient();
     }
 
     /**
      * A failed or empty response throws PushRegistrationNetworkException with the HTTP code.
      */
-    private String extractRegistrationChallenge(ApiResponse response) {
+    private String extractRegistrationChallenge(Response response) {
         if (!response.isSuccessful() || response.body() == null) {
             throw new PushRegistrationNetworkException(response.code());
         }
@@ -67,7 +67,7 @@ public class RegistrationService {
     }
 
     private ClientInfoHeader buildClientInfo() {
-        return new ClientInfoHeader(this.clientInfoSource.getClientInfo());
+        return new ClientInfoHeader(this.clientInfoSource.build());
     }
 
     /**
@@ -106,7 +106,7 @@ public class RegistrationService {
     /**
      * Only SUCCESS completes. Any other status throws ResponseStatusNetworkException with the HTTP code.
      */
-    private Completable checkRegistrationResponse(ApiResponse response) {
+    private Completable checkRegistrationResponse(Response response) {
         if (!response.isSuccessful() || response.body() == null) {
             throw new PushRegistrationNetworkException(response.code());
         }
@@ -123,9 +123,9 @@ public class RegistrationService {
         // key.
         return Completable.fromAction(gateway::requireConnected)
                 .andThen(this.apiClient.requestRegistrationData(buildClientInfo(), buildRegistrationDataRequest(obnezaActivation)))
-                .map(response -> extractRegistrationChallenge((ApiResponse) response))
+                .map(response -> extractRegistrationChallenge((Response) response))
                 .zipWith(createKeyGeneration(), (challenge, key) -> prepareRegistration(obnezaActivation, (String) challenge, (String) key))
                 .flatMap(request -> sendRegistration((RegistrationRequest) request))
-                .flatMapCompletable(response -> checkRegistrationResponse((ApiResponse) response));
+                .flatMapCompletable(response -> checkRegistrationResponse((Response) response));
     }
 }

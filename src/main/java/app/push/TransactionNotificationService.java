@@ -5,7 +5,7 @@ import api.ApiClient;
 import com.aldano.photoTan.business.exception.base.NetworkException;
 import com.aldano.photoTan.business.exception.base.ResponseStatusNetworkException;
 
-import clientinfo.ClientInfoSource;
+import device.ClientInfoBuilder;
 
 import com.aldano.photoTan.mvp.model.ObnezaActivation;
 import com.aldano.photoTan.mvp.model.MessageContentModel;
@@ -16,11 +16,11 @@ import com.aldano.photoTan.network.api.push.model.securemessage.SecureMessageReq
 import com.aldano.photoTan.network.api.push.model.securemessage.SecureMessageResponse;
 import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 
-import core.AppComponent;
+import network.ApiClientFactory;
 
 import com.aldano.photoTan.business.exception.push.PushDataNetworkException;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import mapping.TransactionModelMapper;
 
@@ -40,22 +40,22 @@ import java.util.Map;
  * transaction.
  */
 public class TransactionNotificationService {
-    private final ClientInfoSource clientInfoSource = new ClientInfoSource();
+    private final ClientInfoBuilder clientInfoSource = new ClientInfoBuilder();
     /**
      * The API client is taken from the app component once, when the service is constructed.
      */
-    private final ApiClient apiClient = AppComponent.getInstance().getApiClient();
+    private final ApiClient apiClient = ApiClientFactory.getInstance().getApiClient();
 
     /**
      * Pairs the transaction with its response so later stages still know which transaction a
      * response belongs to.
      */
-    private static Map.Entry pairWithResponse(NotificationTransaction notificationTransaction, ApiResponse response) {
+    private static Map.Entry pairWithResponse(NotificationTransaction notificationTransaction, Response response) {
         return new AbstractMap.SimpleEntry(notificationTransaction, response);
     }
 
     private ClientInfoHeader buildClientInfo() {
-        return new ClientInfoHeader(this.clientInfoSource.getClientInfo());
+        return new ClientInfoHeader(this.clientInfoSource.build());
     }
 
     /**
@@ -63,7 +63,7 @@ public class TransactionNotificationService {
      * failed or empty response throws PushDataNetworkException. Any other status throws
      * ResponseStatusNetworkException. Both carry the HTTP code.
      */
-    private String extractMessage(ApiResponse response) {
+    private String extractMessage(Response response) {
         if (response.isSuccessful() && response.body() != null) {
             PushResponseStatus pushResponseStatus = ((SecureMessageResponse) response.body()).getPushResponseStatus();
             if (pushResponseStatus == PushResponseStatus.SUCCESS) {
@@ -94,7 +94,7 @@ public class TransactionNotificationService {
     /**
      * Only NetworkException counts as failure here; other exceptions propagate.
      */
-    private boolean isSuccessful(ApiResponse response) {
+    private boolean isSuccessful(Response response) {
         try {
             extractMessage(response);
             return true;
@@ -108,18 +108,18 @@ public class TransactionNotificationService {
     }
 
     private boolean isSuccessfulEntry(Map.Entry entry) {
-        return isSuccessful((ApiResponse) entry.getValue());
+        return isSuccessful((Response) entry.getValue());
     }
 
     /**
      * Reached only after isSuccessfulEntry, so the body is non-null and the status is SUCCESS.
      */
     private NotificationTransaction applyResponse(Map.Entry entry) {
-        return attachTransactionModel((NotificationTransaction) entry.getKey(), ((SecureMessageResponse) ((ApiResponse) entry.getValue()).body()).getSecureMessage());
+        return attachTransactionModel((NotificationTransaction) entry.getKey(), ((SecureMessageResponse) ((Response) entry.getValue()).body()).getSecureMessage());
     }
 
     private String extractMessageFromEntry(Map.Entry entry) {
-        return extractMessage((ApiResponse) entry.getValue());
+        return extractMessage((Response) entry.getValue());
     }
 
     private NotificationTransaction withTransactionModel(NotificationTransaction notificationTransaction, String str) {
@@ -134,7 +134,7 @@ public class TransactionNotificationService {
     public Single sendSecureMessageRequest(final NotificationTransaction notificationTransaction, ObnezaActivation obnezaActivation) {
         // The authorization value is a fixed prefix followed by the notification's token.
         return apiClient.fetchSecureMessage(buildClientInfo(), StringTable.get(672) + notificationTransaction.getAuthorizationToken(), buildSecureMessageRequest(obnezaActivation))
-                .map(response -> pairWithResponse(notificationTransaction, (ApiResponse) response));
+                .map(response -> pairWithResponse(notificationTransaction, (Response) response));
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.security;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import auth.attestation.AttestationException;
 import auth.attestation.AttestationListener;
@@ -9,19 +10,30 @@ import biometric.BiometricAuthenticator;
 
 /**
  * The biometric check a screen puts in front of a protected step. The prompt is shown over the
- * screen's activity and its outcome is handed to the callback.
+ * screen's activity (or over the given activity) and its outcome is handed to the callback.
  */
 public class SecurityGate {
 
     private final Fragment fragment;
+    private final FragmentActivity activity;
 
     public SecurityGate(Fragment fragment) {
         this.fragment = fragment;
+        this.activity = null;
+    }
+
+    public SecurityGate(FragmentActivity activity) {
+        this.fragment = null;
+        this.activity = activity;
     }
 
     public void authenticate(GateCallback callback) {
         try {
-            BiometricAuthenticator.getInstance().authenticateFragment(new Listener(callback), fragment, null);
+            if (fragment != null) {
+                BiometricAuthenticator.getInstance().authenticateFragment(new Listener(callback), fragment, null);
+            } else {
+                BiometricAuthenticator.getInstance().authenticateActivity(new Listener(callback), activity, null);
+            }
         } catch (AttestationException e) {
             callback.onAttestationError(e);
         }

@@ -38,7 +38,7 @@ import activation.ActivationUseCase;
 
 import config.ConfigLoader;
 
-import pin.PinVerifier;
+import app.security.SecurityGate;
 
 import transaction.PendingTransaction;
 
@@ -182,7 +182,7 @@ public class App2AppActivity extends TransactionBaseActivity implements App2AppV
 		// presenter through onNewIntent.
 		IntentHolder intentHolder = new IntentHolder(getIntent());
 		TransactionTypeResolver typeResolver = new TransactionTypeResolver(this);
-		PinVerifier pinVerifier = new PinVerifier(this);
+		SecurityGate pinVerifier = new SecurityGate(this);
 
 		return new App2AppPresenter(view, activationUseCase, notificationHelper, configLoader, raspChecker,
 				intentHolder, typeResolver, pinVerifier);

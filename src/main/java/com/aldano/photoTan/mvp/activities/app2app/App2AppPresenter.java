@@ -21,8 +21,8 @@ import transaction.TransactionIntents;
 import app.errors.ServerErrorException;
 import app.errors.LockoutException;
 
-import pin.PinListener;
-import pin.PinVerifier;
+import app.security.GateCallback;
+import app.security.SecurityGate;
 
 import activation.ActivationUseCase;
 import app.notify.NotificationHelper;
@@ -54,7 +54,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 	private PendingTransaction pendingTransaction = null;
 	private final IntentHolder intentHolder;
 	private final TransactionTypeResolver typeResolver;
-	private final PinVerifier pinVerifier;
+	private final SecurityGate pinVerifier;
 
 	App2AppPresenter(App2AppView view,
 					 ActivationUseCase activationUseCase,
@@ -63,7 +63,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 					 RaspChecker raspChecker,
 					 IntentHolder intentHolder,
 					 TransactionTypeResolver typeResolver,
-					 PinVerifier pinVerifier) {
+					 SecurityGate pinVerifier) {
 
 		super(view, activationUseCase, notificationHelper, configLoader, raspChecker);
 
@@ -137,7 +137,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 
 	private void authenticateTransaction(PendingTransaction pendingTransaction) {
 		TransactionModel transactionModel = pendingTransaction.getModel();
-		// No PIN needed: show directly. Flag off: in-app PIN dialog. Flag on: the PinVerifier
+		// No PIN needed: show directly. Flag off: in-app PIN dialog. Flag on: the security gate
 		// flow, which reports through pinListener.
 		if (!transactionModel.isAskPin()) {
 			showTransaction(pendingTransaction);
@@ -210,7 +210,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 
 	private void startPinFlow(PendingTransaction pendingTransaction) {
 		this.pendingTransaction = pendingTransaction;
-		pinVerifier.verify(pinListener);
+		pinVerifier.authenticate(pinListener);
 	}
 
 	private void showTransactionIcon(PendingTransaction transaction) {
@@ -310,13 +310,13 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 	}
 
 	/**
-	 * Failure, cancel and stop all fall back to retryPending. For non-WEB transactions that sends
+	 * Error, cancel and a failed attempt all fall back to retryPending. For non-WEB transactions that sends
 	 * a cancel intent.
 	 */
-	private final PinListener pinListener = new PinListener() {
+	private final GateCallback pinListener = new GateCallback() {
 		@Override
-		public void onFailure(int i, String s) {
-			super.onFailure(i, s);
+		public void onError(int i, String s) {
+			super.onError(i, s);
 			retryPending();
 		}
 
@@ -327,13 +327,13 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 		}
 
 		@Override
-		public void onStopped() {
-			super.onStopped();
+		public void onFailed() {
+			super.onFailed();
 			retryPending();
 		}
 
 		@Override
-		public void onRetry() {
+		public void onAuthenticated() {
 			showTransaction(pendingTransaction);
 		}
 
