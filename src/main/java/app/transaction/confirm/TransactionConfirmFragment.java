@@ -179,7 +179,7 @@ public class TransactionConfirmFragment
     {
         showDialog(
                 buildErrorDialog(R.string.common_retry, getString(R.string.error_message_503)),
-                this::onErrorDialogClosed);
+                this::dismissDialog);
     }
 
     @Override
