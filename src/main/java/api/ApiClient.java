@@ -1,11 +1,15 @@
 package api;
 
 import com.aldano.photoTan.network.api.login.model.shared.ClientInfoHeader;
+import com.aldano.photoTan.network.api.push.model.confirm.ConfirmRequest;
+import com.aldano.photoTan.network.api.push.model.confirm.ConfirmResponse;
 import com.aldano.photoTan.network.api.push.model.deregistration.DeregistrationRequest;
 import com.aldano.photoTan.network.api.push.model.deregistration.DeregistrationResponse;
 import com.aldano.photoTan.network.api.push.model.deregistrationdata.DeregistrationDataRequest;
 import com.aldano.photoTan.network.api.push.model.deregistrationdata.DeregistrationDataResponse;
 import com.aldano.photoTan.network.api.push.model.registration.RegistrationRequest;
+import com.aldano.photoTan.network.api.push.model.reject.RejectRequest;
+import com.aldano.photoTan.network.api.push.model.reject.RejectResponse;
 import com.aldano.photoTan.network.api.push.model.registration.RegistrationResponse;
 import com.aldano.photoTan.network.api.push.model.registrationdata.RegistrationDataRequest;
 import com.aldano.photoTan.network.api.push.model.registrationdata.RegistrationDataResponse;
@@ -45,4 +49,14 @@ public interface ApiClient {
     Single<Response<SecureMessageResponse>> fetchSecureMessage(@Header("ClientInfo") ClientInfoHeader clientInfo,
                                                                @Header("Authorization") String authorization,
                                                                @Body SecureMessageRequest request);
+
+    @POST("push/confirm")
+    Single<Response<ConfirmResponse>> confirm(@Header("ClientInfo") ClientInfoHeader clientInfo,
+                                              @Header("Authorization") String authorization,
+                                              @Body ConfirmRequest request);
+
+    @POST("push/reject")
+    Single<Response<RejectResponse>> reject(@Header("ClientInfo") ClientInfoHeader clientInfo,
+                                            @Header("Authorization") String authorization,
+                                            @Body RejectRequest request);
 }

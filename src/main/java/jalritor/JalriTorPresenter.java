@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single;
 import network.auth.AuthenticateApi;
 import app.activation6.AuthorizationDataCreator;
 import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
-import mapper.TransactionModelMapper;
+import mapping.TransactionModelMapper;
 import app.message.MessageFactories;
 import mvp.BasePresenter;
 import status.ErrorStatus;
@@ -35,7 +35,7 @@ public class JalriTorPresenter extends BasePresenter implements JalriTorView {
      * Parsing the challenge or mapping the result may throw DPAPPSFrameworkException.
      */
     private TransactionModel buildTransactionModel(String str) throws DPAPPSFrameworkException {
-        return TransactionModelMapper.getInstance().map(MessageFactories.create().parse(str));
+        return TransactionModelMapper.getInstance().map(MessageFactories.create().createPlain(str));
     }
 
     private void onLoading(Disposable disposable) {

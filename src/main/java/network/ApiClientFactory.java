@@ -2,6 +2,8 @@ package network;
 
 import api.ApiClient;
 
+import network.login.LoginApi;
+
 import appbase.BaseApplication;
 
 import com.aldano.photoTan.R;
@@ -23,6 +25,7 @@ public class ApiClientFactory {
 
     private final Retrofit retrofit;
     private ApiClient apiClient;
+    private LoginApi loginApi;
 
     private ApiClientFactory(String baseUrl) {
         retrofit = new Retrofit.Builder()
@@ -45,5 +48,12 @@ public class ApiClientFactory {
             apiClient = retrofit.create(ApiClient.class);
         }
         return apiClient;
+    }
+
+    public synchronized LoginApi getLoginApi() {
+        if (loginApi == null) {
+            loginApi = retrofit.create(LoginApi.class);
+        }
+        return loginApi;
     }
 }

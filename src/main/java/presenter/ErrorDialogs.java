@@ -18,7 +18,7 @@ public abstract class ErrorDialogs {
         String message = throwable.getMessage();
         // A LocalizedException's user-facing text replaces the raw getMessage().
         if (throwable instanceof LocalizedException) {
-            message = ((LocalizedException) throwable).getUserMessage();
+            message = ((LocalizedException) throwable).getDisplayMessage();
         }
 
         String confirmTitle = Application.getInstance().getString(R.string.error_dialog_ok);

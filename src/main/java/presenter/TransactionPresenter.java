@@ -10,7 +10,7 @@ import app.errors.ServerErrorException;
 import app.errors.TimeoutTanException;
 import app.message.MessageFactories;
 import app.message.MessageFactory;
-import parser.TransactionParser;
+import mapping.TransactionModelMapper;
 import app.scanner.PlayStoreFragment;
 import app.transaction.TransactionFragment;
 
@@ -81,7 +81,7 @@ public class TransactionPresenter implements Presenter {
     }
 
     private static TransactionModel fetchTransaction(MessageContentModel content) throws DPAPPSFrameworkException {
-        return TransactionParser.getInstance().parse(content);
+        return TransactionModelMapper.getInstance().map(content);
     }
 
     /*
@@ -89,7 +89,7 @@ public class TransactionPresenter implements Presenter {
      */
 
     private void showTransaction(TransactionModel transaction) {
-        view.showLoading();
+        view.hideLoading();
         // A security version above 0 shows the rate dialog instead of the summary.
         if (transaction.getAppSecurityVersion() > 0)
             view.showRateDialog();
@@ -98,18 +98,18 @@ public class TransactionPresenter implements Presenter {
     }
 
     private void showLicenseError(Throwable throwable) {
-        view.showLoading();
+        view.hideLoading();
         // The actual throwable is not shown; every fetch failure gets the same server-error
         // dialog.
         ErrorDialogs.showErrorDialog(new ServerErrorException(), view);
     }
 
     private void onDone(Disposable result) {
-        view.hideLoading();
+        view.showLoading();
     }
 
     private void showThrowableError(Throwable throwable) {
-        view.showLoading();
+        view.hideLoading();
         ErrorDialogs.showErrorDialog(throwable, view);
     }
 
@@ -122,7 +122,7 @@ public class TransactionPresenter implements Presenter {
         if (type == MessageContentModel.MessageType.TransactionMessageType)
             loadTransaction(content);
         else {
-            view.showLoading();
+            view.hideLoading();
             ErrorDialogs.showErrorDialog(new ServerErrorException(), view);
         }
     }

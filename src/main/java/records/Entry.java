@@ -13,6 +13,14 @@ public class Entry {
         this.value = value;
     }
 
+    public Value getKey() {
+        return key;
+    }
+
+    public Value getValue() {
+        return value;
+    }
+
     @Override
     public String toString() {
         return key + "=" + value;

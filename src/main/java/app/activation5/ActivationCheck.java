@@ -2,11 +2,11 @@ package app.activation5;
 
 import network.auth.BaseAuthApi;
 
-import http.Headers;
+import okhttp3.Headers;
 
 import app.device.NetworkConnectivityChecker;
 
-import activationcheck.CheckActivateException;
+import com.aldano.photoTan.business.exception.login.activate.ActivateNetworkException;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -25,7 +25,7 @@ import strings.StringTable;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
-import net.Response;
+import retrofit2.Response;
 
 /**
  * Calls check-activate and returns the challenge and image key taken from response headers.
@@ -45,20 +45,20 @@ public class ActivationCheck extends BaseAuthApi {
         String signature = deviceInfo.getSignature();
         CheckActivateRequest request = new CheckActivateRequest(aArtifact, aArtifactIndex, signature);
 
-        return Single.fromCallable(credentialStore::getToken)
+        return Single.fromCallable(credentialStore::loadToken)
                 .flatMap(token -> requestChallenge(request, (String) token))
                 .map(given -> extractBundle((Response) given));
     }
 
     private Single requestChallenge(CheckActivateRequest request, String token) {
-        return api.checkActivate(getClientInfoHeader(), token, request);
+        return loginApi.checkActivate(getClientInfoHeader(), token, request);
     }
 
     private CheckActivateBundle extractBundle(Response response) throws DPAPPSFrameworkException {
         // Checks run in order: HTTP status, null body, response status, then headers. Each step
         // throws its own exception type.
         if (!response.isSuccessful()) {
-            throw new CheckActivateException(response.code());
+            throw new ActivateNetworkException(response.code());
         }
 
         CheckActivateResponse body = (CheckActivateResponse) response.body();

@@ -2,12 +2,12 @@ package app.activation5;
 
 import network.auth.BaseAuthApi;
 
-import http.Headers;
+import okhttp3.Headers;
 
 import app.device.ActivationCodeStore;
 import app.device.NetworkConnectivityChecker;
 
-import activationdata.CreateActivationDataException;
+import com.aldano.photoTan.business.exception.login.createactivationdata.CreateActivationDataNetworkException;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
@@ -22,7 +22,7 @@ import strings.StringTable;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
-import net.Response;
+import retrofit2.Response;
 
 /**
  * Sends the stored activation code with the device signature and returns the validated response.
@@ -40,13 +40,13 @@ public class ActivationDataCreate extends BaseAuthApi {
      */
     public Single<CreateActivationDataResponse> createActivationData() {
         return Completable.fromAction(connectivityChecker::requireConnected)
-                .andThen(Single.fromCallable(credentialStore::getToken))
+                .andThen(Single.fromCallable(credentialStore::loadToken))
                 .flatMap(token -> sendRequest((String) token))
                 .map(given -> handleResult((Response) given));
     }
 
     private Single sendRequest(String cAccessValue) {
-        return api.createActivationData(getClientInfoHeader(), cAccessValue, buildRequest());
+        return loginApi.createActivationData(getClientInfoHeader(), cAccessValue, buildRequest());
     }
 
     private CreateActivationDataRequest buildRequest() {
@@ -62,7 +62,7 @@ public class ActivationDataCreate extends BaseAuthApi {
      */
     private CreateActivationDataResponse handleResult(Response response) throws DPAPPSFrameworkException {
         if (!response.isSuccessful()) {
-            throw new CreateActivationDataException(response.code());
+            throw new CreateActivationDataNetworkException(response.code());
         }
 
         CreateActivationDataResponse payload = (CreateActivationDataResponse) response.body();

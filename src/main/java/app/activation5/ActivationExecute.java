@@ -4,12 +4,12 @@ import status.ErrorStatus;
 
 import network.auth.BaseAuthApi;
 
-import http.Body;
-import http.Headers;
+import okhttp3.ResponseBody;
+import okhttp3.Headers;
 
 import app.device.NetworkConnectivityChecker;
 
-import activationexecute.ExecuteActivateException;
+import com.aldano.photoTan.business.exception.login.activate.ActivateNetworkException;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
@@ -35,7 +35,7 @@ import strings.StringTable;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
-import net.Response;
+import retrofit2.Response;
 
 /**
  * Runs execute-activate either with a photo TAN key header or with no keys.
@@ -56,13 +56,13 @@ public class ActivationExecute extends BaseAuthApi {
         KeysHeader keys = new KeysHeader(photoTan);
 
         return Completable.fromAction(connectivityChecker::requireConnected)
-                .andThen(Single.fromCallable(credentialStore::getToken))
+                .andThen(Single.fromCallable(credentialStore::loadToken))
                 .flatMap(token -> sendWithKeys(cAccessValue, keys, (String) token))
                 .flatMapCompletable(given -> handleSuccess((Response) given));
     }
 
     private Single sendWithKeys(String cAccessValue, KeysHeader keys, String token) {
-        return api.executeActivate(getClientInfoHeader(), token, cAccessValue, keys);
+        return loginApi.executeActivate(getClientInfoHeader(), token, cAccessValue, keys);
     }
 
     private CompletableSource handleSuccess(Response response) throws DPAPPSFrameworkException {
@@ -75,13 +75,13 @@ public class ActivationExecute extends BaseAuthApi {
      */
     public Completable executeChallenge(String cAccessValue) {
         return Completable.fromAction(connectivityChecker::requireConnected)
-                .andThen(Single.fromCallable(credentialStore::getToken))
+                .andThen(Single.fromCallable(credentialStore::loadToken))
                 .flatMap(token -> sendWithoutKeys(cAccessValue, (String) token))
                 .flatMapCompletable(given -> handleExecute((Response) given));
     }
 
     private Single sendWithoutKeys(String cAccessValue, String token) {
-        return api.executeActivate(getClientInfoHeader(), token, cAccessValue, null);
+        return loginApi.executeActivate(getClientInfoHeader(), token, cAccessValue, null);
     }
 
     private CompletableSource handleExecute(Response response) throws DPAPPSFrameworkException {
@@ -107,7 +107,7 @@ public class ActivationExecute extends BaseAuthApi {
             throwAuthError(response);
         }
 
-        throw new ExecuteActivateException(response.code());
+        throw new ActivateNetworkException(response.code());
     }
 
     private Completable validateExecuteResponse(Headers headers, ExecuteActivateResponse executeResponse) throws DPAPPSFrameworkException {
@@ -134,7 +134,7 @@ public class ActivationExecute extends BaseAuthApi {
      * first. The error body is closed either way.
      */
     private ErrorStatus extractError(Response response) {
-        try (Body errorBody = response.errorBody()) {
+        try (ResponseBody errorBody = response.errorBody()) {
             String errorJson = errorBody != null ? errorBody.string() : null;
             ExecuteActivateErrorResponse errorResponse = gson.fromJson(errorJson, ExecuteActivateErrorResponse.class);
 
@@ -149,6 +149,6 @@ public class ActivationExecute extends BaseAuthApi {
             Logger2.error(e, StringTable.get(1573));
         }
 
-        throw new ExecuteActivateException(response.code());
+        throw new ActivateNetworkException(response.code());
     }
 }

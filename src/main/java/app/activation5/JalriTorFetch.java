@@ -2,7 +2,7 @@ package app.activation5;
 
 import network.auth.BaseAuthApi;
 
-import http.Headers;
+import okhttp3.Headers;
 
 import app.device.NetworkConnectivityChecker;
 
@@ -18,9 +18,9 @@ import strings.StringTable;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
-import net.Response;
+import retrofit2.Response;
 
-import imagefetch.ImageFetchException;
+import com.aldano.photoTan.business.exception.login.activate.ActivateNetworkException;
 
 /**
  * Fetches the authorization image for an id and returns the validated response.
@@ -35,13 +35,13 @@ public class JalriTorFetch extends BaseAuthApi {
      */
     public Single<FetchAuthorizationImageResponse> fetchAuthorizationImage(String fetchAuthorizationId) {
         return Completable.fromAction(connectivityChecker::requireConnected)
-                .andThen(Single.fromCallable(credentialStore::getToken))
+                .andThen(Single.fromCallable(credentialStore::loadToken))
                 .flatMap(token -> fetchImage(fetchAuthorizationId, (String) token))
                 .map(given -> extractFetchResponse((Response) given));
     }
 
     private Single fetchImage(String fetchAuthorizationId, String token) {
-        return api.fetchAuthorizationImage(getClientInfoHeader(), token, fetchAuthorizationId);
+        return loginApi.fetchAuthorizationImage(getClientInfoHeader(), token, fetchAuthorizationId);
     }
 
     /**
@@ -50,7 +50,7 @@ public class JalriTorFetch extends BaseAuthApi {
      */
     private FetchAuthorizationImageResponse extractFetchResponse(Response response) throws DPAPPSFrameworkException {
         if (!response.isSuccessful()) {
-            throw new ImageFetchException(response.code());
+            throw new ActivateNetworkException(response.code());
         }
 
         FetchAuthorizationImageResponse payload = (FetchAuthorizationImageResponse) response.body();

@@ -3,8 +3,8 @@ package app.activation6;
 import network.auth.BaseAuthApi;
 
 import app.device.NetworkConnectivityChecker;
-import app.network.response.ApiResponse;
-import app.network.session.ApiSession;
+import retrofit2.Response;
+import okhttp3.Headers;
 import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
 import app.status.AuthorizationDataException;
 
@@ -40,7 +40,7 @@ public class AuthorizationDataCreator extends BaseAuthApi {
     private SingleSource requestAuthorization(CreateAuthorizationDataRequest requestBody,
                                      final String jwt) {
         // The jwt is sent separately from the body, alongside the client info header.
-        return requestFactory.authorizationRequest(getClientInfoHeader(), jwt, requestBody);
+        return loginApi.authorizationRequest(getClientInfoHeader(), jwt, requestBody);
     }
 
     /**
@@ -50,7 +50,7 @@ public class AuthorizationDataCreator extends BaseAuthApi {
      * @return CreateAuthorizationDataResponse
      * @throws DPAPPSFrameworkException if validating the session fails.
      */
-    private CreateAuthorizationDataResponse validateResponse(final ApiSession session, final CreateAuthorizationDataResponse response) throws DPAPPSFrameworkException {
+    private CreateAuthorizationDataResponse validateResponse(final Headers session, final CreateAuthorizationDataResponse response) throws DPAPPSFrameworkException {
         CreateAuthorizationDataResponseStatus status = response.getCreateAuthorizationDataResponseStatus();
         // Any status other than SUCCESS throws ResponseStatusLocalizedException, including a null one.
         // validateHeaders is reached only on SUCCESS.
@@ -64,15 +64,15 @@ public class AuthorizationDataCreator extends BaseAuthApi {
      * A transport failure throws AuthorizationDataException. A missing body throws
      * IllegalStateException before any status check.
      */
-    private CreateAuthorizationDataResponse unwrapResponse(ApiResponse response) throws DPAPPSFrameworkException {
+    private CreateAuthorizationDataResponse unwrapResponse(Response response) throws DPAPPSFrameworkException {
         if (!response.isSuccessful())
-            throw new AuthorizationDataException(response.getError());
+            throw new AuthorizationDataException(response.code());
         // The cast assumes the body is a CreateAuthorizationDataResponse, or it throws
         // ClassCastException.
-        CreateAuthorizationDataResponse body = (CreateAuthorizationDataResponse) response.getBody();
+        CreateAuthorizationDataResponse body = (CreateAuthorizationDataResponse) response.body();
         if (body == null)
             throw new IllegalStateException(StringTable.get(3266));
-        return validateResponse(response.getSession(), body);
+        return validateResponse(response.headers(), body);
     }
 
     /**
@@ -87,9 +87,9 @@ public class AuthorizationDataCreator extends BaseAuthApi {
         // The lambdas cast their inputs, so the upstream values must be a String token and then an
         // ApiResponse.
         return Completable.fromAction(connectivityChecker::requireConnected)
-                .andThen(Single.fromCallable(credentialStore::getToken))
+                .andThen(Single.fromCallable(credentialStore::loadToken))
                 .flatMap(iksToken -> requestAuthorization(request, (String) iksToken))
-                .map(response -> unwrapResponse((ApiResponse) response));
+                .map(response -> unwrapResponse((Response) response));
     }
 
 }

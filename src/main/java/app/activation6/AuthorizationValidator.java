@@ -3,8 +3,8 @@ package app.activation6;
 import network.auth.BaseAuthApi;
 
 import app.device.NetworkConnectivityChecker;
-import app.network.response.ApiResponse;
-import app.network.session.ApiSession;
+import retrofit2.Response;
+import okhttp3.Headers;
 import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
 import app.status.AuthorizationValidationException;
 
@@ -31,23 +31,23 @@ public class AuthorizationValidator extends BaseAuthApi {
     }
 
     private SingleSource requestValidation(ValidateAuthorizationRequest requestBody, final String jwe) {
-        return requestFactory.validationRequest(getClientInfoHeader(), jwe, requestBody);
+        return loginApi.validationRequest(getClientInfoHeader(), jwe, requestBody);
     }
 
     /**
      * A transport failure throws AuthorizationValidationException. A null body throws
      * IllegalStateException before the status is checked.
      */
-    private Completable unwrapResponse(ApiResponse response) throws DPAPPSFrameworkException {
+    private Completable unwrapResponse(Response response) throws DPAPPSFrameworkException {
         if (!response.isSuccessful())
-            throw new AuthorizationValidationException(response.getError());
-        ValidateAuthorizationResponse body = (ValidateAuthorizationResponse) response.getBody();
+            throw new AuthorizationValidationException(response.code());
+        ValidateAuthorizationResponse body = (ValidateAuthorizationResponse) response.body();
         if (body == null)
             throw new IllegalStateException(StringTable.get(3335));
-        return validateResponse(response.getSession(), body);
+        return validateResponse(response.headers(), body);
     }
 
-    private Completable validateResponse(final ApiSession session, final ValidateAuthorizationResponse response) throws DPAPPSFrameworkException {
+    private Completable validateResponse(final Headers session, final ValidateAuthorizationResponse response) throws DPAPPSFrameworkException {
         ValidateAuthorizationResponseStatus status = response.getValidateAuthorizationResponseStatus();
         // Any status other than SUCCESS throws, including null. Headers are validated only after a
         // SUCCESS status.
@@ -65,9 +65,9 @@ public class AuthorizationValidator extends BaseAuthApi {
         // The lambdas cast their inputs, so the upstream values must be a String token and then an
         // ApiResponse.
         return Completable.fromAction(connectivityChecker::requireConnected)
-                .andThen(Single.fromCallable(credentialStore::getToken))
+                .andThen(Single.fromCallable(credentialStore::loadToken))
                 .flatMap(iksToken -> requestValidation(request, (String) iksToken))
-                .flatMapCompletable(response -> unwrapResponse((ApiResponse) response));
+                .flatMapCompletable(response -> unwrapResponse((Response) response));
     }
 
 }

@@ -3,8 +3,8 @@ package app.activation6;
 import network.auth.BaseAuthApi;
 
 import app.device.NetworkConnectivityChecker;
-import app.network.response.ApiResponse;
-import app.network.session.ApiSession;
+import retrofit2.Response;
+import okhttp3.Headers;
 import app.status.JalriTorException;
 import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
 
@@ -29,7 +29,7 @@ public class JalriTorCreator extends BaseAuthApi {
         super(connectivityChecker);
     }
 
-    private CreateJalriTorResponse validateResponse(final ApiSession session, final CreateJalriTorResponse response) throws DPAPPSFrameworkException {
+    private CreateJalriTorResponse validateResponse(final Headers session, final CreateJalriTorResponse response) throws DPAPPSFrameworkException {
         CreateJalriTorStatus status = response.getCreateJalriTorStatus();
         // Any status other than SUCCESS throws, including a null one. Headers are only checked
         // after a successful status.
@@ -40,22 +40,22 @@ public class JalriTorCreator extends BaseAuthApi {
     }
 
     private SingleSource requestImage(final String iksToken) {
-        return requestFactory.imageRequest(getClientInfoHeader(), iksToken);
+        return loginApi.imageRequest(getClientInfoHeader(), iksToken);
     }
 
     /**
      * Failures are checked in a fixed order: a transport failure, then a missing body, then the
      * status and headers.
      */
-    private CreateJalriTorResponse unwrapResponse(final ApiResponse response) throws DPAPPSFrameworkException {
+    private CreateJalriTorResponse unwrapResponse(final Response response) throws DPAPPSFrameworkException {
         if (!response.isSuccessful())
-            throw new JalriTorException(response.getError());
+            throw new JalriTorException(response.code());
         // The cast assumes the body is a CreateJalriTorResponse, or it throws
         // ClassCastException.
-        CreateJalriTorResponse body = (CreateJalriTorResponse) response.getBody();
+        CreateJalriTorResponse body = (CreateJalriTorResponse) response.body();
         if (body == null)
             throw new IllegalStateException(StringTable.get(3265));
-        return validateResponse(response.getSession(), body);
+        return validateResponse(response.headers(), body);
     }
 
     /**
@@ -68,8 +68,8 @@ public class JalriTorCreator extends BaseAuthApi {
         // The lambdas cast their inputs, so the upstream values must be a String token and then an
         // ApiResponse.
         return Completable.fromAction(connectivityChecker::requireConnected)
-                .andThen(Single.fromCallable(credentialStore::getToken))
+                .andThen(Single.fromCallable(credentialStore::loadToken))
                 .flatMap(iksToken -> requestImage((String) iksToken))
-                .map(response -> unwrapResponse((ApiResponse) response));
+                .map(response -> unwrapResponse((Response) response));
     }
 }

@@ -81,7 +81,7 @@ public class PendingTransactionPresenterImpl extends BasePresenter implements Pe
     }
 
     private void onTransactionsLoaded(Disposable result) {
-        ((PendingTransactionView) view).hideLoading();
+        ((PendingTransactionView) view).showLoading();
     }
 
     private static ObnezaActivation fetchObnezaActivation() throws DPAPPSFrameworkException {
@@ -126,7 +126,7 @@ public class PendingTransactionPresenterImpl extends BasePresenter implements Pe
         Disposable loadTransactions = loadCachedTransactions()
             .mergeWith(observeObnezaActivation()).toSortedList(new TransactionTimeComparator())
             .flatMapCompletable(list -> replaceTransactionsAsync((List<NotificationTransaction>) list)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(this::onTransactionsLoaded).doFinally(((PendingTransactionView) view)::showLoading)
+            .doOnSubscribe(this::onTransactionsLoaded).doFinally(((PendingTransactionView) view)::hideLoading)
             .subscribe(this::showCurrentState, PendingTransactionPresenterImpl::logLoadError);
         addDisposable(loadTransactions, true);
     }

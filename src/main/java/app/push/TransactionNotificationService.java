@@ -84,7 +84,7 @@ public class TransactionNotificationService {
      */
     private TransactionModel parseTransaction(String str) {
         try {
-            MessageContentModel messageContentModel = MessageFactories.create().parse(str);
+            MessageContentModel messageContentModel = MessageFactories.create().createRich(str);
             return TransactionModelMapper.getInstance().map(messageContentModel);
         } catch (Exception e) {
             throw new IllegalStateException(StringTable.get(671), e);

@@ -126,7 +126,7 @@ public class ScannerPresenterImpl extends BasePresenter implements ScannerPresen
             cancelTimeout();
             cameraController.pause();
 
-            imageAnalyzer.vibrate2();
+            imageAnalyzer.vibrate();
 
             // resultHandler must be set before the first decode; subclasses set it in
             // onViewCreated.

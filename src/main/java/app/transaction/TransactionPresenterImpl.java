@@ -9,7 +9,7 @@ import app.message.MessageFactories;
 import io.reactivex.rxjava3.core.Single;
 import app.security.GateCallback;
 import app.security.SecurityGate;
-import app.service.Services;
+import mapping.TransactionModelMapper;
 import app.signing.SigningResult;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -66,14 +66,14 @@ public class TransactionPresenterImpl extends BasePresenter implements Transacti
 		try {
 			ActivationCodeStore store = ActivationCodeStore.getInstance();
 			String code = store.readValue(ActivationCodeStore.volatileActivationCodeKey);
-			MessageContentModel model = MessageFactories.create().createSigningMessage(code);
+			MessageContentModel model = MessageFactories.create().createRich(code);
 
 			int signingErrCode = 0;
 			// Runs on the background scheduler, so markFailed in the catch is also called off the
 			// main thread.
 			result.setStatus(signingErrCode);
 
-			TransactionModel calcResult = Services.processor().process(model);
+			TransactionModel calcResult = TransactionModelMapper.getInstance().map(model);
 			String signature = calcResult.getSignature();
 			// The shared transaction gets the signature as a side effect, before the result is
 			// returned.
@@ -95,24 +95,24 @@ public class TransactionPresenterImpl extends BasePresenter implements Transacti
 	private MessageContentModel loadMessage() {
 		ActivationCodeStore store = ActivationCodeStore.getInstance();
 		String code = store.readValue(ActivationCodeStore.volatileActivationCodeKey);
-		MessageContentModel model = MessageFactories.create().createMessage(code);
+		MessageContentModel model = MessageFactories.create().createPlain(code);
 
 		return model;
 	}
 
 	private TransactionModel loadTransactionModel() throws DPAPPSFrameworkException {
 		MessageContentModel model = loadMessage();
-		TransactionModel transaction = Services.processor().process(model);
+		TransactionModel transaction = TransactionModelMapper.getInstance().map(model);
 		return transaction;
 	}
 
 	private void onPinEntered(String pin) {requestSignature();}
 
 	private void onTransferStarted(Disposable event) {
-		((TransactionView) view).hideLoading();
+		((TransactionView) view).showLoading();
 	}
 	private void onTransferCompleted() {
-		((TransactionView) view).showLoading();
+		((TransactionView) view).hideLoading();
 		((TransactionView) view).dismissOverlay();
 	}
 
@@ -121,9 +121,9 @@ public class TransactionPresenterImpl extends BasePresenter implements Transacti
 	}
 	private void onSignatureFailed(Throwable error) {((TransactionView) view).showGenericError();}
 
-	private void onTransferProgress(Disposable event) {((TransactionView) view).hideLoading();}
+	private void onTransferProgress(Disposable event) {((TransactionView) view).showLoading();}
 	private void onSignatureCompleted() {
-		((TransactionView) view).showLoading();
+		((TransactionView) view).hideLoading();
 		((TransactionView) view).retryLoad();
 	}
 
@@ -135,7 +135,7 @@ public class TransactionPresenterImpl extends BasePresenter implements Transacti
 	 * applies upstream. The finally step always dismisses the overlay, on success or error.
 	 */
 	private void requestSignature() {
-		addDisposable(Single.fromCallable(this::loadTransactionModel)
+		addStopDisposable(Single.fromCallable(this::loadTransactionModel)
 				.map(((TransactionView) view)::createSignatureRequest)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,7 @@ public class TransactionPresenterImpl extends BasePresenter implements Transacti
 	 * dialog.
 	 */
 	private void startSigning() {
-		addDisposable(Single.fromCallable(this::buildSignature)
+		addStopDisposable(Single.fromCallable(this::buildSignature)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(this::onTransferProgress)
@@ -196,13 +196,12 @@ public class TransactionPresenterImpl extends BasePresenter implements Transacti
 		try {
 		    ActivationCodeStore store = ActivationCodeStore.getInstance();
 		    String code = store.readValue(ActivationCodeStore.volatileActivationCodeKey);
-		    MessageContentModel message = MessageFactories.create().createMessage(code);
-		    transaction = Services.processor().process(message);
-	    } catch (ErrorCodeException | DPAPPSFrameworkException e) {
-		    // The generic error is shown, and the flow still continues below with a null
-		    // transaction.
-		    transaction = null;
+		    MessageContentModel message = MessageFactories.create().createPlain(code);
+		    transaction = TransactionModelMapper.getInstance().map(message);
+	    } catch (DPAPPSFrameworkException e) {
+		    // The generic error is shown, and the flow stops here.
 		    ((TransactionView) view).showGenericError();
+		    return;
 	    }
 		// skipPin is true only when a model loaded and it asks for no PIN; otherwise the flag
 		// chooses between the security gate and the PIN overlay.

@@ -1,10 +1,10 @@
 package network.auth;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import status.ErrorStatus;
 
-import http.Headers;
+import okhttp3.Headers;
 
 import app.device.NetworkConnectivityChecker;
 
@@ -55,17 +55,17 @@ public class AuthenticateApi extends BaseAuthApi {
     /**
      * Checks run in order: transport failure first, then a missing body, then the login status.
      */
-    private Completable handleResponse(ApiResponse<AuthenticateResponse> response) throws DPAPPSFrameworkException {
+    private Completable handleResponse(Response<AuthenticateResponse> response) throws DPAPPSFrameworkException {
         if (!response.isSuccessful()) {
-            throw new ThemeStyle(response.getErrorMessage());
+            throw new ThemeStyle(response.code());
         }
 
-        AuthenticateResponse body = response.getBody();
+        AuthenticateResponse body = response.body();
         if (body == null) {
             throw new IllegalStateException(StringTable.get(244));
         }
 
-        return processAuthenticateResponse(response.getHeaders(), body);
+        return processAuthenticateResponse(response.headers(), body);
     }
 
     private Completable processAuthenticateResponse(Headers headers, AuthenticateResponse responseBody)
@@ -106,7 +106,7 @@ public class AuthenticateApi extends BaseAuthApi {
         // response is handled only after the connectivity check passes.
         return Completable.fromAction(connectivityChecker::requireConnected)
                 .andThen(loginApi.login(getClientInfoHeader(), request))
-                .flatMapCompletable(response -> handleResponse((ApiResponse<AuthenticateResponse>) response));
+                .flatMapCompletable(response -> handleResponse((Response<AuthenticateResponse>) response));
     }
 
     public enum AuthenticationFlow {

@@ -6,7 +6,7 @@ import network.login.LoginApi;
 
 import android.text.TextUtils;
 
-import http.Headers;
+import okhttp3.Headers;
 
 import com.aldano.photoTan.network.api.login.model.shared.ClientInfoHeader;
 

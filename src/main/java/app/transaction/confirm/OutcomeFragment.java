@@ -13,7 +13,7 @@ import com.aldano.photoTan.R;
 
 import app.ui.binding.FooterImageTextBinding;
 
-import resources.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 import navigation.TransactionNavigator;
 
@@ -33,7 +33,7 @@ public class OutcomeFragment
 
     private void onButtonClick(View view)
     {
-        listener.onClose();
+        listener.navigateToMain();
     }
 
     /**
@@ -67,7 +67,7 @@ public class OutcomeFragment
     {
         // When getContext() returns null the image is skipped, but both texts are still set.
         if (getContext() != null) {
-            binding.image.setImageDrawable(DrawableHelper.getDrawable(getContext(), outcome.getIconId()));
+            binding.image.setImageDrawable(ContextCompat.getDrawable(getContext(), outcome.getIconId()));
         }
 
         binding.subtitleText.setText(outcome.getSubtitleTextId());

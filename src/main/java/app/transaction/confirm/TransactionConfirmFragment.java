@@ -140,7 +140,7 @@ public class TransactionConfirmFragment
     @Override
     public void closeScreen()
     {
-        listener.onClose();
+        listener.navigateToMain();
     }
 
     @Override

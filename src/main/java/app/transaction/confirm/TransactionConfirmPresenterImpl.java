@@ -138,7 +138,7 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
     }
 
     private void onActivationSuccess(Disposable event) {
-        ((TransactionConfirmView) this.view).hideLoading();
+        ((TransactionConfirmView) this.view).showLoading();
     }
 
     private void setLoadingState()
@@ -161,7 +161,7 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
     }
 
     private void refreshTransaction(Disposable result) {
-        ((TransactionConfirmView) view).hideLoading();
+        ((TransactionConfirmView) view).showLoading();
     }
 
     /**
@@ -184,7 +184,7 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
     private void handleConfirmError(Throwable error) {
         Logger2.error(error, StringTable.get(1876));
 
-        ((TransactionConfirmView) view).showLoading();
+        ((TransactionConfirmView) view).hideLoading();
 
         if (error instanceof LockoutException) {
             ((TransactionConfirmView) view).showLockedError();
@@ -201,7 +201,7 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
         for (Pair pair : model.getValues()) {
             String key = pair.getKey().getText();
             SimpleFormattedText value = pair.getValue();
-            if (key.equals(StringTable.get(1877))) {
+            if (key.equals(StringTable.get(2510))) {
                 ((TransactionConfirmView) view).showFormattedText(value);
                 applyIconForType(value.getText());
             }
@@ -219,20 +219,20 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
     }
 
     /**
-     * 0 continues with activation. Any other code shows loading and then the retry error.
+     * 0 continues with activation. Any other code hides loading and then shows the retry error.
      */
     private void handleResultCode(int resultCode) {
         if (resultCode == 0) {
             executeActivation(this::performActivation, ((TransactionConfirmView) view)::navigateToPin);
         } else {
-            ((TransactionConfirmView) view).showLoading();
+            ((TransactionConfirmView) view).hideLoading();
             ((TransactionConfirmView) view).showRetryError();
         }
     }
 
     /**
-     * The activation is loaded and the action (activate or reject) is applied on io. takeUntil
-     * ties the stream to the completable that removes this transaction. Loading is shown as soon
+     * The activation is loaded and the action (activate or reject) is applied on io. andThen
+     * then runs the completable that removes this transaction. Loading is shown as soon
      * as the stream is subscribed.
      */
     private void executeActivation(
@@ -243,11 +243,11 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
                 Single
                         .fromCallable(TransactionConfirmPresenterImpl::loadActivation)
                         .flatMapCompletable(action)
-                        .takeUntil(createSaveCompletable())
+                        .andThen(createSaveCompletable())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::onActivationSuccess)
-                        .doFinally(((TransactionConfirmView) view)::showLoading)
+                        .doFinally(((TransactionConfirmView) view)::hideLoading)
                         .subscribe(onSuccess, this::handleActivationError), true);
     }
 

@@ -8,7 +8,7 @@ import app.security.root.StorageRootDetectionStatus;
 import app.transaction.confirm.Outcome;
 import app.transaction.confirm.OutcomeFragment;
 import app.transaction.confirm.TransactionConfirmFragment;
-import transaction.PendingTransactionListener;
+import navigation.TransactionNavigator;
 import app.transaction.ui.TransactionBaseActivity;
 import app.transaction.ui.TransactionBasePresenter;
 import app.transaction.ui.TransactionPresenter;
@@ -31,7 +31,7 @@ import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 
 import strings.StringTable;
 
-public class PendingTransactionActivity extends TransactionBaseActivity implements PendingTransactionListener, TransactionView {
+public class PendingTransactionActivity extends TransactionBaseActivity implements TransactionNavigator, TransactionView {
 
     private FragmentHostBinding binding;
 
@@ -88,7 +88,7 @@ public class PendingTransactionActivity extends TransactionBaseActivity implemen
     }
 
     @Override
-    public void onRejectClicked() {
+    public void navigateToOutcome() {
         showFragment(OutcomeFragment.newInstance(Outcome.REJECTION));
     }
 
@@ -98,20 +98,18 @@ public class PendingTransactionActivity extends TransactionBaseActivity implemen
         final NotificationHelper notificationHelper = new NotificationHelper(this);
         final ConfigLoader configLoader = new ConfigLoader(this);
         final RaspChecker raspChecker = new RaspChecker(this, new StorageRootDetectionStatus());
-        return new TransactionPresenter(this, activationUseCase, notificationHelper, configLoader, raspChecker);
+        return new TransactionBasePresenter<TransactionView>(this, activationUseCase, notificationHelper, configLoader, raspChecker) {};
     }
 
     /**
-     * The presenter clears its state first, then the base class.
+     * The presenter clears its state.
      */
-    @Override
     public void clearObnezaState() {
         ((TransactionBasePresenter)presenter).clearObnezaState();
-        super.clearObnezaState();
     }
 
     @Override
-    public void onConfirmClicked() {
+    public void navigateToPin() {
         showFragment(OutcomeFragment.newInstance(Outcome.CONFIRMATION));
     }
 
@@ -133,7 +131,7 @@ public class PendingTransactionActivity extends TransactionBaseActivity implemen
     }
 
     @Override
-    public void onActivationRemoved() {
+    public void onLocked() {
         clearObnezaState();
     }
 
