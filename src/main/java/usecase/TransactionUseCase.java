@@ -3,6 +3,7 @@ package usecase;
 import api.ApiClient;
 
 import app.device.NetworkConnectivityChecker;
+import app.errors.EmptyTanException;
 
 import com.aldano.photoTan.business.exception.base.ResponseStatusNetworkException;
 import com.aldano.photoTan.business.exception.push.PushDataNetworkException;
@@ -70,11 +71,20 @@ public class TransactionUseCase {
         return checkStatus(response, response.body().getPushResponseStatus(), PushResponseStatus.REJECTION_SUCCEEDED);
     }
 
+    private static String requireTan(NotificationTransaction transaction) {
+        // Without a TAN there is nothing to confirm with.
+        String tan = transaction.getTransactionModel() == null ? null : transaction.getTransactionModel().getSignature();
+        if (tan == null || tan.isEmpty()) {
+            throw new EmptyTanException();
+        }
+        return tan;
+    }
+
     public Completable activate(ObnezaActivation activation, NotificationTransaction transaction) {
         return Completable.fromAction(gateway::requireConnected)
                 .andThen(Single.defer(() -> apiClient.confirm(buildClientInfo(), authorization(transaction),
                         new ConfirmRequest(activation.getSerialNumber(), activation.getSequenceNumber(),
-                                transaction.getTransactionModel().getSignature()))))
+                                requireTan(transaction)))))
                 .flatMapCompletable(TransactionUseCase::checkConfirmResponse);
     }
 
