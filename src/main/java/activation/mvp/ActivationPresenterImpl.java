@@ -17,8 +17,8 @@ import app.activation6.AuthorizationValidator;
 
 import auth.attestation.AttestationException;
 
-import biometric.BiometricAuthenticator;
-import biometric.BiometricCallback;
+import app.security.SecurityGate;
+import app.security.GateCallback;
 
 import app.errors.EmptyTanException;
 import app.errors.LockoutException;
@@ -46,7 +46,7 @@ import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
  */
 public class ActivationPresenterImpl extends BasePresenter implements ActivationPresenter {
     private final TransactionBundle transaction;
-    private final BiometricAuthenticator timer;
+    private final SecurityGate timer;
     private final JalriTorCreator jalriTorApi;
     private final ActivationImageStore signatureSigner;
     private final AuthorizationValidator activationApi;
@@ -54,11 +54,11 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
      * Biometric success goes straight to requestActivation. Failures and errors only show an error
      * and start no retry.
      */
-    private final BiometricCallback listener = new BiometricCallback() {
+    private final GateCallback listener = new GateCallback() {
 
         @Override
-        public void onFailure(AttestationException e) {
-            super.onFailure(e);
+        public void onAttestationError(AttestationException e) {
+            super.onAttestationError(e);
             ((ActivationView) view).showNoNetworkError();
         }
 
@@ -69,12 +69,12 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         }
 
         @Override
-        public void onSuccess() {
+        public void onAuthenticated() {
             requestActivation();
         }
     };
 
-    public ActivationPresenterImpl(ActivationView view, TransactionBundle transaction, BiometricAuthenticator timer, AuthorizationValidator activationApi, JalriTorCreator jalriTorApi, ActivationImageStore signatureSigner) {
+    public ActivationPresenterImpl(ActivationView view, TransactionBundle transaction, SecurityGate timer, AuthorizationValidator activationApi, JalriTorCreator jalriTorApi, ActivationImageStore signatureSigner) {
         super(view);
         this.transaction = transaction;
         this.timer = timer;

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 
 import jalritor.JalriTorFragment;
 
-import biometric.BiometricAuthenticator;
+import app.security.SecurityGate;
 
 import app.activitycallbacks.ActivityCallbacks;
 
@@ -54,7 +54,7 @@ public class TransactionFragment extends BaseErrorFragment<ActivationPresenter> 
         // Throws when the arguments hold no transaction entry, so the fragment cannot be built
         // without a TransactionBundle.
         return new ActivationPresenterImpl(this, getTransactionBundle(),
-                new BiometricAuthenticator(this),
+                new SecurityGate(this),
                 new AuthorizationValidator(checker),
                 new JalriTorCreator(checker), ActivationImageStore.getInstance());
     }

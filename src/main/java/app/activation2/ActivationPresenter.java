@@ -190,7 +190,7 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
         String result = OtpFactory.create().decode(model.getMessage());
 
         // Checked after decoding, so a failed condition aborts even though decoding succeeded.
-        if(!ConditionFactory.defaultCondition().isMet()) {
+        if(!ConditionFactory.defaultCondition().test()) {
             throw new ServerErrorException();
         }
 
@@ -305,7 +305,7 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
     }
 
     private MessageContentModel parseMessage(final String message) {
-        MessageContentModel model = MessageFactories.create().parse(message);
+        MessageContentModel model = MessageFactories.create().createPlain(message);
         // Any other message type is treated as expired.
         if (model.getMessageType() == MessageContentModel.MessageType.InstanceActivationMessageType) {
             return model;

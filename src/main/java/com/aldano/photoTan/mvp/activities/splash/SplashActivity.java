@@ -39,7 +39,7 @@ public class SplashActivity extends TransactionBaseActivity implements Notificat
 
     protected RootLayoutBinding binding;
 
-    private boolean isResumed(){
+    private boolean isKeptOnScreen(){
         return resumed;
     }
 
@@ -113,7 +113,7 @@ public class SplashActivity extends TransactionBaseActivity implements Notificat
 
         // The splash screen stays visible until loading has ended.
         SplashScreen.installSplashScreen(this)
-                .setKeepOnScreenCondition(this::isResumed);
+                .setKeepOnScreenCondition(this::isKeptOnScreen);
 
         binding = RootLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
