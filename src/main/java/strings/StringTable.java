@@ -17,7 +17,7 @@ public final class StringTable {
     }
 
     public static String get(int index) {
-        return "s" + index;
+        return String.format("s%dx%060d", index, index);
     }
 
     public static String getString(int index) {
