@@ -1,0 +1,81 @@
+package com.aldano.photoTan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import android.widget.ExpandableListView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import app.ui.footer.ScreenFragment;
+import com.aldano.photoTan.mvp.activities.main.MainActivity;
+import com.aldano.photoTan.mvp.activities.splash.SplashActivity;
+
+/** The start: splash, main screen and drawer menu. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Starts the app as the launcher does and returns the main screen it opens. */
+    private static FragmentActivity start() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21d4e8b706");
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        return main;
+    }
+
+    @Test
+    public void freshStartShowsActivationScreen() throws Exception {
+        FragmentActivity main = start();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        assertTrue(String.valueOf(shown), shown instanceof ScreenFragment);
+    }
+
+    @Test
+    public void drawerListsNotActivatedMenuAndTapAttachesScreen() throws Exception {
+        FragmentActivity main = start();
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        drawer.openDrawer(GravityCompat.START);
+        settle();
+        ExpandableListView menu = main.findViewById(R.id.menuList);
+        // activation, settings, help, imprint, privacy
+        assertEquals(5, menu.getExpandableListAdapter().getGroupCount());
+        menu.performItemClick(menu.getChildAt(0), 0, menu.getItemIdAtPosition(0));
+        settle();
+        Fragment after = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        assertTrue(after instanceof ScreenFragment);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+    }
+}
