@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import android.widget.ExpandableListView;
 
@@ -23,19 +26,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import app.ui.footer.ScreenFragment;
 import com.aldano.photoTan.mvp.activities.main.MainActivity;
 import com.aldano.photoTan.mvp.activities.splash.SplashActivity;
 
-/** The start: splash, main screen and drawer menu. */
+/** The start: splash, main screen, drawer menu and back. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     private static void settle() throws InterruptedException {
+        settle(null);
+    }
+
+    /** Lets main and background work run a while; a shown screen is drawn as a display would. */
+    private static void settle(FragmentActivity shown) throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (shown != null) {
+                View decor = shown.getWindow().getDecorView();
+                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
             Thread.sleep(10);
         }
     }
@@ -77,5 +91,18 @@ public class StartTest {
         Fragment after = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
         assertTrue(after instanceof ScreenFragment);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void backOnRootScreenOpensDrawerThenLeaves() throws Exception {
+        FragmentActivity main = start();
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        main.onBackPressed();
+        settle(main);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        settle(main);
+        assertTrue(main.isFinishing());
     }
 }
