@@ -86,6 +86,11 @@ public class AppHost {
     private void settle() throws ClassNotFoundException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (current != null) {
+                // a display draws each frame, which moves the app's animations on
+                View root = current.getWindow().getDecorView();
+                root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
