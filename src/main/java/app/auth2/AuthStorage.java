@@ -35,8 +35,9 @@ public class AuthStorage extends BaseStorageAccess {
         return storage;
     }
 
+    /** Empty until the bank has sent the first token. */
     public String loadToken() throws DPAPPSFrameworkException {
-        return getStorage().getString(StringTable.get(337));
+        return getStorage().hasValue(StringTable.get(337)) ? getStorage().getString(StringTable.get(337)) : "";
     }
 
     public void saveToken(String token) throws DPAPPSFrameworkException {

@@ -1,0 +1,118 @@
+/*
+ * Shared test support (tests only), a JUnit rule: @Rule public final TestDevice device = new TestDevice();
+ * - network: a NetworkConnectivityChecker that reports a network, to hand to a call class (the
+ *   app's own asks the connectivity service by a hidden name and finds none here).
+ * - bank: a MockWebServer that the backend clients (network.ApiClientFactory) are pointed at in
+ *   place of the backend_url setting; answer() queues a reply with the token and Date headers that
+ *   every login-API answer carries (header names as the app reads them).
+ * - activate(): this device activated through the app's own activation classes: a licence letter in
+ *   the stand-in message format (standin.MessageFormat), its device code stored as
+ *   presenter/ActivationPresenter does, the PIN saved, then create-activation-data, check-activate
+ *   and execute-activate (one factor) answered by the bank. The PIN is PIN.
+ */
+package support;
+
+import android.app.Application;
+import android.provider.Settings;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import app.activation5.ActivationCheck;
+import app.activation5.ActivationDataCreate;
+import app.activation5.ActivationExecute;
+import app.device.ActivationCodeStore;
+import app.device.NetworkConnectivityChecker;
+import app.gate.ConditionFactory;
+import app.message.MessageFactories;
+import app.otp.OtpFactory;
+import app.sdk.SdkInitializer;
+import com.aldano.photoTan.network.api.login.model.activation.checkactivate.CheckActivateBundle;
+import com.aldano.photoTan.network.api.login.model.activation.createactivationdata.CreateActivationDataResponse;
+import device.DeviceInfoProvider;
+import network.ApiClientFactory;
+import obneza.ObnezaInitializer;
+import obneza.ObnezaManager;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import standin.MessageFormat;
+import strings.StringTable;
+
+public class TestDevice extends ExternalResource {
+    public static final String PIN = "482916";
+    public static final String SERIAL = "0012345678";
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final MockWebServer bank = new MockWebServer();
+    public final NetworkConnectivityChecker network = new NetworkConnectivityChecker(app) {
+        @Override
+        public boolean isConnected() {
+            return true;
+        }
+    };
+    public final byte[] licenceSecret = MessageFormat.random(16);
+    public final byte[] deviceKey = MessageFormat.random(16);
+    public final String letter = MessageFormat.licenceLetter(SERIAL, licenceSecret);
+
+    @Override
+    protected void before() throws Throwable {
+        bank.start();
+        Constructor<ApiClientFactory> factory = ApiClientFactory.class.getDeclaredConstructor(String.class);
+        factory.setAccessible(true);
+        Field instance = ApiClientFactory.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, factory.newInstance(bank.url("/").toString()));
+        // the device's own id, as a real device has one; then the SDK as the start sets it up
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21d4e8b706");
+        new ObnezaInitializer(app).initialize();
+        // the SDK is set up once a process: start each test not activated
+        SdkInitializer.getInstance().initialize();
+    }
+
+    @Override
+    protected void after() {
+        try {
+            bank.shutdown();
+        } catch (java.io.IOException ignored) {
+            // the bank is gone either way
+        }
+    }
+
+    /** Queues the bank's next answer; extraHeaders are name, value pairs. */
+    public void answer(int code, String body, String... extraHeaders) {
+        MockResponse response = new MockResponse().setResponseCode(code).setBody(body)
+                .setHeader(StringTable.get(269), "token-" + bank.getRequestCount()).setHeader("Date", "Thu, 17 Dec 2026 20:00:00 GMT");
+        for (int i = 0; i < extraHeaders.length; i += 2) {
+            response.setHeader(extraHeaders[i], extraHeaders[i + 1]);
+        }
+        bank.enqueue(response);
+    }
+
+    /** The bank's create-activation-data answer to the stored device code. */
+    public String activationData(int sequence) {
+        String deviceCode = ActivationCodeStore.getInstance().readValue(ActivationCodeStore.volatileActivationCodeKey);
+        return "{\"Status\":\"Success\",\"DeviceSequenceNumber\":" + sequence + ",\"JalriTor\":{\"Challenge\":\""
+                + MessageFormat.instanceActivation(SERIAL, licenceSecret, deviceCode, sequence, deviceKey) + "\"}}";
+    }
+
+    public void activate() throws Exception {
+        // the scanned letter gives the device code (presenter/ActivationPresenter), then the PIN
+        ObnezaManager.obtainInstance();
+        ActivationCodeStore.getInstance().writeValue(ActivationCodeStore.volatileActivationCodeKey, OtpFactory.create().encode(letter));
+        DeviceInfoProvider.getInstance().save(PIN);
+        // online activation, as app/activation2's presenter runs it
+        answer(200, activationData(1));
+        CreateActivationDataResponse data = new ActivationDataCreate(network).createActivationData().blockingGet();
+        String key = OtpFactory.create().decode(MessageFactories.create().createPlain(data.getJalriTor().getChallenge()).getMessage());
+        if (!ConditionFactory.defaultCondition().test()) {
+            throw new IllegalStateException("the new instance is not ready");
+        }
+        answer(200, "{\"Status\":\"Success\"}", StringTable.get(1650), "request-1", "X-CHALLENGES", "{}");
+        CheckActivateBundle bundle = new ActivationCheck(network).checkActivate(key, data.getDeviceSequenceNumber()).blockingGet();
+        answer(200, "{\"Status\":\"Success\"}");
+        new ActivationExecute(network).executeChallenge(bundle.getRequestKey()).blockingAwait();
+    }
+}
