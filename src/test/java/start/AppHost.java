@@ -4,13 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,6 +24,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -40,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  * activities the app starts, does the script's user actions, prints what the screen shows and
  * writes a PNG of it. It asserts nothing and holds no app logic.
  * Script lines: tap id:NAME | tap text:TEXT | type id:NAME TEXT | back | drawer | allow | show
+ * | push KEY=VALUE ... | notification
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +59,10 @@ public class AppHost {
         String script = System.getProperty("start.script", "");
         // the device's own id, as every real device has one
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21d4e8b706");
+        // the manifest's content providers, which Android creates as the process starts
+        for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), System.getProperty("start.launcher"));
         // frames come at a display's pace, not all at once
@@ -110,7 +122,7 @@ public class AppHost {
         }
     }
 
-    private void act(String line) throws ClassNotFoundException {
+    private void act(String line) throws Exception {
         String[] words = line.split(" ", 3);
         switch (words[0]) {
             case "tap":
@@ -136,8 +148,43 @@ public class AppHost {
             case "show":
                 show();
                 break;
+            case "push":
+                push(line.substring(4).trim());
+                break;
+            case "notification":
+                tapNotification();
+                break;
             default:
                 System.out.println("  unknown action");
+        }
+    }
+
+    /** Hands a received push message with this data to the manifest's messaging service, as the messaging library does. */
+    private void push(String pairs) throws ClassNotFoundException {
+        Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        for (String pair : pairs.split(" (?=[^ =]+=)")) {
+            received.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(event, 0).serviceInfo.name;
+        ((FirebaseMessagingService) Robolectric.buildService(Class.forName(service).asSubclass(Service.class)).create().get()).handleIntent(received);
+    }
+
+    /** Taps the notification the app posted last: its intent is sent and, with auto-cancel, it goes. */
+    private void tapNotification() throws Exception {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        StatusBarNotification last = null;
+        for (StatusBarNotification shown : manager.getActiveNotifications()) {
+            last = last == null || shown.getPostTime() >= last.getPostTime() ? shown : last;
+        }
+        if (last == null) {
+            System.out.println("  no notification is shown");
+            return;
+        }
+        System.out.println("  taps \"" + last.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + "\"");
+        last.getNotification().contentIntent.send();
+        if ((last.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(last.getTag(), last.getId());
         }
     }
 

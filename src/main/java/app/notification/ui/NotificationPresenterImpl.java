@@ -58,7 +58,7 @@ public class NotificationPresenterImpl extends TransactionBasePresenter<Notifica
 
 
   private void onSuccess(Disposable resultEvent) {
-    ((NotificationView) view).hideLoading();
+    ((NotificationView) view).showLoading();
   }
 
   /**
@@ -89,7 +89,7 @@ public class NotificationPresenterImpl extends TransactionBasePresenter<Notifica
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(event -> onSuccess((Disposable) event))
-        .doFinally(((NotificationView) view)::showLoading)
+        .doFinally(((NotificationView) view)::hideLoading)
         .doAfterTerminate(this::markFinished);
 
     NotificationView notificationView = (NotificationView) view;

@@ -77,7 +77,7 @@ public class FirebaseService extends FirebaseMessagingService {
     }
 
     private void showNotification(int notificationId, RemoteMessage message) {
-        Notification notification = buildNotification(message);
+        Notification notification = buildNotification(notificationId, message);
         notificationManager.notify(notificationId, notification);
     }
 
@@ -87,16 +87,16 @@ public class FirebaseService extends FirebaseMessagingService {
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
-    private Notification buildNotification(RemoteMessage message) {
+    private Notification buildNotification(int notificationId, RemoteMessage message) {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The payload also rides in the launch intent extra, so a tap delivers it without reading
         // the store.
         intent.putExtra(StringTable.get(3401), getMessageData(message));
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means a new message's extras replace those in an
-        // existing matching PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The notification id as request code keeps one PendingIntent, with its own extras, per
+        // notification.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String title = message.getData().get("title");
         String body = message.getData().get("body");
