@@ -9,7 +9,7 @@ public class ApiException extends Exception {
 
     public ApiException(Status status) {
         // Uses a fixed string instead when status.e() is null.
-        super(status.d() + ": " + (status.e() != null ? status.e() : StringTable.get(2934)));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : StringTable.get(2934)));
         this.status = status;
     }
 

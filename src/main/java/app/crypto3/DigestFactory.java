@@ -7,11 +7,11 @@ import com.cyvevex.obneza.sdk.utils.utilities.obfuscated.q1_2;
 
 abstract class DigestFactory {
     /**
-     * Calls getDigestLength and getAlgorithmName on a digest that may still be constructing, so
+     * Calls getMacSize and getAlgorithmName on a digest that may still be constructing, so
      * those methods must not rely on instance fields.
      */
     static p1_2 newConfig(Mac2 digest, int bitLength, q1_2 mode) {
-        return new Params(digest.getDigestLength() * 4, bitLength, digest.getAlgorithmName(), mode);
+        return new Params(digest.getMacSize() * 4, bitLength, digest.getAlgorithmName(), mode);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.instantiator;
 
-import q6.a_2;
+import org.objenesis.instantiator.ObjectInstantiator;
 
 /**
  * Implementations supply an instantiator object for each requested class.
@@ -9,5 +9,5 @@ public interface InstantiatorProvider {
     /**
      * @param clazz The class of the desired instantiator.
      */
-    a_2 newInstantiatorOf(Class<?> clazz);
+    ObjectInstantiator newInstantiatorOf(Class<?> clazz);
 }

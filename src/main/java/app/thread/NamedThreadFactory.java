@@ -3,7 +3,7 @@ package app.thread;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import strings.StringTable;
 
@@ -17,7 +17,7 @@ public class NamedThreadFactory implements ThreadFactory
 
     public NamedThreadFactory(String name) {
         this.defaultFactory = Executors.defaultThreadFactory();
-        Checks.checkNotNull(name, StringTable.get(1657));
+        Preconditions.checkNotNull(name, StringTable.get(1657));
         this.threadName = name;
     }
 

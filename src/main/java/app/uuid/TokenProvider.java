@@ -1,6 +1,6 @@
 package app.uuid;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Both calls are asynchronous; results arrive through the returned Task.

@@ -25,7 +25,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
-import crypto.EncryptedData;
+import app.crypto2.EncryptedData;
 
 import strings.StringTable;
 
@@ -132,7 +132,7 @@ public class KeystoreController {
                                 // A wrong key, a wrong IV or altered data fails here. A tag
                                 // mismatch arrives as a BadPaddingException subclass and is
                                 // recorded as CIPHER_BAD_PADDING.
-                                resultBuffer = cipher.doFinal(encryptedData.getData());
+                                resultBuffer = cipher.doFinal(encryptedData.getCiphertext());
                             } catch (IllegalBlockSizeException e) {
                                 status = Status.CIPHER_ILLEGAL_BLOCKSIZE;
                             } catch (BadPaddingException e) {

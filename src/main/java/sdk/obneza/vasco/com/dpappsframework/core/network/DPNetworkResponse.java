@@ -13,7 +13,7 @@ public class DPNetworkResponse {
     private Exception exception = null;
     private int requestId = 0;
 
-    public void clear() {
+    public void release() {
     }
 
     public Object getContent() {
