@@ -2,7 +2,7 @@ package app.deeplink;
 
 import strings.StringTable;
 
-public class WebDeepLinkRouter extends DeepLinkRouter {
+public class WebDeepLinkRouter extends PendingTransaction {
     @Override // app.deeplink.DeepLinkRouter
     protected void checkPath() {
         if (isExpectedPath()) {

@@ -40,7 +40,7 @@ import config.ConfigLoader;
 
 import app.security.SecurityGate;
 
-import transaction.PendingTransaction;
+import app.deeplink.PendingTransaction;
 
 /**
  * Extends {@link TransactionBaseActivity}.
@@ -203,12 +203,12 @@ public class App2AppActivity extends TransactionBaseActivity implements App2AppV
 	}
 
 	@Override
-	public void handleBack() {
+	public void onTimeout() {
 		if (intentPending) {
 			onSessionIdle();
 		} else {
 			((App2AppPresenterApi) presenter).clearObnezaState();
-			super.handleBack();
+			super.onTimeout();
 		}
 	}
 

@@ -15,8 +15,8 @@ import contract.ChannelType;
 
 import io.reactivex.rxjava3.core.Single;
 
-import transaction.PendingTransaction;
-import transaction.TransactionIntents;
+import app.deeplink.PendingTransaction;
+import app.deeplink.TransactionIntents;
 
 import app.errors.ServerErrorException;
 import app.errors.LockoutException;
@@ -32,6 +32,7 @@ import app.message.MessageFactories;
 import app.flags.FlagProvider;
 import app.sdk.SdkHolder;
 import signature.SignatureCalculator;
+import mapping.TransactionModelMapper;
 import app.error.ErrorCodeException;
 import app.transaction2.TransactionTypeResolver;
 import app.transaction2.TransactionType;
@@ -76,7 +77,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 		try {
 			// Only ServerErrorException is caught. In that case state becomes 11 and null is
 			// returned, so checkMessageContent changes nothing more.
-			return MessageFactories.create().parse(transaction.getMessageId());
+			return MessageFactories.create().createPlain(transaction.getLinkParameter());
 		} catch (ServerErrorException e) {
 			transaction.setState(11);
 		}
@@ -85,7 +86,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 
 	private void checkMessageContent(PendingTransaction transaction) {
 		MessageContentModel content = loadMessageContent(transaction);
-		if (transaction.isMessageRequired() && content != null) {
+		if (transaction.isSuccess() && content != null) {
 			// A message of any type other than TransactionMessageType sets state 10, and the
 			// content is not stored.
 			if (content.getMessageType() != MessageContentModel.MessageType.TransactionMessageType) {
@@ -98,8 +99,9 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 
 	private void checkSignature(PendingTransaction transaction) {
 		try {
-			String signature = SignatureCalculator.getInstance().sign(transaction.getChallenge());
-			transaction.setSignature(signature);
+			transaction.setTransaction(TransactionModelMapper.getInstance().map(transaction.getMessageContent()));
+			String signature = SignatureCalculator.getInstance().sign(transaction.getLinkParameter());
+			transaction.getModel().setSignature(signature);
 		} catch (ErrorCodeException e) {
 			transaction.setState(10);
 		} catch (Exception e) {
@@ -110,17 +112,17 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 	private PendingTransaction buildTransaction(IntentHolder intentHolder) {
 		PendingTransaction pendingTransaction = new PendingTransaction();
 
-		pendingTransaction.setIntentHolder(intentHolder);
-		pendingTransaction.parseIntent();
-		pendingTransaction.validate();
+		pendingTransaction.processIntent(intentHolder);
+		pendingTransaction.checkActivation();
+		pendingTransaction.readLinkParameter();
 
-		if (pendingTransaction.isMessageRequired()) {
+		if (pendingTransaction.isSuccess()) {
 			checkMessageContent(pendingTransaction);
 		}
 
 		// Checked again after checkMessageContent, so signing follows what the transaction reports
 		// once that step may have set a state.
-		if (pendingTransaction.isMessageRequired()) {
+		if (pendingTransaction.isSuccess()) {
 			checkSignature(pendingTransaction);
 		}
 
@@ -151,7 +153,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 	private void openTransactionResult(PendingTransaction transaction) {
 		// When a result is ready, the result intent opens only after the user retries from the
 		// dialog.
-		if (transaction.isResultReady()) {
+		if (transaction.isErrorState()) {
 			((App2AppView) view).showLoading();
 			((App2AppView) view).showRetryDialog(() -> onTransactionDone(transaction));
 		} else {
@@ -226,11 +228,11 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 	}
 
 	private void onPinStarted(Disposable event) {
-		((App2AppView) view).hideLoading();
+		((App2AppView) view).showLoading();
 	}
 
 	private void onTransactionLoaded(PendingTransaction transaction) {
-		if (transaction.isMessageRequired()) {
+		if (transaction.isSuccess()) {
 			authenticateTransaction(transaction);
 		} else {
 			openTransactionResult(transaction);
@@ -246,7 +248,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 	}
 
 	private void onPinVerifying(Disposable event) {
-		((App2AppView) view).hideLoading();
+		((App2AppView) view).showLoading();
 	}
 
 	private void verifyPinAsync(PendingTransaction transaction, String pin) {
@@ -256,7 +258,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(this::onPinVerifying)
-				.doFinally(((App2AppView) view)::showLoading)
+				.doFinally(((App2AppView) view)::hideLoading)
 				.subscribe(integer -> onPinVerified(transaction, integer), throwable -> onPinFailed(transaction, throwable)));
 	}
 
@@ -353,7 +355,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(this::onPinStarted)
-				.doFinally(((App2AppView) view)::showLoading)
+				.doFinally(((App2AppView) view)::hideLoading)
 				.subscribe(this::onTransactionLoaded));
 	}
 }

@@ -9,7 +9,7 @@ import com.aldano.photoTan.Application;
 import com.aldano.photoTan.mvp.model.MessageContentModel;
 import com.aldano.photoTan.mvp.model.TransactionModel;
 
-import channel.Channel;
+import contract.ChannelType;
 
 import state.ActivationState;
 
@@ -23,8 +23,8 @@ import strings.StringTable;
  * Validates an incoming deep link through a chain of checks. state is 0 on success, otherwise the
  * code of the first failing check.
  */
-public class DeepLinkRouter {
-    private Channel channel;
+public class PendingTransaction {
+    private ChannelType channel;
     /**
      * Starts at 1, the same code used when there is no intent or no URI.
      */
@@ -39,7 +39,7 @@ public class DeepLinkRouter {
      * requirement.
      */
     private void checkAppInstalled() {
-        if (isAnyAppInstalled(Application.getInstance()) || this.channel == Channel.WEB) {
+        if (isAnyAppInstalled(Application.getInstance()) || this.channel == ChannelType.WEB) {
             checkCallerPrefix();
         } else {
             this.state = 6;
@@ -64,9 +64,9 @@ public class DeepLinkRouter {
 
     private void setChannelFromIntent(Intent intent) {
         if (intent.hasCategory(StringTable.get(2936))) {
-            this.channel = Channel.WEB;
+            this.channel = ChannelType.WEB;
         } else {
-            this.channel = Channel.APP;
+            this.channel = ChannelType.APP;
         }
     }
 
@@ -227,7 +227,7 @@ public class DeepLinkRouter {
         }
     }
 
-    public Channel getChannel() {
+    public ChannelType getChannel() {
         return this.channel;
     }
 
@@ -239,7 +239,7 @@ public class DeepLinkRouter {
         return this.messageContent;
     }
 
-    public TransactionModel getTransaction() {
+    public TransactionModel getModel() {
         return this.transaction;
     }
 
@@ -268,7 +268,7 @@ public class DeepLinkRouter {
         }
     }
 
-    public void setStatus(int i) {
+    public void setState(int i) {
         this.state = i;
     }
 

@@ -7,13 +7,13 @@ import com.aldano.photoTan.Application;
 
 import strings.StringTable;
 
-public abstract class DeepLinkIntents {
-    public static Intent buildReturnIntent(final DeepLinkRouter deepLinkRouter) {
+public abstract class TransactionIntents {
+    public static Intent cancelIntent(final PendingTransaction deepLinkRouter) {
         // Every result starts from a callback URL read from the incoming link.
         return buildIntent(createBaseBuilder(deepLinkRouter, deepLinkRouter.getUri().getQueryParameter(StringTable.get(2888))));
     }
 
-    public static Intent buildErrorIntent(final DeepLinkRouter deepLinkRouter) {
+    public static Intent resultIntent(final PendingTransaction deepLinkRouter) {
         final Uri.Builder createBaseBuilder = createBaseBuilder(deepLinkRouter, deepLinkRouter.getUri().getQueryParameter(StringTable.get(2889)));
         // The error return carries code 1 and a localized message.
         createBaseBuilder.appendQueryParameter("errorCode", "1");
@@ -21,10 +21,10 @@ public abstract class DeepLinkIntents {
         return buildIntent(createBaseBuilder);
     }
 
-    public static Intent buildSignedIntent(final DeepLinkRouter deepLinkRouter) {
+    public static Intent confirmIntent(final PendingTransaction deepLinkRouter) {
         final Uri.Builder createBaseBuilder = createBaseBuilder(deepLinkRouter, deepLinkRouter.getUri().getQueryParameter(StringTable.get(2890)));
         // Requires setTransaction beforehand. The signature is returned as tan.
-        createBaseBuilder.appendQueryParameter("tan", deepLinkRouter.getTransaction().getSignature());
+        createBaseBuilder.appendQueryParameter("tan", deepLinkRouter.getModel().getSignature());
         return buildIntent(createBaseBuilder);
     }
 
@@ -39,7 +39,7 @@ public abstract class DeepLinkIntents {
      * Keeps only the callback's scheme, authority and path, dropping its query and fragment. It
      * then echoes one parameter and requestId from the incoming link.
      */
-    private static Uri.Builder createBaseBuilder(final DeepLinkRouter deepLinkRouter, final String path) {
+    private static Uri.Builder createBaseBuilder(final PendingTransaction deepLinkRouter, final String path) {
         final Uri parse = Uri.parse(path);
         final Uri uri = deepLinkRouter.getUri();
         final String paramName = StringTable.get(2892);

@@ -1,9 +1,9 @@
-package com.aldano.photoTan.mvp.activities.app2app;
+package contract;
 
 /**
  * Origin of an app-to-app call, either APP or WEB.
  */
-public enum App2AppSource {
+public enum ChannelType {
     APP,
     WEB;
 }
