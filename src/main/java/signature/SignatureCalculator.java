@@ -1,14 +1,14 @@
 package signature;
 
 import app.error.ErrorCodeException;
-
-import obneza.ObnezaManager;
+import app.obneza.access.ObnezaRepositoryFactory;
+import app.obneza.activation.ObnezaActivationService;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
 /**
- * Signs a linked transaction's challenge with this device's token; a failure of the kernel is an
- * ErrorCodeException with the kernel's code.
+ * Signs a linked transaction's challenge with this device's activated instance: the TAN, as the
+ * transaction decoder computes it. A refusal of the kernel is an ErrorCodeException with its code.
  */
 public class SignatureCalculator {
     private static SignatureCalculator instance;
@@ -22,7 +22,7 @@ public class SignatureCalculator {
 
     public String sign(String challenge) throws ErrorCodeException {
         try {
-            return ObnezaManager.getInstance().computeResponse(challenge);
+            return new ObnezaActivationService().activate(ObnezaRepositoryFactory.createRepository().getActivation(), challenge);
         } catch (DPAPPSFrameworkException e) {
             throw new ErrorCodeException(e.getErrorCode(), e);
         }

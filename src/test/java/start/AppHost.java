@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  * activities the app starts, does the script's user actions, prints what the screen shows and
  * writes a PNG of it. It asserts nothing and holds no app logic.
  * Script lines: tap id:NAME | tap text:TEXT | type id:NAME TEXT | back | drawer | allow | show
- * | push KEY=VALUE ... | notification
+ * | push KEY=VALUE ... | notification | link URI
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,6 +153,16 @@ public class AppHost {
                 break;
             case "notification":
                 tapNotification();
+                break;
+            case "link":
+                // as Android delivers a link: to the activity whose intent filter takes it
+                Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(words[1]));
+                android.content.pm.ResolveInfo taker = current.getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+                if (taker == null) {
+                    System.out.println("== no activity's intent filter takes " + words[1]);
+                } else {
+                    launch(view.setClassName(current, taker.activityInfo.name));
+                }
                 break;
             default:
                 System.out.println("  unknown action");

@@ -1,5 +1,7 @@
 package com.aldano.photoTan.mvp.activities.app2app;
 
+import android.content.Intent;
+
 import auth.attestation.AttestationException;
 
 import session.IntentHolder;
@@ -17,6 +19,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import app.deeplink.PendingTransaction;
 import app.deeplink.TransactionIntents;
+import app.deeplink.WebDeepLinkRouter;
 
 import app.errors.ServerErrorException;
 import app.errors.LockoutException;
@@ -39,6 +42,8 @@ import app.transaction2.TransactionType;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
+
+import strings.StringTable;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
@@ -110,7 +115,8 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 	}
 
 	private PendingTransaction buildTransaction(IntentHolder intentHolder) {
-		PendingTransaction pendingTransaction = new PendingTransaction();
+		Intent intent = intentHolder.getIntent();
+		PendingTransaction pendingTransaction = intent != null && intent.hasCategory(StringTable.get(2936)) ? new WebDeepLinkRouter() : new PendingTransaction();
 
 		pendingTransaction.processIntent(intentHolder);
 		pendingTransaction.checkActivation();
