@@ -50,7 +50,7 @@ public class App2AppActivity extends TransactionBaseActivity implements App2AppV
 	private ScreenFrameBinding binding;
 
 	/**
-	 * True from onCreate or onNewIntent until the next onResume. While true, handleBack goes idle
+	 * True from onCreate or onNewIntent until the next onResume. While true, onTimeout goes idle
 	 * instead of clearing state and navigating back.
 	 */
 	private boolean intentPending;
