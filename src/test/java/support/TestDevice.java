@@ -9,16 +9,26 @@
  *   the stand-in message format (standin.MessageFormat), its device code stored as
  *   presenter/ActivationPresenter does, the PIN saved, then create-activation-data, check-activate
  *   and execute-activate (one factor) answered by the bank. The PIN is PIN.
+ * - mainScreen(): the activated device's main screen (the push offer answered before); openSetting()
+ *   taps an entry of its drawer's settings; settle() lets main-thread and background work run.
  */
 package support;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.activation5.ActivationCheck;
@@ -27,12 +37,17 @@ import app.activation5.ActivationExecute;
 import app.device.ActivationCodeStore;
 import app.device.NetworkConnectivityChecker;
 import app.gate.ConditionFactory;
+import app.menu.MenuType;
 import app.message.MessageFactories;
 import app.otp.OtpFactory;
 import app.sdk.SdkInitializer;
+import com.aldano.photoTan.R;
+import com.aldano.photoTan.mvp.activities.main.MainActivity;
 import com.aldano.photoTan.network.api.login.model.activation.checkactivate.CheckActivateBundle;
 import com.aldano.photoTan.network.api.login.model.activation.createactivationdata.CreateActivationDataResponse;
+import config.ConfigLoader;
 import device.DeviceInfoProvider;
+import menu.MenuAdapter;
 import network.ApiClientFactory;
 import obneza.ObnezaInitializer;
 import obneza.ObnezaManager;
@@ -114,5 +129,33 @@ public class TestDevice extends ExternalResource {
         CheckActivateBundle bundle = new ActivationCheck(network).checkActivate(key, data.getDeviceSequenceNumber()).blockingGet();
         answer(200, "{\"Status\":\"Success\"}");
         new ActivationExecute(network).executeChallenge(bundle.getRequestKey()).blockingAwait();
+    }
+
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    public FragmentActivity mainScreen() throws Exception {
+        activate();
+        new ConfigLoader(app).load();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    public static void openSetting(FragmentActivity main, MenuType type) throws InterruptedException {
+        ExpandableListView menu = main.findViewById(R.id.menuList);
+        MenuAdapter adapter = (MenuAdapter) menu.getExpandableListAdapter();
+        int group = adapter.indexOfItem(MenuType.SETTINGS);
+        menu.expandGroup(group);
+        for (int child = 0; child < adapter.getChildrenCount(group); child++) {
+            if (adapter.getChild(group, child).getType() == type) {
+                menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+            }
+        }
+        settle();
     }
 }

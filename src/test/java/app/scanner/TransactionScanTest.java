@@ -1,0 +1,171 @@
+package app.scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static support.TestDevice.settle;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import activation.ActivationManager;
+import app.message.MessageFactories;
+import app.transaction.TransactionFragment;
+import com.aldano.photoTan.R;
+import com.aldano.photoTan.mvp.model.FreeTextModel;
+import com.aldano.photoTan.mvp.model.TransactionModel;
+import mapping.TransactionModelMapper;
+import standin.MessageFormat;
+import state.ActivationState;
+import strings.StringTable;
+import support.TestDevice;
+
+/** A scanned transaction code on an activated device: the screen, the TAN, the PIN and the codes it refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionScanTest {
+    @Rule public final TestDevice device = new TestDevice();
+
+    private FragmentActivity main;
+
+    /** A transaction code over challenge 4711: header (6 hex digits) and text; records are key SEPARATOR value. */
+    private static String code(String header, String text) {
+        return MessageFormat.transaction(TestDevice.SERIAL, "4711",
+                header + MessageFormat.hex(text.replace("~", StringTable.get(3286)).getBytes(StandardCharsets.ISO_8859_1)));
+    }
+
+    private static final String PAIRS = "Transfer&Amount~10.00+EUR&Reference~A=1";
+
+    /** Texts of a view tree, in order. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
+    }
+
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    /** The activated device's main screen (the scanner), and the code handed on as a scan hands it. */
+    private void scan(String code) throws Exception {
+        main = device.mainScreen();
+        ((PlayStoreFragment) shown()).currentPanel.activate(code);
+        settle();
+    }
+
+    private void enterPin(String pin) throws Exception {
+        Dialog overlay = ShadowDialog.getLatestDialog();
+        ((TextView) overlay.findViewById(R.id.pinInput)).setText(pin);
+        overlay.findViewById(R.id.buttonFirst).performClick();
+        settle();
+    }
+
+    /** The TAN shown is the time-step code of the device key over the challenge; the footer closes. */
+    private void assertTan(long before) {
+        String tan = ((TextView) main.findViewById(R.id.transactionSubtitle)).getText().toString();
+        assertTrue(tan, tan.equals(MessageFormat.tan(device.deviceKey, "4711", System.currentTimeMillis() / 30000, 8))
+                || tan.equals(MessageFormat.tan(device.deviceKey, "4711", before / 30000, 8)));
+        assertEquals(main.getString(2131820629), ((TextView) main.findViewById(R.id.actionButton)).getText().toString());
+    }
+
+    @Test
+    public void scanningScreenAsksForTheCamera() throws Exception {
+        main = device.mainScreen();
+        assertTrue(shown() instanceof PlayStoreFragment);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void scannedCodeShowsTransactionAndPinGivesTan() throws Exception {
+        scan(code("000010", PAIRS));
+        assertTrue(shown() instanceof TransactionFragment);
+        assertEquals("Amount|10.00 EUR|Reference|A=1|", texts(main.findViewById(R.id.dataTable)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.noteView).getVisibility());
+        long before = System.currentTimeMillis();
+        main.findViewById(R.id.actionButton).performClick();
+        settle();
+        enterPin(TestDevice.PIN);
+        assertTan(before);
+    }
+
+    @Test
+    public void codeWithoutPinFlagGivesTanAtOnce() throws Exception {
+        long before = System.currentTimeMillis();
+        scan(code("000000", PAIRS));
+        assertTan(before);
+    }
+
+    @Test
+    public void wrongPinRetriesAndThirdLocks() throws Exception {
+        scan(code("000010", PAIRS));
+        main.findViewById(R.id.actionButton).performClick();
+        settle();
+        for (int miss = 1; miss <= 2; miss++) {
+            enterPin("000000");
+            assertTrue(dialogTexts(), dialogTexts().contains(main.getString(R.string.editTAN_pin_wrong)));
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+            settle();
+        }
+        enterPin("000000");
+        assertTrue(dialogTexts(), dialogTexts().contains(main.getString(R.string.error_message_423_ext)));
+        assertEquals(ActivationState.NOT_ACTIVATED, ActivationManager.getInstance().getState());
+    }
+
+    @Test
+    public void codesTheScreenCannotShowGiveTheirDialogs() throws Exception {
+        scan(MessageFormat.deactivation(TestDevice.SERIAL, 2));
+        assertTrue(dialogTexts(), dialogTexts().contains(main.getString(R.string.backendServerError)));
+        ((PlayStoreFragment) shown()).currentPanel.activate(device.letter);
+        settle();
+        assertTrue(dialogTexts(), dialogTexts().contains(main.getString(R.string.blockedTan)));
+        ((PlayStoreFragment) shown()).currentPanel.activate(MessageFormat.licenceLetter("0087654321", MessageFormat.random(16)));
+        settle();
+        assertTrue(dialogTexts(), dialogTexts().contains(main.getString(R.string.backendTimeout)));
+        // a code for a newer app: the update dialog
+        ((PlayStoreFragment) shown()).currentPanel.activate(code("400010", PAIRS));
+        settle();
+        assertTrue(dialogTexts(), dialogTexts().contains(main.getString(2131820995)));
+        assertTrue(shown() instanceof PlayStoreFragment);
+    }
+
+    @Test
+    public void codeDecodesIntoTheModelTheScreenShows() throws Exception {
+        device.activate();
+        TransactionModel pairs = TransactionModelMapper.getInstance().map(MessageFactories.create().createPlain(code("000010", PAIRS)));
+        assertEquals(2, pairs.getValues().size());
+        assertEquals("Amount", pairs.getValues().get(0).getKey().getText());
+        assertEquals("A=1", pairs.getValues().get(1).getValue().getText());
+        assertTrue(pairs.isAskPin());
+        assertEquals(0, pairs.getAppSecurityVersion());
+        TransactionModel text = TransactionModelMapper.getInstance().map(MessageFactories.create().createPlain(code("800000", "Please+confirm+the+new+payee")));
+        assertTrue(text instanceof FreeTextModel);
+        assertEquals("Please confirm the new payee", ((FreeTextModel) text).getHtmlFreeTextContent());
+        assertFalse(text.isAskPin());
+        assertEquals(2, text.getAppSecurityVersion());
+    }
+}
