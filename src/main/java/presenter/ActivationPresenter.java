@@ -29,7 +29,7 @@ public class ActivationPresenter implements Presenter {
      */
 
     private void dismissView(String message) {
-        view.hideLoading();
+        view.showLoading();
     }
 
     private static MessageContentModel parseMessage(String message) {
@@ -67,12 +67,12 @@ public class ActivationPresenter implements Presenter {
      */
 
     private void onSuccess(String message) {
-        view.showLoading();
+        view.hideLoading();
         finishActivation(message);
     }
 
     private void onError(Throwable throwable) {
-        view.showLoading();
+        view.hideLoading();
         ErrorDialogs.showErrorDialog(throwable, view);
     }
 
@@ -83,7 +83,7 @@ public class ActivationPresenter implements Presenter {
     private void finishActivation(String message) {
         // Stored under the volatile key before the activation fragment is attached.
         ActivationCodeStore.getInstance().writeValue(ActivationCodeStore.volatileActivationCodeKey, message);
-        view.showLoading();
+        view.hideLoading();
         view.attachFragment(ActivationFragment.newInstance());
     }
 

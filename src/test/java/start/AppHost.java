@@ -14,6 +14,8 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.media.Image;
 import android.os.Looper;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -22,10 +24,21 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import camera.CameraController;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -37,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -46,13 +60,14 @@ import org.robolectric.shadows.ShadowDialog;
  * The host's part of the start, run by {@link Start}: launches the launcher activity, follows the
  * activities the app starts, does the script's user actions, prints what the screen shows and
  * writes a PNG of it. It asserts nothing and holds no app logic.
- * Script lines: tap id:NAME | tap text:TEXT | type id:NAME TEXT | back | drawer | allow | show
+ * Script lines: tap id:NAME | tap text:TEXT | type id:NAME TEXT | back | drawer | allow | scan TEXT | show
  * | push KEY=VALUE ... | notification | link URI
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private Activity current;
+    private ActivityController<? extends Activity> controller;
 
     @Test
     public void run() throws Exception {
@@ -90,7 +105,8 @@ public class AppHost {
     private void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("== starts " + type.getSimpleName());
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        current = controller.get();
         settle();
     }
 
@@ -139,11 +155,17 @@ public class AppHost {
                 drawer.openDrawer(GravityCompat.START);
                 break;
             case "allow":
+                // the system's permission screen pauses the app while it shows
+                controller.pause();
                 ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
                 int[] grants = new int[request.requestedPermissions.length];
                 Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
                 current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
+                controller.resume();
+                break;
+            case "scan":
+                scan(line.substring(5));
                 break;
             case "show":
                 show();
@@ -195,6 +217,106 @@ public class AppHost {
         last.getNotification().contentIntent.send();
         if ((last.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
             manager.cancel(last.getTag(), last.getId());
+        }
+    }
+
+    /**
+     * Hands TEXT, encoded as a QR code, as one camera frame (Y plane) to the analyzer that the
+     * scanner's camera.CameraController set: no camera delivers frames here.
+     */
+    private void scan(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 480, 480);
+        ByteBuffer y = ByteBuffer.allocate(code.getWidth() * code.getHeight());
+        for (int row = 0; row < code.getHeight(); row++) {
+            for (int column = 0; column < code.getWidth(); column++) {
+                y.put((byte) (code.get(column, row) ? 0 : 255));
+            }
+        }
+        Image frame = new Frame(code.getWidth(), code.getHeight(), y);
+        ImageProxy proxy = (ImageProxy) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ImageProxy.class},
+                (self, method, args) -> method.getName().equals("getImage") ? frame : null);
+        for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+            Object presenter = field(fragment, "presenter");
+            for (Field camera : presenter == null ? new Field[0] : presenter.getClass().getDeclaredFields()) {
+                if (camera.getType() == CameraController.class) {
+                    camera.setAccessible(true);
+                    ImageAnalysis.Analyzer analyzer = (ImageAnalysis.Analyzer) field(camera.get(presenter), "analyzer");
+                    if (analyzer != null) {
+                        analyzer.analyze(proxy);
+                        return;
+                    }
+                }
+            }
+        }
+        System.out.println("  no camera is analysing frames");
+    }
+
+    private static Object field(Object owner, String name) throws IllegalAccessException {
+        for (Class<?> type = owner == null ? null : owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        return null;
+    }
+
+    /** A camera frame of one luminance plane. */
+    private static class Frame extends Image {
+        private final int width;
+        private final int height;
+        private final Plane plane;
+
+        Frame(int width, int height, ByteBuffer y) {
+            this.width = width;
+            this.height = height;
+            this.plane = new Plane() {
+                public int getRowStride() {
+                    return width;
+                }
+
+                public int getPixelStride() {
+                    return 1;
+                }
+
+                public ByteBuffer getBuffer() {
+                    return y;
+                }
+            };
+        }
+
+        public int getFormat() {
+            return ImageFormat.YUV_420_888;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+
+        public long getTimestamp() {
+            return 0;
+        }
+
+        public int getTransform() {
+            return 0;
+        }
+
+        public int getScalingMode() {
+            return 0;
+        }
+
+        public Plane[] getPlanes() {
+            return new Plane[] {plane};
+        }
+
+        public void close() {
         }
     }
 

@@ -5,12 +5,13 @@
  * - bank: a MockWebServer that the backend clients (network.ApiClientFactory) are pointed at in
  *   place of the backend_url setting; answer() queues a reply with the token and Date headers that
  *   every login-API answer carries (header names as the app reads them).
- * - activate(): this device activated through the app's own activation classes: a licence letter in
- *   the stand-in message format (standin.MessageFormat), its device code stored as
- *   presenter/ActivationPresenter does, the PIN saved, then create-activation-data, check-activate
- *   and execute-activate (one factor) answered by the bank. The PIN is PIN.
+ * - activate(): this device activated through the app's own activation classes: a licence letter
+ *   in the stand-in message format (standin.MessageFormat), its device code stored as
+ *   presenter/ActivationPresenter does (scan() alone), the PIN saved, then create-activation-data,
+ *   check-activate and execute-activate (one factor) answered by the bank. The PIN is PIN.
  * - mainScreen(): the activated device's main screen (the push offer answered before); openSetting()
  *   taps an entry of its drawer's settings; settle() lets main-thread and background work run.
+ * Each test starts from a device that is not activated.
  */
 package support;
 
@@ -85,6 +86,7 @@ public class TestDevice extends ExternalResource {
         new ObnezaInitializer(app).initialize();
         // the SDK is set up once a process: start each test not activated
         SdkInitializer.getInstance().initialize();
+        DeviceInfoProvider.get().clear();
     }
 
     @Override
@@ -113,10 +115,14 @@ public class TestDevice extends ExternalResource {
                 + MessageFormat.instanceActivation(SERIAL, licenceSecret, deviceCode, sequence, deviceKey) + "\"}}";
     }
 
-    public void activate() throws Exception {
-        // the scanned letter gives the device code (presenter/ActivationPresenter), then the PIN
+    /** The scanned letter gives the device code, stored as presenter/ActivationPresenter does. */
+    public void scan() throws Exception {
         ObnezaManager.obtainInstance();
         ActivationCodeStore.getInstance().writeValue(ActivationCodeStore.volatileActivationCodeKey, OtpFactory.create().encode(letter));
+    }
+
+    public void activate() throws Exception {
+        scan();
         DeviceInfoProvider.getInstance().save(PIN);
         // online activation, as app/activation2's presenter runs it
         answer(200, activationData(1));

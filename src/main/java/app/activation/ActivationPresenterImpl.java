@@ -75,7 +75,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     private void onActivationStarted(Disposable disposable) {
-        ((ActivationView) view).hideLoading();
+        ((ActivationView) view).showLoading();
     }
 
     /**
@@ -125,7 +125,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onActivationStarted)
-                .doFinally(((ActivationView) view)::showLoading)
+                .doFinally(((ActivationView) view)::hideLoading)
                 .subscribe(((ActivationView) view)::onActivationSucceeded, this::handleError), true);
     }
 

@@ -115,18 +115,17 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
     }
 
     private void showScanScreen(Disposable result) {
-        view.hideLoading();
+        view.showLoading();
     }
 
     /**
-     * Returns -1 only when the login validates and equals the password. The login is saved
-     * whenever it validates, even if the password differs.
+     * Returns -1 only when the login validates and equals the password; only then is it saved.
      */
     private int resolveDeviceCode(String login, String password) throws DPAPPSFrameworkException {
         int messageCode = lookupMessageCode(login);
         if (messageCode == -1) {
             messageCode = !login.equals(password) ? R.string.activation_error_invalid_code : -1;
-            DeviceInfoProvider.getInstance().save(login);
+            if (messageCode == -1) DeviceInfoProvider.getInstance().save(login);
         }
         return messageCode;
     }
@@ -142,13 +141,13 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
                 startActivation();
             }
         } else {
-            view.showLoading();
+            view.hideLoading();
             view.showErrorMessage(result);
         }
     }
 
     private void handleActivationFailure(Throwable error) {
-        view.showLoading();
+        view.hideLoading();
         view.showGenericError();
     }
 
@@ -217,7 +216,7 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
                 .doOnError(this::reportError)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(view::showLoading)
+                .doFinally(view::hideLoading)
                 .subscribe(view::showLoading2, this::showError) );
     }
 
@@ -229,7 +228,7 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
                 .doOnError(this::reportError)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(view::showLoading)
+                .doFinally(view::hideLoading)
                 .subscribe(view::hideLoading2, this::showError) );
     }
 
@@ -258,7 +257,7 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
     }
 
     private void handleError(Throwable throwable) {
-        view.showLoading();
+        view.hideLoading();
         showError(throwable);
     }
 

@@ -62,7 +62,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(given0 -> onActivationDone((Disposable) given0))
-                .doFinally(((ActivationView)this.view)::showLoading)
+                .doFinally(((ActivationView)this.view)::hideLoading)
                 .subscribe(() -> onFinished(),
                         given0 -> handleActivateError((Throwable) given0)));
     }
@@ -106,7 +106,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     private void onActivationDone(Disposable event) {
-        ((ActivationView)this.view).hideLoading();
+        ((ActivationView)this.view).showLoading();
     }
 
     private static void logError(Throwable error) {

@@ -43,7 +43,7 @@ public class StartTest {
     }
 
     /** Lets main and background work run a while; a shown screen is drawn as a display would. */
-    private static void settle(FragmentActivity shown) throws InterruptedException {
+    static void settle(FragmentActivity shown) throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (shown != null) {
@@ -55,7 +55,7 @@ public class StartTest {
     }
 
     /** Starts the app as the launcher does and returns the main screen it opens. */
-    private static FragmentActivity start() throws Exception {
+    static FragmentActivity start() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21d4e8b706");
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
