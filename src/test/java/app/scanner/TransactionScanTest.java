@@ -111,6 +111,10 @@ public class TransactionScanTest {
         settle();
         enterPin(TestDevice.PIN);
         assertTan(before);
+        // Close: back to the scanner
+        main.findViewById(R.id.actionButton).performClick();
+        settle();
+        assertTrue(shown() instanceof PlayStoreFragment);
     }
 
     @Test
