@@ -1,7 +1,7 @@
 package app.dialog;
 
 /**
- * Mutable holder for a title, a message and a button text; each stays null until set.
+ * Mutable holder for a title and a message; both stay null until set.
  */
 public class DialogTexts {
     public interface OnDismissListener {
@@ -11,16 +11,6 @@ public class DialogTexts {
     private String message;
 
     private String title;
-
-    private String buttonText;
-
-    public String getButtonText() {
-        return buttonText;
-    }
-
-    public void setButtonText(String buttonText) {
-        this.buttonText = buttonText;
-    }
 
     public String getMessage() {
         return message;

@@ -38,6 +38,7 @@ import menu.MenuClickHandler;
 import app.menu.MenuType;
 import app.notify.NotificationHelper;
 import app.password.PasswordFragment;
+import app.login.LoginFragment;
 import app.comparators.PendingTransactionFragment;
 import privacy.PrivacyFragment;
 import privacy.PrivacyHost;
@@ -321,6 +322,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
     @Override
     public void showBiometryScreen() {
         adapter.notifyDataSetChanged();
+        attachFragmentManager(PasswordFragment.newInstance());
     }
 
     @Override
@@ -383,8 +385,8 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
      */
     public void showErrorDialog(String errorMessage) {
         DialogTexts errorDialog = new DialogTexts();
-        errorDialog.setMessage(errorMessage);
-        errorDialog.setButtonText(getString(2131820632));
+        errorDialog.setTitle(errorMessage);
+        errorDialog.setMessage(getString(2131820632));
 
         deliverResult(errorDialog, this::onStopped);
     }
@@ -620,7 +622,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
         }
 
         // On dismiss, the caller's listener runs first and then this dialog closes.
-        dialog = new ConfirmDialog(StringTable.get(2530), resultArgs.getMessage(), resultArgs.getButtonText(), this, () -> onDialogDismissed(listener));
+        dialog = new ConfirmDialog(StringTable.get(2530), resultArgs.getTitle(), resultArgs.getMessage(), this, () -> onDialogDismissed(listener));
         dialog.show();
     }
 
@@ -641,6 +643,6 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void showPinChangeScreen() {
-        attachFragmentManager(PasswordFragment.newInstance());
+        attachFragmentManager(LoginFragment.newInstance());
     }
 }
