@@ -35,16 +35,17 @@ public final class StringTable {
     /**
      * The class-block calls: a class's static block hands over the class and its block number, and
      * the block gives the class's static, non-final String fields their values, in the order they
-     * are declared. Static final fields are compile-time constants and stay as they are.
+     * are declared, and its int fields (the storage iteration counts) the block number. Static
+     * final fields are compile-time constants and stay as they are.
      */
     public static void init(Class<?> owner, int block) {
         int position = 0;
         for (Field field : owner.getDeclaredFields()) {
             int modifiers = field.getModifiers();
-            if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && field.getType() == String.class) {
+            if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && (field.getType() == String.class || field.getType() == int.class)) {
                 try {
                     field.setAccessible(true);
-                    field.set(null, "b" + block + "_" + position++);
+                    field.set(null, field.getType() == int.class ? (Object) block : String.format("b%dx%dx%060d", block, position++, block));
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }

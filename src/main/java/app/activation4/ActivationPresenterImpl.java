@@ -140,7 +140,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
 
     /**
      * markActivated runs only after registration completes, so a failed registration leaves
-     * isActivated unchanged. hideLoading runs at subscription, and showLoading runs in doFinally
+     * isActivated unchanged. showLoading runs at subscription, and hideLoading runs in doFinally
      * after either outcome.
      */
     private void activateDevice() {
@@ -150,7 +150,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onActivationSucceeded)
-                .doFinally(((ActivationView) view)::showLoading)
+                .doFinally(((ActivationView) view)::hideLoading)
                 .subscribe(this::onActivationEmpty, this::onActivationFailed),
                 true);
     }
@@ -166,7 +166,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRenewSucceeded)
-                .doFinally(((ActivationView) view)::showLoading)
+                .doFinally(((ActivationView) view)::hideLoading)
                 .subscribe(this::onRenewEmpty, this::onRenewFailed));
     }
 
@@ -202,11 +202,11 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     private void onActivationSucceeded(Disposable result) {
-        ((ActivationView) view).hideLoading();
+        ((ActivationView) view).showLoading();
     }
 
     private void onRenewSucceeded(Disposable result) {
-        ((ActivationView) view).hideLoading();
+        ((ActivationView) view).showLoading();
     }
 
     private static ObnezaActivation loadStoredActivation() throws DPAPPSFrameworkException {

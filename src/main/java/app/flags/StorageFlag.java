@@ -39,7 +39,7 @@ public class StorageFlag implements Flag {
             try {
                 // When the check on flagKey is false, a single zero byte is used, so a missing
                 // flag reads as disabled.
-                data = (storage.hasValue(flagKey))
+                data = (storage.hasBytes(flagKey))
                         ? storage.getBytes(flagKey)
                         : new byte[] {0};
                 // Any nonzero first byte counts as enabled. Later bytes are ignored.

@@ -102,7 +102,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSuccess)
-                .doFinally(((LoginView) view)::showLoading);
+                .doFinally(((LoginView) view)::hideLoading);
 
         addStopDisposable(observable.subscribe(this::handleResult, this::handleError));
     }
@@ -119,7 +119,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions {
     }
 
     private void onSuccess(Disposable event) {
-        view.hideLoading();
+        view.showLoading();
     }
 
     private void handleResult(int result) {

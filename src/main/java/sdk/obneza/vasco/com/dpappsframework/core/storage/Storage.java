@@ -212,7 +212,7 @@ public class Storage {
     }
 
     // Reports whether bytes can be read for the key.
-    public boolean deleteValue(String encryptionKey) throws DPAPPSFrameworkException {
+    public boolean hasBytes(String encryptionKey) throws DPAPPSFrameworkException {
         checkEnabled();
         try {
             this.secureStorage.getBytes(encryptionKey);

@@ -1,0 +1,272 @@
+package com.aldano.photoTan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.Notification;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.hardware.biometrics.BiometricManager;
+import android.os.Looper;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
+
+import activation.ActivationManager;
+import app.activation3.ActivationPresenter;
+import app.activation3.ActivationPresenterContract;
+import app.activation3.DeactivationFragment;
+import app.activation4.PushSettingsFragment;
+import app.device.NetworkConnectivityChecker;
+import app.flags.FlagProvider;
+import app.login.LoginFragment;
+import app.menu.MenuType;
+import app.notify.NotificationHelper;
+import app.password.PasswordFragment;
+import app.push.DeregistrationService;
+import app.sdk.SdkHolder;
+import app.ui.binding.InputFormBinding;
+import app.ui.binding.SwitchRowBinding;
+import app.ui.binding.ThreeFieldFormBinding;
+import app.ui.footer.ScreenFragment;
+import com.aldano.photoTan.mvp.activities.main.MainActivity;
+import com.aldano.photoTan.mvp.activities.pushsettingsrequest.OpenPushSettingsActivity;
+import config.ConfigLoader;
+import menu.MenuAdapter;
+import standin.MessageFormat;
+import state.ActivationState;
+import support.TestDevice;
+
+/** The settings jobs of an activated device, from the drawer's SETTINGS group. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Rule
+    public final TestDevice device = new TestDevice();
+
+    private MainActivity main;
+
+    /** Lets main-thread and background work run a while. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The activated device's main screen, push offer already answered. */
+    private void startActivated() throws Exception {
+        device.activate();
+        new ConfigLoader(device.app).load();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+    }
+
+    /** Taps the entry in the drawer's SETTINGS group and returns the screen it shows. */
+    private Fragment open(MenuType type) throws Exception {
+        ExpandableListView menu = main.findViewById(R.id.menuList);
+        MenuAdapter adapter = (MenuAdapter) menu.getExpandableListAdapter();
+        int group = adapter.indexOfItem(MenuType.SETTINGS);
+        menu.expandGroup(group);
+        for (int child = 0; child < adapter.getChildrenCount(group); child++) {
+            if (adapter.getChild(group, child).getType() == type) {
+                int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+                menu.performItemClick(null, flat, 0);
+            }
+        }
+        settle();
+        return shown();
+    }
+
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    /** Types old, new and repeat into the PIN change form, submits, and returns the dialog's text. */
+    private String changePin(String oldPin, String newPin, String repeat) throws Exception {
+        ThreeFieldFormBinding form = ThreeFieldFormBinding.bind(shown().requireView());
+        form.thirdInput.setText(oldPin);
+        form.secondInput.setText(newPin);
+        form.firstInput.setText(repeat);
+        form.footer.findViewById(R.id.actionButton).performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        return text;
+    }
+
+    private boolean activated() {
+        return ActivationManager.getInstance().getState() == ActivationState.ACTIVATED;
+    }
+
+    @Test
+    public void pinChangeRekeysAndRefusesEachFault() throws Exception {
+        startActivated();
+        assertTrue(open(MenuType.PIN_CHANGE) instanceof LoginFragment);
+        String[][] refused = {
+                {"000000", "135790", "135790", "The PIN is not correct."},
+                {TestDevice.PIN, "12", "12", "The PIN is not correct."},
+                {TestDevice.PIN, TestDevice.PIN, TestDevice.PIN, "The new PIN must differ from the current one."},
+                {TestDevice.PIN, "135790", "135791", "The repeated PIN does not match."},
+        };
+        for (String[] fault : refused) {
+            assertEquals(fault[3], changePin(fault[0], fault[1], fault[2]));
+            assertEquals(0, SdkHolder.getInstance().verify(TestDevice.PIN));
+        }
+        assertEquals("Your PIN has been changed.", changePin(TestDevice.PIN, "135790", "135790"));
+        assertEquals(0, SdkHolder.getInstance().verify("135790"));
+        assertEquals(1, SdkHolder.getInstance().verify(TestDevice.PIN));
+        assertTrue(activated());
+    }
+
+    @Test
+    public void threeWrongPinsLockOutToActivationScreen() throws Exception {
+        startActivated();
+        open(MenuType.PIN_CHANGE);
+        changePin("000000", "135790", "135790");
+        changePin("111111", "135790", "135790");
+        changePin("222222", "135790", "135790");
+        assertFalse(activated());
+        assertTrue(shown() instanceof ScreenFragment);
+    }
+
+    @Test
+    public void deactivationWipesAndShowsActivationScreen() throws Exception {
+        startActivated();
+        Fragment screen = open(MenuType.DEACTIVATION);
+        assertTrue(screen instanceof DeactivationFragment);
+        assertEquals(TestDevice.SERIAL, ((TextView) screen.requireView().findViewById(R.id.amountView)).getText().toString());
+        screen.requireView().findViewById(R.id.actionButton).performClick();
+        settle();
+        assertFalse(activated());
+        assertTrue(shown() instanceof ScreenFragment);
+    }
+
+    @Test
+    public void biometricFlagSetAfterPinCheck() throws Exception {
+        shadowOf(device.app).grantPermissions(Manifest.permission.USE_BIOMETRIC);
+        ((ShadowBiometricManager) Shadow.extract(device.app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        startActivated();
+        Fragment screen = open(MenuType.BIOMETRY);
+        assertTrue(screen instanceof PasswordFragment);
+        InputFormBinding form = InputFormBinding.bind(screen.requireView());
+        form.inputField.setText("000000");
+        form.toggle.setChecked(true);
+        settle();
+        assertNull(ShadowBiometricPrompt.getCurrentPrompt());
+        assertFalse(form.toggle.isChecked());
+        form.inputField.setText(TestDevice.PIN);
+        form.toggle.setChecked(true);
+        settle();
+        assertFalse(FlagProvider.getInstance().isEnabled());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        settle();
+        assertTrue(FlagProvider.getInstance().isEnabled());
+    }
+
+    /** Deactivation as the screen runs it, its deregistration call handed a network. */
+    public static class BankDeactivationFragment extends DeactivationFragment {
+        static NetworkConnectivityChecker network;
+
+        @Override
+        protected ActivationPresenterContract createPresenter() {
+            return new ActivationPresenter(this, new DeregistrationService(network), new NotificationHelper(requireContext()), new ConfigLoader(requireContext()));
+        }
+    }
+
+    @Test
+    public void deactivationWithPushOnDeregistersFirst() throws Exception {
+        startActivated();
+        new ConfigLoader(device.app).markActivated();
+        BankDeactivationFragment.network = device.network;
+        main.attachFragmentManager(new BankDeactivationFragment());
+        settle();
+        device.answer(200, "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + MessageFormat.transaction(TestDevice.SERIAL, "4711") + "\"}");
+        device.answer(200, "{\"Status\":\"Success\"}");
+        int before = device.bank.getRequestCount();
+        shown().requireView().findViewById(R.id.actionButton).performClick();
+        settle();
+        for (int i = 0; i < before; i++) {
+            device.bank.takeRequest();
+        }
+        assertEquals("/push/deregistration-data", device.bank.takeRequest().getPath());
+        assertEquals("/push/deregistration", device.bank.takeRequest().getPath());
+        assertFalse(activated());
+        assertFalse(new ConfigLoader(device.app).isEnabled());
+        assertTrue(shown() instanceof ScreenFragment);
+    }
+
+    @Test
+    public void pushSettingsShowTokenAndTheirSwitchNeedsANetwork() throws Exception {
+        startActivated();
+        new ConfigLoader(device.app).markActivated();
+        Fragment screen = open(MenuType.PUSH_SETTINGS);
+        assertTrue(screen instanceof PushSettingsFragment);
+        SwitchRowBinding row = SwitchRowBinding.bind(screen.requireView());
+        assertEquals(TestDevice.SERIAL, row.amountView.getText().toString());
+        assertTrue(row.toggle.isChecked());
+        // the app's own connectivity check asks for a hidden service name and finds no network
+        row.toggle.setChecked(false);
+        settle();
+        assertTrue(row.toggle.isChecked());
+        assertTrue(new ConfigLoader(device.app).isEnabled());
+    }
+
+    @Test
+    public void notificationSettingsEntryOpensPushSettings() throws Exception {
+        device.activate();
+        new ConfigLoader(device.app).load();
+        Intent entry = new Intent(Intent.ACTION_MAIN).addCategory(Notification.INTENT_CATEGORY_NOTIFICATION_PREFERENCES).setPackage(device.app.getPackageName());
+        ResolveInfo target = device.app.getPackageManager().resolveActivity(entry, 0);
+        assertEquals(OpenPushSettingsActivity.class.getName(), target.activityInfo.name);
+        Robolectric.buildActivity(OpenPushSettingsActivity.class, entry).setup();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        Intent next = shadowOf(device.app).getNextStartedActivity();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        assertTrue(shown() instanceof PushSettingsFragment);
+    }
+
+    @Test
+    public void idleSessionReturnsToAFreshMainScreen() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            startActivated();
+            open(MenuType.PIN_CHANGE);
+            clock.advanceTimeBy(5, TimeUnit.MINUTES);
+            settle();
+            assertTrue(main.isFinishing());
+            assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+}
