@@ -12,14 +12,11 @@ import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.hardware.biometrics.BiometricManager;
-import android.os.Looper;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -55,7 +52,6 @@ import app.ui.footer.ScreenFragment;
 import com.aldano.photoTan.mvp.activities.main.MainActivity;
 import com.aldano.photoTan.mvp.activities.pushsettingsrequest.OpenPushSettingsActivity;
 import config.ConfigLoader;
-import menu.MenuAdapter;
 import standin.MessageFormat;
 import state.ActivationState;
 import support.TestDevice;
@@ -69,35 +65,9 @@ public class SettingsTest {
 
     private MainActivity main;
 
-    /** Lets main-thread and background work run a while. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
-
-    /** The activated device's main screen, push offer already answered. */
-    private void startActivated() throws Exception {
-        device.activate();
-        new ConfigLoader(device.app).load();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-    }
-
     /** Taps the entry in the drawer's SETTINGS group and returns the screen it shows. */
     private Fragment open(MenuType type) throws Exception {
-        ExpandableListView menu = main.findViewById(R.id.menuList);
-        MenuAdapter adapter = (MenuAdapter) menu.getExpandableListAdapter();
-        int group = adapter.indexOfItem(MenuType.SETTINGS);
-        menu.expandGroup(group);
-        for (int child = 0; child < adapter.getChildrenCount(group); child++) {
-            if (adapter.getChild(group, child).getType() == type) {
-                int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-                menu.performItemClick(null, flat, 0);
-            }
-        }
-        settle();
+        TestDevice.openSetting(main, type);
         return shown();
     }
 
@@ -112,11 +82,11 @@ public class SettingsTest {
         form.secondInput.setText(newPin);
         form.firstInput.setText(repeat);
         form.footer.findViewById(R.id.actionButton).performClick();
-        settle();
+        TestDevice.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         String text = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        TestDevice.settle();
         return text;
     }
 
@@ -126,7 +96,7 @@ public class SettingsTest {
 
     @Test
     public void pinChangeRekeysAndRefusesEachFault() throws Exception {
-        startActivated();
+        main = (MainActivity) device.mainScreen();
         assertTrue(open(MenuType.PIN_CHANGE) instanceof LoginFragment);
         String[][] refused = {
                 {"000000", "135790", "135790", "The PIN is not correct."},
@@ -146,7 +116,7 @@ public class SettingsTest {
 
     @Test
     public void threeWrongPinsLockOutToActivationScreen() throws Exception {
-        startActivated();
+        main = (MainActivity) device.mainScreen();
         open(MenuType.PIN_CHANGE);
         changePin("000000", "135790", "135790");
         changePin("111111", "135790", "135790");
@@ -157,12 +127,12 @@ public class SettingsTest {
 
     @Test
     public void deactivationWipesAndShowsActivationScreen() throws Exception {
-        startActivated();
+        main = (MainActivity) device.mainScreen();
         Fragment screen = open(MenuType.DEACTIVATION);
         assertTrue(screen instanceof DeactivationFragment);
         assertEquals(TestDevice.SERIAL, ((TextView) screen.requireView().findViewById(R.id.amountView)).getText().toString());
         screen.requireView().findViewById(R.id.actionButton).performClick();
-        settle();
+        TestDevice.settle();
         assertFalse(activated());
         assertTrue(shown() instanceof ScreenFragment);
     }
@@ -171,21 +141,21 @@ public class SettingsTest {
     public void biometricFlagSetAfterPinCheck() throws Exception {
         shadowOf(device.app).grantPermissions(Manifest.permission.USE_BIOMETRIC);
         ((ShadowBiometricManager) Shadow.extract(device.app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
-        startActivated();
+        main = (MainActivity) device.mainScreen();
         Fragment screen = open(MenuType.BIOMETRY);
         assertTrue(screen instanceof PasswordFragment);
         InputFormBinding form = InputFormBinding.bind(screen.requireView());
         form.inputField.setText("000000");
         form.toggle.setChecked(true);
-        settle();
+        TestDevice.settle();
         assertNull(ShadowBiometricPrompt.getCurrentPrompt());
         assertFalse(form.toggle.isChecked());
         form.inputField.setText(TestDevice.PIN);
         form.toggle.setChecked(true);
-        settle();
+        TestDevice.settle();
         assertFalse(FlagProvider.getInstance().isEnabled());
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        settle();
+        TestDevice.settle();
         assertTrue(FlagProvider.getInstance().isEnabled());
     }
 
@@ -201,16 +171,16 @@ public class SettingsTest {
 
     @Test
     public void deactivationWithPushOnDeregistersFirst() throws Exception {
-        startActivated();
+        main = (MainActivity) device.mainScreen();
         new ConfigLoader(device.app).markActivated();
         BankDeactivationFragment.network = device.network;
         main.attachFragmentManager(new BankDeactivationFragment());
-        settle();
+        TestDevice.settle();
         device.answer(200, "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + MessageFormat.transaction(TestDevice.SERIAL, "4711") + "\"}");
         device.answer(200, "{\"Status\":\"Success\"}");
         int before = device.bank.getRequestCount();
         shown().requireView().findViewById(R.id.actionButton).performClick();
-        settle();
+        TestDevice.settle();
         for (int i = 0; i < before; i++) {
             device.bank.takeRequest();
         }
@@ -223,7 +193,7 @@ public class SettingsTest {
 
     @Test
     public void pushSettingsShowTokenAndTheirSwitchNeedsANetwork() throws Exception {
-        startActivated();
+        main = (MainActivity) device.mainScreen();
         new ConfigLoader(device.app).markActivated();
         Fragment screen = open(MenuType.PUSH_SETTINGS);
         assertTrue(screen instanceof PushSettingsFragment);
@@ -232,7 +202,7 @@ public class SettingsTest {
         assertTrue(row.toggle.isChecked());
         // the app's own connectivity check asks for a hidden service name and finds no network
         row.toggle.setChecked(false);
-        settle();
+        TestDevice.settle();
         assertTrue(row.toggle.isChecked());
         assertTrue(new ConfigLoader(device.app).isEnabled());
     }
@@ -245,12 +215,12 @@ public class SettingsTest {
         ResolveInfo target = device.app.getPackageManager().resolveActivity(entry, 0);
         assertEquals(OpenPushSettingsActivity.class.getName(), target.activityInfo.name);
         Robolectric.buildActivity(OpenPushSettingsActivity.class, entry).setup();
-        settle();
+        TestDevice.settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        TestDevice.settle();
         Intent next = shadowOf(device.app).getNextStartedActivity();
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        settle();
+        TestDevice.settle();
         assertTrue(shown() instanceof PushSettingsFragment);
     }
 
@@ -259,10 +229,10 @@ public class SettingsTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
-            startActivated();
+            main = (MainActivity) device.mainScreen();
             open(MenuType.PIN_CHANGE);
             clock.advanceTimeBy(5, TimeUnit.MINUTES);
-            settle();
+            TestDevice.settle();
             assertTrue(main.isFinishing());
             assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         } finally {
