@@ -1,5 +1,7 @@
 package libversion;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Dependency;
 
 import android.content.Context;
@@ -8,20 +10,20 @@ public abstract class LibraryVersionComponents {
     /**
      * Registers a fixed name and version as a LibraryInfo value.
      */
-    public static a2.c_2 libraryComponent(String str, String str2) {
-        return a2.c_2.l(LibraryInfo.create(str, str2), LibraryInfo.class);
+    public static Component libraryComponent(String str, String str2) {
+        return Component.intoSet(LibraryInfo.create(str, str2), LibraryInfo.class);
     }
 
     /**
      * The version is taken from the injected Context when the component is created, not when it is
      * declared.
      */
-    public static a2.c_2 androidLibraryComponent(String str, VersionExtractor versionExtractor) {
-        return a2.c_2.m(LibraryInfo.class).b(Dependency.required(Context.class)).e(container -> LibraryVersionComponents.createVersion(str, versionExtractor, container)).d();
+    public static Component androidLibraryComponent(String str, VersionExtractor versionExtractor) {
+        return Component.intoSetBuilder(LibraryInfo.class).add(Dependency.required(Context.class)).factory(container -> LibraryVersionComponents.createVersion(str, versionExtractor, container)).build();
     }
 
-    private static LibraryInfo createVersion(String str, VersionExtractor versionExtractor, a2.d_2 componentContainer) {
-        return LibraryInfo.create(str, versionExtractor.extract((Context) componentContainer.a(Context.class)));
+    private static LibraryInfo createVersion(String str, VersionExtractor versionExtractor, ComponentContainer componentContainer) {
+        return LibraryInfo.create(str, versionExtractor.extract((Context) componentContainer.get(Context.class)));
     }
 
     public interface VersionExtractor {

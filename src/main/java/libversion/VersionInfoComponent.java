@@ -1,5 +1,7 @@
 package libversion;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
@@ -16,12 +18,12 @@ public class VersionInfoComponent implements VersionInfoProvider {
         this.libraries = registry;
     }
 
-    public static a2.c_2 component() {
-        return a2.c_2.e(VersionInfoProvider.class).b(Dependency.setOf(LibraryInfo.class)).e(container -> VersionInfoComponent.create(container)).d();
+    public static Component component() {
+        return Component.builder(VersionInfoProvider.class).add(Dependency.setOf(LibraryInfo.class)).factory(container -> VersionInfoComponent.create(container)).build();
     }
 
-    private static VersionInfoProvider create(a2.d_2 componentContainer) {
-        return new VersionInfoComponent(componentContainer.b(LibraryInfo.class), LibraryRegistry.getInstance());
+    private static VersionInfoProvider create(ComponentContainer componentContainer) {
+        return new VersionInfoComponent(componentContainer.setOf(LibraryInfo.class), LibraryRegistry.getInstance());
     }
 
     /**
