@@ -13,8 +13,8 @@ public class SecureStorage {
     private static final String STORAGE_SALT = "app-storage-salt-0f4c2e8a9b7d6153a2e4c6b8d0f1a3c5e7092b4d6f8a1c3e5b7d9f0a2c4e6b8d";
     private static final int ITERATION_COUNT = 6;
 
-    private static final String KEY_TRANSACTIONS = "notification_transactions";
-    private static final String KEY_NOTIFICATIONS_ENABLED = "notifications_enabled";
+    private static final String KEY_TRANSACTIONS = "notificationTransactions";
+    private static final String KEY_NOTIFICATIONS_ENABLED = "notificationsEnabled";
 
     private static SecureStorage instance;
 

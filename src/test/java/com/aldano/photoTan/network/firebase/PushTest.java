@@ -1,0 +1,129 @@
+package com.aldano.photoTan.network.firebase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import app.comparators.PendingTransactionFragment;
+import app.notification.NotificationTransactionStore;
+import app.notification.ui.NotificationIntent;
+import com.aldano.photoTan.R;
+import com.aldano.photoTan.mvp.activities.main.MainActivity;
+import com.aldano.photoTan.mvp.activities.splash.SplashActivity;
+import com.aldano.photoTan.mvp.activities.transaction.PendingTransactionActivity;
+import com.aldano.photoTan.mvp.model.FreeTextModel;
+import com.aldano.photoTan.network.notification.model.NotificationTransaction;
+import config.ConfigLoader;
+import mapper.TransactionMapper;
+import standin.MessageFormat;
+import strings.StringTable;
+import support.TestDevice;
+
+/** A push arrives in the background or the foreground; a tapped notification opens its transaction. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    @Rule public final TestDevice device = new TestDevice();
+
+    /** The bank's secure-message answer: a free-text transaction for this device (header 000010 asks the PIN). */
+    public static String secureMessage(TestDevice device, String header, String text) {
+        String transaction = MessageFormat.transaction(TestDevice.SERIAL, "4711", header + MessageFormat.hex(text.getBytes(StandardCharsets.ISO_8859_1)));
+        return "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + MessageFormat.secureMessage(TestDevice.SERIAL, device.deviceKey, transaction) + "\"}";
+    }
+
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The messaging library hands a received message with this token to the app's service. */
+    public static void push(String token) {
+        Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra(StringTable.get(1141), token).putExtra("title", "Transfer");
+        Robolectric.buildService(FirebaseService.class).create().get().handleIntent(received);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    @Before
+    public void processStarts() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+    }
+
+    @Test
+    public void backgroundPushPostsNotificationWhoseTapOpensSplashWithThatTransaction() throws Exception {
+        device.activate();
+        NotificationManager manager = device.app.getSystemService(NotificationManager.class);
+        push("token-0");
+        assertEquals("push off: dropped", 0, manager.getActiveNotifications().length);
+
+        new ConfigLoader(device.app).markActivated();
+        push("token-1");
+        push("token-2");
+        StatusBarNotification[] shown = manager.getActiveNotifications();
+        assertEquals(2, shown.length);
+        Set<String> opened = new HashSet<>();
+        Intent tap = null;
+        for (StatusBarNotification notification : shown) {
+            assertEquals(device.app.getString(R.string.channel_id), notification.getNotification().getChannelId());
+            notification.getNotification().contentIntent.send();
+            tap = shadowOf(device.app).getNextStartedActivity();
+            assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+            opened.add(new NotificationIntent(tap).getTransactionId());
+        }
+        assertEquals(Set.of("token-1", "token-2"), opened);
+        Set<String> listed = new HashSet<>();
+        new TransactionMapper(device.app).getTransactions().forEach(t -> listed.add(t.getAuthorizationToken()));
+        assertEquals(opened, listed);
+
+        // the splash fetches the secure message, decodes and stores it, then shows the confirm screen
+        device.answer(200, secureMessage(device, "000010", "Transfer 10.00 EUR"));
+        Robolectric.buildActivity(SplashActivity.class, tap).setup();
+        settle();
+        for (int i = device.bank.getRequestCount(); i > 1; i--) {
+            device.bank.takeRequest();
+        }
+        assertTrue(device.bank.takeRequest().getHeader("Authorization").endsWith(new NotificationIntent(tap).getTransactionId()));
+        Intent next = shadowOf(device.app).getNextStartedActivity();
+        assertEquals(PendingTransactionActivity.class.getName(), next.getComponent().getClassName());
+        NotificationTransaction transaction = (NotificationTransaction) next.getExtras().getSerializable(StringTable.get(3601));
+        assertEquals("Transfer 10.00 EUR", ((FreeTextModel) transaction.getTransactionModel()).getClearTextContent());
+        assertTrue(transaction.getTransactionModel().isAskPin());
+        assertTrue(new NotificationTransactionStore().load().contains(transaction));
+    }
+
+    @Test
+    public void foregroundPushReachesTheShownPendingListWhichOpensIt() throws Exception {
+        device.activate();
+        new ConfigLoader(device.app).markActivated();
+        new ConfigLoader(device.app).load();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof PendingTransactionFragment);
+        device.answer(200, secureMessage(device, "000000", "Transfer 10.00 EUR"));
+        push("token-1");
+        settle();
+        assertEquals("no notification in the foreground", 0, device.app.getSystemService(NotificationManager.class).getActiveNotifications().length);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PendingTransactionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("token-1", ((NotificationTransaction) next.getExtras().getSerializable(StringTable.get(3601))).getAuthorizationToken());
+    }
+}
