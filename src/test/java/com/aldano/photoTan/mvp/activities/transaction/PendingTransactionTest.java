@@ -1,0 +1,184 @@
+package com.aldano.photoTan.mvp.activities.transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.lang.reflect.Field;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.base2.PresenterCompatFragment;
+import app.notification.NotificationTransactionStore;
+import app.obneza.access.ObnezaRepositoryFactory;
+import app.push.TransactionNotificationService;
+import app.security.SecurityGate;
+import app.transaction.confirm.Outcome;
+import app.transaction.confirm.OutcomeFragment;
+import app.transaction.confirm.TransactionConfirmFragment;
+import app.transaction.confirm.TransactionConfirmPresenterImpl;
+import app.transaction2.TransactionTypeResolver;
+import com.aldano.photoTan.R;
+import com.aldano.photoTan.mvp.activities.main.MainActivity;
+import com.aldano.photoTan.network.firebase.PushTest;
+import com.aldano.photoTan.network.notification.model.NotificationTransaction;
+import mapper.TransactionMapper;
+import okhttp3.mockwebserver.RecordedRequest;
+import strings.StringTable;
+import support.TestDevice;
+import usecase.TransactionUseCase;
+
+/** Confirm or reject a pushed transaction: the bank's answers, the outcome screens, leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class PendingTransactionTest {
+    @Rule public final TestDevice device = new TestDevice();
+
+    private PendingTransactionActivity activity;
+
+    /** An activated device and the transaction the splash hands on, fetched and decoded by the app's own service. */
+    private NotificationTransaction fetched(String header) throws Exception {
+        device.activate();
+        device.answer(200, PushTest.secureMessage(device, header, "Transfer 10.00 EUR"));
+        NotificationTransaction transaction = (NotificationTransaction) new TransactionNotificationService()
+                .processSingleTransaction(TransactionMapper.parse("token-1"), ObnezaRepositoryFactory.createRepository().getActivation()).blockingGet();
+        new NotificationTransactionStore().add(transaction);
+        return transaction;
+    }
+
+    /** The confirm screen; its use case is handed the network-reporting checker when network is true. */
+    private TransactionConfirmFragment open(NotificationTransaction transaction, boolean network) throws Exception {
+        activity = Robolectric.buildActivity(PendingTransactionActivity.class, PendingTransactionActivity.createIntent(device.app, transaction)).setup().get();
+        PushTest.settle();
+        TransactionConfirmFragment fragment = (TransactionConfirmFragment) shown();
+        if (network) {
+            Field presenter = PresenterCompatFragment.class.getDeclaredField("presenter");
+            presenter.setAccessible(true);
+            presenter.set(fragment, new TransactionConfirmPresenterImpl(fragment, transaction, new TransactionUseCase(device.network), new SecurityGate(fragment), new TransactionTypeResolver(activity)));
+        }
+        return fragment;
+    }
+
+    private Object shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    private Outcome outcome() {
+        return (Outcome) ((OutcomeFragment) shown()).getArguments().getSerializable(StringTable.get(1847));
+    }
+
+    private void tap(int id) throws Exception {
+        activity.findViewById(id).performClick();
+        PushTest.settle();
+    }
+
+    /** Types the PIN into the overlay and confirms it. */
+    private void enterPin(String pin) throws Exception {
+        Dialog overlay = ShadowDialog.getLatestDialog();
+        ((EditText) overlay.findViewById(R.id.pinInput)).setText(pin);
+        overlay.findViewById(R.id.buttonFirst).performClick();
+        PushTest.settle();
+    }
+
+    /** The texts the dialog on top shows. */
+    private static String dialogTexts() {
+        StringBuilder texts = new StringBuilder();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private RecordedRequest lastRequest() throws Exception {
+        for (int i = device.bank.getRequestCount(); i > 1; i--) {
+            device.bank.takeRequest();
+        }
+        return device.bank.takeRequest();
+    }
+
+    @Test
+    public void confirmWithPinSendsTheTanAndShowsConfirmedOutcome() throws Exception {
+        NotificationTransaction transaction = fetched("000010");
+        open(transaction, true);
+        tap(R.id.primaryButton);
+        enterPin("000000");
+        assertTrue("wrong PIN: retry", dialogTexts().contains(device.app.getString(R.string.error_message_tan)));
+        assertEquals(4, device.bank.getRequestCount());
+
+        tap(R.id.primaryButton);
+        device.answer(200, "{\"Status\":\"ConfirmationSucceeded\"}");
+        enterPin(TestDevice.PIN);
+        RecordedRequest confirm = lastRequest();
+        assertTrue(confirm.getPath().endsWith("confirm"));
+        assertTrue(confirm.getHeader("Authorization").endsWith("token-1"));
+        assertTrue(confirm.getBody().readUtf8().contains("\"AuthorizationKey\":\"" + transaction.getTransactionModel().getSignature() + "\""));
+        assertEquals(Outcome.CONFIRMATION, outcome());
+        assertFalse(new NotificationTransactionStore().load().contains(transaction));
+    }
+
+    @Test
+    public void rejectShowsRejectedOutcomeAndCloseReturnsToMain() throws Exception {
+        open(fetched("000010"), true);
+        device.answer(200, "{\"Status\":\"RejectionSucceeded\"}");
+        tap(R.id.secondaryButton);
+        assertTrue(lastRequest().getPath().endsWith("reject"));
+        assertEquals(Outcome.REJECTION, outcome());
+
+        activity.onBackPressed();
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bankRefusalOrNoNetworkShowsErrorWhoseDismissReturnsToMain() throws Exception {
+        NotificationTransaction transaction = fetched("000000");
+        open(transaction, false);
+        tap(R.id.primaryButton);
+        assertTrue("no network: its retry dialog", dialogTexts().contains(device.app.getString(R.string.dlg_txt_warning)));
+        assertEquals(4, device.bank.getRequestCount());
+
+        open(transaction, true);
+        device.answer(200, "{\"Status\":\"WrongAuthorizationKey\"}");
+        tap(R.id.primaryButton);
+        assertTrue(shown() instanceof TransactionConfirmFragment);
+        assertTrue(dialogTexts().contains(device.app.getString(R.string.push_wrong_authorization_key)));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        PushTest.settle();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void activationRemovedBroadcastReturnsToMainScreen() throws Exception {
+        open(fetched("000010"), false);
+        assertFalse(new NotificationTransactionStore().load().isEmpty());
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.aldano.photoTan.mvp.shared.base.ACTIVATION_REMOVED"));
+        PushTest.settle();
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue("stores cleared", new NotificationTransactionStore().load().isEmpty());
+    }
+}
