@@ -14,6 +14,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
+import keygen.KeyGenerator;
 import mapper.TransactionMapper;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -153,7 +154,8 @@ public class FirebaseService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String deviceToken) {
         super.onNewToken(deviceToken);
-        // A new token is only logged; nothing here registers it.
+        // A new token is only logged and kept; nothing here registers it.
         Logger2.debug(StringTable.get(1142), deviceToken);
+        KeyGenerator.onNewToken(this, deviceToken);
     }
 }

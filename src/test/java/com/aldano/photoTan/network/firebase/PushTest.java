@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
@@ -35,6 +36,7 @@ import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 import config.ConfigLoader;
 import mapper.TransactionMapper;
 import standin.MessageFormat;
+import storage.SecureStorage;
 import strings.StringTable;
 import support.TestDevice;
 
@@ -64,8 +66,8 @@ public class PushTest {
     }
 
     @Before
-    public void processStarts() {
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+    public void nothingStored() throws Exception {
+        SecureStorage.getInstance().clear();
     }
 
     @Test
@@ -115,15 +117,24 @@ public class PushTest {
         device.activate();
         new ConfigLoader(device.app).markActivated();
         new ConfigLoader(device.app).load();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof PendingTransactionFragment);
-        device.answer(200, secureMessage(device, "000000", "Transfer 10.00 EUR"));
-        push("token-1");
-        settle();
-        assertEquals("no notification in the foreground", 0, device.app.getSystemService(NotificationManager.class).getActiveNotifications().length);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(PendingTransactionActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("token-1", ((NotificationTransaction) next.getExtras().getSerializable(StringTable.get(3601))).getAuthorizationToken());
+        // the content provider that tells the foreground, which Android creates as the process starts
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = controller.get();
+            settle();
+            assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof PendingTransactionFragment);
+            device.answer(200, secureMessage(device, "000000", "Transfer 10.00 EUR"));
+            push("token-1");
+            settle();
+            assertEquals("no notification in the foreground", 0, device.app.getSystemService(NotificationManager.class).getActiveNotifications().length);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(PendingTransactionActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("token-1", ((NotificationTransaction) next.getExtras().getSerializable(StringTable.get(3601))).getAuthorizationToken());
+        } finally {
+            // the process-wide lifecycle outlives this test: leave the app in the background
+            controller.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 }
