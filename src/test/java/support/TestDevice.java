@@ -28,6 +28,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -87,6 +89,10 @@ public class TestDevice extends ExternalResource {
         // the SDK is set up once a process: start each test not activated
         SdkInitializer.getInstance().initialize();
         DeviceInfoProvider.get().clear();
+        // as in a new process, no receivers of earlier tests' screens hear the app's broadcasts
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     @Override
