@@ -126,6 +126,8 @@ public class ActivationStepsTest {
         // the key read with an already activated device (app/activation/ui)
         ActivationPresenterImpl step = new ActivationPresenterImpl(recorder(app.activation.ui.ActivationView.class), pending,
                 new ActivationExecute(device.network));
+        step.start();
+        assertTrue(told("showQrCode[image content]"));
         device.answer(403, "{\"FailedAuthorizations\":[{\"AuthorizationType\":\"PhotoTan\",\"State\":\"WrongAuthorizationKeyOrPassword\"}]}");
         step.onSerialChanged("1234560");
         step.onActivate();
