@@ -39,6 +39,7 @@ import app.activation5.ActivationDataCreate;
 import app.activation5.ActivationExecute;
 import app.device.ActivationCodeStore;
 import app.device.NetworkConnectivityChecker;
+import app.flags.FlagProvider;
 import app.gate.ConditionFactory;
 import app.menu.MenuType;
 import app.message.MessageFactories;
@@ -88,6 +89,8 @@ public class TestDevice extends ExternalResource {
         new ObnezaInitializer(app).initialize();
         // the SDK is set up once a process: start each test not activated
         SdkInitializer.getInstance().initialize();
+        // the biometric flag's store lives as long as the process: start each test with it off
+        FlagProvider.getInstance().setEnabled(false);
         DeviceInfoProvider.get().clear();
         // as in a new process, no receivers of earlier tests' screens hear the app's broadcasts
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");

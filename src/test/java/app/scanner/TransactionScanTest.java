@@ -21,9 +21,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
 import activation.ActivationManager;
+import app.flags.FlagProvider;
 import app.message.MessageFactories;
 import app.transaction.TransactionFragment;
 import com.aldano.photoTan.R;
@@ -121,6 +123,18 @@ public class TransactionScanTest {
     public void codeWithoutPinFlagGivesTanAtOnce() throws Exception {
         long before = System.currentTimeMillis();
         scan(code("000000", PAIRS));
+        assertTan(before);
+    }
+
+    @Test
+    public void biometricsGiveTanWhenTheirFlagIsOn() throws Exception {
+        FlagProvider.getInstance().setEnabled(true);
+        scan(code("000010", PAIRS));
+        long before = System.currentTimeMillis();
+        main.findViewById(R.id.actionButton).performClick();
+        settle();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        settle();
         assertTan(before);
     }
 
