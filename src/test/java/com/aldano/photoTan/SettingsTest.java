@@ -42,8 +42,10 @@ import app.flags.FlagProvider;
 import app.login.LoginFragment;
 import app.menu.MenuType;
 import app.notify.NotificationHelper;
+import app.obneza.access.ObnezaRepositoryFactory;
 import app.password.PasswordFragment;
 import app.push.DeregistrationService;
+import app.quavorio.OtpGenerators;
 import app.sdk.SdkHolder;
 import app.ui.binding.InputFormBinding;
 import app.ui.binding.SwitchRowBinding;
@@ -111,7 +113,8 @@ public class SettingsTest {
         assertEquals("Your PIN has been changed.", changePin(TestDevice.PIN, "135790", "135790"));
         assertEquals(0, SdkHolder.getInstance().verify("135790"));
         assertEquals(1, SdkHolder.getInstance().verify(TestDevice.PIN));
-        assertTrue(activated());
+        // the instance still gives its codes
+        assertEquals(8, OtpGenerators.create().generate(ObnezaRepositoryFactory.createRepository().getActivation(), "4711235").length());
     }
 
     @Test

@@ -3,7 +3,8 @@
  * the format of standin.MessageFormat.
  *   d: licence letter -> new instance (static vector with serial, licence secret, nonce) and the
  *      device code (tag) that the letter's serial and secret check;
- *   b: instance-activation message -> the device key is decrypted into the static vector;
+ *   b: instance-activation message -> the device key is decrypted into the static vector, and a
+ *      secret handed in becomes the instance's password;
  *   c: response to a message: activation signature (instance activation) or TAN (transaction);
  *   k: decrypts a secure message to the device key.
  */
@@ -73,7 +74,12 @@ public final class m_2 {
             return new EncryptedPayloadException(INTEGRITY);
         }
         record.putBytes("deviceKey", deviceKey).put("sequence", message.getField(2));
-        EncryptedPayloadException result = new EncryptedPayloadException(0, 0, dynamicData, 0);
+        // the secret handed in with the activation becomes the instance's password
+        InstanceRecord state = InstanceRecord.read(dynamicData);
+        if (secretBytes != null) {
+            state.put("password", k_2.passwordHash(staticData, secretBytes));
+        }
+        EncryptedPayloadException result = new EncryptedPayloadException(0, 0, state.bytes(), 0);
         result.setPayload(record.bytes());
         return result;
     }
