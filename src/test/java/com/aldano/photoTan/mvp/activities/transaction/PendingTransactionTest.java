@@ -138,13 +138,30 @@ public class PendingTransactionTest {
         assertFalse(new NotificationTransactionStore().load().contains(transaction));
     }
 
+    /** What the messaging service broadcasts when a push arrives in the foreground. */
+    private void pushInForeground(String token) throws Exception {
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(StringTable.get(1321)).putExtra("authorization_token", token));
+        PushTest.settle();
+    }
+
     @Test
-    public void rejectShowsRejectedOutcomeAndCloseReturnsToMain() throws Exception {
+    public void rejectShowsRejectedOutcomeWhereAPushOffersTheNextAndBackReturnsToMain() throws Exception {
         open(fetched("000010"), true);
+        pushInForeground("token-2");
+        assertEquals("the confirm screen ignores pushes", 4, device.bank.getRequestCount());
+
         device.answer(200, "{\"Status\":\"RejectionSucceeded\"}");
         tap(R.id.secondaryButton);
         assertTrue(lastRequest().getPath().endsWith("reject"));
         assertEquals(Outcome.REJECTION, outcome());
+
+        device.answer(200, PushTest.secureMessage(device, "000010", "Transfer 20.00 EUR"));
+        pushInForeground("token-2");
+        assertTrue(dialogTexts().contains(device.app.getString(R.string.dialog_text_application_onundinteractive)));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        PushTest.settle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("token-2", ((NotificationTransaction) next.getExtras().getSerializable(StringTable.get(3601))).getAuthorizationToken());
 
         activity.onBackPressed();
         Intent main = shadowOf(activity).getNextStartedActivity();
