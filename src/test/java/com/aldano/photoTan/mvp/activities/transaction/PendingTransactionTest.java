@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import activation.ActivationManager;
 import app.base2.PresenterCompatFragment;
 import app.notification.NotificationTransactionStore;
 import app.obneza.access.ObnezaRepositoryFactory;
@@ -39,6 +40,7 @@ import com.aldano.photoTan.network.firebase.PushTest;
 import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 import mapper.TransactionMapper;
 import okhttp3.mockwebserver.RecordedRequest;
+import state.ActivationState;
 import strings.StringTable;
 import support.TestDevice;
 import usecase.TransactionUseCase;
@@ -122,6 +124,7 @@ public class PendingTransactionTest {
     public void confirmWithPinSendsTheTanAndShowsConfirmedOutcome() throws Exception {
         NotificationTransaction transaction = fetched("000010");
         open(transaction, true);
+        assertEquals("Transfer 10.00 EUR", ((TextView) activity.findViewById(R.id.panelTitleText)).getText().toString());
         tap(R.id.primaryButton);
         enterPin("000000");
         assertTrue("wrong PIN: retry", dialogTexts().contains(device.app.getString(R.string.error_message_tan)));
@@ -136,6 +139,18 @@ public class PendingTransactionTest {
         assertTrue(confirm.getBody().readUtf8().contains("\"AuthorizationKey\":\"" + transaction.getTransactionModel().getSignature() + "\""));
         assertEquals(Outcome.CONFIRMATION, outcome());
         assertFalse(new NotificationTransactionStore().load().contains(transaction));
+    }
+
+    @Test
+    public void thirdWrongPinLocksAndWipes() throws Exception {
+        open(fetched("000010"), true);
+        for (int miss = 1; miss <= 3; miss++) {
+            tap(R.id.primaryButton);
+            enterPin("000000");
+        }
+        assertTrue(dialogTexts().contains(device.app.getString(R.string.error_message_423_ext)));
+        assertEquals(ActivationState.NOT_ACTIVATED, ActivationManager.getInstance().getState());
+        assertEquals(4, device.bank.getRequestCount());
     }
 
     /** What the messaging service broadcasts when a push arrives in the foreground. */
