@@ -121,6 +121,13 @@ public abstract class TransactionBaseActivity extends PresenterActivity<Transact
         registerReceiver("com.aldano.photoTan.mvp.shared.base.ACTIVATION_REMOVED");
     }
 
+    /**
+     * Leaves the transaction flow for the main screen.
+     */
+    public void clearObnezaState() {
+        navigateToMain();
+    }
+
     @Override
     public void navigateToMain() {
         Intent intent = new Intent(this, MainActivity.class);

@@ -102,10 +102,12 @@ public class PendingTransactionActivity extends TransactionBaseActivity implemen
     }
 
     /**
-     * The presenter clears its state.
+     * The presenter clears its state first, then the base class.
      */
+    @Override
     public void clearObnezaState() {
         ((TransactionBasePresenter)presenter).clearObnezaState();
+        super.clearObnezaState();
     }
 
     @Override

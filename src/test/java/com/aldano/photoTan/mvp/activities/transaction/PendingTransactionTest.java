@@ -151,6 +151,10 @@ public class PendingTransactionTest {
         assertTrue(dialogTexts().contains(device.app.getString(R.string.error_message_423_ext)));
         assertEquals(ActivationState.NOT_ACTIVATED, ActivationManager.getInstance().getState());
         assertEquals(4, device.bank.getRequestCount());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        PushTest.settle();
+        assertEquals("locked: leaves for the main screen", MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     /** What the messaging service broadcasts when a push arrives in the foreground. */
