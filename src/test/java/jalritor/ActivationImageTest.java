@@ -1,10 +1,10 @@
 package jalritor;
 
+import static support.TestDevice.enterPin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static support.TestDevice.settle;
 
-import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -77,10 +77,7 @@ public class ActivationImageTest {
 
     private static void confirmWithPin(ActivationPresenterImpl presenter) throws Exception {
         presenter.onConfirm();
-        Dialog overlay = ShadowDialog.getLatestDialog();
-        ((TextView) overlay.findViewById(R.id.pinInput)).setText(TestDevice.PIN);
-        overlay.findViewById(R.id.buttonFirst).performClick();
-        settle();
+        enterPin(TestDevice.PIN);
     }
 
     @Test

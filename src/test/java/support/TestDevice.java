@@ -18,9 +18,13 @@ package support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,6 +37,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.activation5.ActivationCheck;
 import app.activation5.ActivationDataCreate;
@@ -146,11 +151,37 @@ public class TestDevice extends ExternalResource {
         new ActivationExecute(network).executeChallenge(bundle.getRequestKey()).blockingAwait();
     }
 
+    /** Lets the app's main and background work run a while. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
+            Thread.sleep(15);
         }
+    }
+
+    /** Types the PIN into the overlay on top and confirms it. */
+    public static void enterPin(String pin) throws InterruptedException {
+        Dialog overlay = ShadowDialog.getLatestDialog();
+        ((TextView) overlay.findViewById(R.id.pinInput)).setText(pin);
+        overlay.findViewById(R.id.buttonFirst).performClick();
+        settle();
+    }
+
+    /** The texts that the dialog on top shows, each followed by '|'; "" when it is closed. */
+    public static String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
+    }
+
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     public FragmentActivity mainScreen() throws Exception {

@@ -1,10 +1,10 @@
 package app.activation8;
 
+import static support.TestDevice.enterPin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static support.TestDevice.settle;
 
-import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -33,13 +33,6 @@ public class ChallengeResponseTest {
         TestDevice.openSetting(main, MenuType.CHALLENGE_RESPONSE);
         ((TextView) main.findViewById(R.id.input)).setText(challenge);
         main.findViewById(R.id.actionButton).performClick();
-        settle();
-    }
-
-    private static void enterPin(String pin) throws Exception {
-        Dialog popup = ShadowDialog.getLatestDialog();
-        ((TextView) popup.findViewById(R.id.pinInput)).setText(pin);
-        popup.findViewById(R.id.buttonFirst).performClick();
         settle();
     }
 

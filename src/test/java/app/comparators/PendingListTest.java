@@ -1,5 +1,6 @@
 package app.comparators;
 
+import static support.TestDevice.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,7 @@ public class PendingListTest {
     @Test
     public void emptyListShowsHeaderAndASingleOneIsOpenedDirectly() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        PushTest.settle();
+        settle();
         MainActivity main = controller.get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.header).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.recyclerView).getVisibility());
@@ -73,7 +74,7 @@ public class PendingListTest {
 
         stored("token-1");
         controller.pause().resume();
-        PushTest.settle();
+        settle();
         assertEquals("token-1", opened(main));
     }
 
@@ -84,7 +85,7 @@ public class PendingListTest {
         PushTest.push("token-3");
         device.answer(200, PushTest.secureMessage(device, "000010", "Transfer token-3"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PushTest.settle();
+        settle();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         // this host stamps a notification's post time on the uptime clock, older than any stored one

@@ -1,5 +1,6 @@
 package app.deeplink;
 
+import static support.TestDevice.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import com.aldano.photoTan.mvp.activities.app2app.App2AppActivity;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,13 +47,6 @@ public class App2AppTest {
     @Rule public final TestDevice device = new TestDevice();
 
     private static final String BANK = "examplebank://bank/";
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 
     private static String transaction() {
         String sep = StringTable.get(3286);

@@ -1,5 +1,8 @@
 package app.scanner;
 
+import static support.TestDevice.texts;
+import static support.TestDevice.dialogTexts;
+import static support.TestDevice.enterPin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static support.TestDevice.settle;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -52,23 +53,6 @@ public class TransactionScanTest {
 
     private static final String PAIRS = "Transfer&Amount~10.00+EUR&Reference~A=1";
 
-    /** Texts of a view tree, in order. */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    private static String dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
-    }
-
     private Fragment shown() {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
     }
@@ -77,13 +61,6 @@ public class TransactionScanTest {
     private void scan(String code) throws Exception {
         main = device.mainScreen();
         ((PlayStoreFragment) shown()).currentPanel.activate(code);
-        settle();
-    }
-
-    private void enterPin(String pin) throws Exception {
-        Dialog overlay = ShadowDialog.getLatestDialog();
-        ((TextView) overlay.findViewById(R.id.pinInput)).setText(pin);
-        overlay.findViewById(R.id.buttonFirst).performClick();
         settle();
     }
 

@@ -1,5 +1,6 @@
 package com.aldano.photoTan.network.firebase;
 
+import static support.TestDevice.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,13 +50,6 @@ public class PushTest {
     public static String secureMessage(TestDevice device, String header, String text) {
         String transaction = MessageFormat.transaction(TestDevice.SERIAL, "4711", header + MessageFormat.hex(text.getBytes(StandardCharsets.ISO_8859_1)));
         return "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + MessageFormat.secureMessage(TestDevice.SERIAL, device.deviceKey, transaction) + "\"}";
-    }
-
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 
     /** The messaging library hands a received message with this token to the app's service. */

@@ -1,5 +1,8 @@
 package com.aldano.photoTan.mvp.activities.transaction;
 
+import static support.TestDevice.settle;
+import static support.TestDevice.dialogTexts;
+import static support.TestDevice.enterPin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -65,7 +65,7 @@ public class PendingTransactionTest {
     /** The confirm screen; its use case is handed the network-reporting checker when network is true. */
     private TransactionConfirmFragment open(NotificationTransaction transaction, boolean network) throws Exception {
         activity = Robolectric.buildActivity(PendingTransactionActivity.class, PendingTransactionActivity.createIntent(device.app, transaction)).setup().get();
-        PushTest.settle();
+        settle();
         TransactionConfirmFragment fragment = (TransactionConfirmFragment) shown();
         if (network) {
             Field presenter = PresenterCompatFragment.class.getDeclaredField("presenter");
@@ -85,32 +85,7 @@ public class PendingTransactionTest {
 
     private void tap(int id) throws Exception {
         activity.findViewById(id).performClick();
-        PushTest.settle();
-    }
-
-    /** Types the PIN into the overlay and confirms it. */
-    private void enterPin(String pin) throws Exception {
-        Dialog overlay = ShadowDialog.getLatestDialog();
-        ((EditText) overlay.findViewById(R.id.pinInput)).setText(pin);
-        overlay.findViewById(R.id.buttonFirst).performClick();
-        PushTest.settle();
-    }
-
-    /** The texts the dialog on top shows. */
-    private static String dialogTexts() {
-        StringBuilder texts = new StringBuilder();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
-        return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        settle();
     }
 
     private RecordedRequest lastRequest() throws Exception {
@@ -152,7 +127,7 @@ public class PendingTransactionTest {
         assertEquals(ActivationState.NOT_ACTIVATED, ActivationManager.getInstance().getState());
         assertEquals(4, device.bank.getRequestCount());
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        PushTest.settle();
+        settle();
         assertEquals("locked: leaves for the main screen", MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
@@ -160,7 +135,7 @@ public class PendingTransactionTest {
     /** What the messaging service broadcasts when a push arrives in the foreground. */
     private void pushInForeground(String token) throws Exception {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(StringTable.get(1321)).putExtra("authorization_token", token));
-        PushTest.settle();
+        settle();
     }
 
     @Test
@@ -178,7 +153,7 @@ public class PendingTransactionTest {
         pushInForeground("token-2");
         assertTrue(dialogTexts().contains(device.app.getString(R.string.dialog_text_application_onundinteractive)));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        PushTest.settle();
+        settle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("token-2", ((NotificationTransaction) next.getExtras().getSerializable(StringTable.get(3601))).getAuthorizationToken());
 
@@ -202,7 +177,7 @@ public class PendingTransactionTest {
         assertTrue(shown() instanceof TransactionConfirmFragment);
         assertTrue(dialogTexts().contains(device.app.getString(R.string.push_wrong_authorization_key)));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        PushTest.settle();
+        settle();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -211,7 +186,7 @@ public class PendingTransactionTest {
         open(fetched("000010"), false);
         assertFalse(new NotificationTransactionStore().load().isEmpty());
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.aldano.photoTan.mvp.shared.base.ACTIVATION_REMOVED"));
-        PushTest.settle();
+        settle();
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(activity.isFinishing());
