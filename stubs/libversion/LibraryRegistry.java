@@ -1,6 +1,6 @@
 /*
  * STAND-IN for the absent platform-info registry of this name: the one process-wide set of
- * libraries registered at run time.
+ * libraries registered at run time; nothing in this build registers one, so it stays empty.
  */
 package libversion;
 

@@ -8,7 +8,7 @@ public class ApiException extends Exception {
     protected final Status status;
 
     public ApiException(Status status) {
-        // Uses a fixed string instead when status.e() is null.
+        // Uses a fixed string instead when the status message is null.
         super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : StringTable.get(2934)));
         this.status = status;
     }

@@ -3,7 +3,7 @@ package app.deeplink;
 import strings.StringTable;
 
 public class WebDeepLinkRouter extends PendingTransaction {
-    @Override // app.deeplink.DeepLinkRouter
+    @Override // app.deeplink.PendingTransaction
     protected void checkPath() {
         if (isExpectedPath()) {
             checkTarget();

@@ -160,7 +160,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 		// When a result is ready, the result intent opens only after the user retries from the
 		// dialog.
 		if (transaction.isErrorState()) {
-			((App2AppView) view).showLoading();
+			((App2AppView) view).hideLoading();
 			((App2AppView) view).showRetryDialog(() -> onTransactionDone(transaction));
 		} else {
 			((App2AppView) view).openIntent(TransactionIntents.resultIntent(transaction));
