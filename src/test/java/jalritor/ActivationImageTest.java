@@ -1,16 +1,17 @@
 package jalritor;
 
+import static support.TestDevice.dialogMessage;
 import static support.TestDevice.enterPin;
+import static support.TestDevice.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static support.TestDevice.settle;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.nio.charset.StandardCharsets;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +30,6 @@ import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.model.TransactionBundle;
 import network.auth.AuthenticateApi;
 import progress.ProgressFragment;
-import standin.MessageFormat;
 import storage.ActivationImageStore;
 import strings.StringTable;
 import success.SuccessFragment;
@@ -46,31 +46,22 @@ public class ActivationImageTest {
 
     private FragmentActivity main;
 
-    private Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private JalriTorFragment open() throws Exception {
         main = device.mainScreen();
         TestDevice.openSetting(main, MenuType.ACTIVATION_IMAGE);
-        return (JalriTorFragment) shown();
+        return (JalriTorFragment) shown(main);
     }
 
     /** Logs in and gets the authorization challenge (9911, free text); returns the confirm screen's presenter. */
     private ActivationPresenterImpl login() throws Exception {
-        String challenge = MessageFormat.transaction(TestDevice.SERIAL, "9911",
-                "000010" + MessageFormat.hex("Activate+a+new+device".getBytes(StandardCharsets.ISO_8859_1)));
+        String challenge = TestDevice.transactionCode("9911", "000010", "Activate+a+new+device");
         JalriTorFragment screen = open();
         device.answer(200, "{\"Status\":\"Success\"}");
         device.answer(200, "{\"Status\":\"Success\",\"AuthorizationImage\":{\"Challenge\":\"" + challenge + "\"}}");
         new JalriTorPresenter(screen, new AuthenticateApi(device.network, AuthenticateApi.AuthenticationFlow.ACTIVATION_IMAGE),
                 new AuthorizationDataCreator(device.network)).submit("user", "secret");
         settle();
-        TransactionFragment confirm = (TransactionFragment) shown();
+        TransactionFragment confirm = (TransactionFragment) shown(main);
         return new ActivationPresenterImpl(confirm, (TransactionBundle) confirm.getArguments().getSerializable(StringTable.get(2133)),
                 new SecurityGate(confirm), new AuthorizationValidator(device.network), new JalriTorCreator(device.network), ActivationImageStore.getInstance());
     }
@@ -98,22 +89,18 @@ public class ActivationImageTest {
         assertEquals("Activate a new device", ((TextView) main.findViewById(R.id.labelSecond)).getText().toString());
         device.answer(200, "{\"Status\":\"Success\"}");
         device.answer(200, "{\"Status\":\"Success\",\"JalriTor\":{\"Content\":\"" + device.letter + "\",\"ExpirationInSeconds\":120}}");
-        long before = System.currentTimeMillis() / 30000;
+        long before = System.currentTimeMillis();
         confirmWithPin(presenter);
-        for (int call = 0; call < 5; call++) {
-            device.bank.takeRequest();
-        }
+        device.skip(5);
         // the bank is sent the TAN over its challenge
-        String validation = device.bank.takeRequest().getBody().readUtf8();
-        assertTrue(validation, validation.contains("\"AuthorizationKey\":\"" + MessageFormat.tan(device.deviceKey, "9911", System.currentTimeMillis() / 30000, 8))
-                || validation.contains("\"AuthorizationKey\":\"" + MessageFormat.tan(device.deviceKey, "9911", before, 8)));
+        device.assertTan("9911", before, JsonParser.parseString(device.bank.takeRequest().getBody().readUtf8()).getAsJsonObject().get("AuthorizationKey").getAsString());
         assertEquals("/login/activation-image", device.bank.takeRequest().getPath());
         settle();
-        assertTrue(shown() instanceof SuccessFragment);
+        assertTrue(shown(main) instanceof SuccessFragment);
         assertEquals(device.letter, ActivationImageStore.getInstance().getContent());
         main.findViewById(R.id.actionButton).performClick();
         settle();
-        assertTrue(shown() instanceof ProgressFragment);
+        assertTrue(shown(main) instanceof ProgressFragment);
     }
 
     @Test

@@ -11,14 +11,20 @@
  *   check-activate and execute-activate (one factor) answered by the bank. The PIN is PIN.
  * - mainScreen(): the activated device's main screen (the push offer answered before); openSetting()
  *   taps an entry of its drawer's settings; settle() lets main-thread and background work run.
+ * - transactionCode(), secureMessage(), push(), stored(), opened(): transactions as a scan, the
+ *   bank or a push hand them to the app; assertTan() checks a TAN against the device key.
  * Each test starts from a device that is not activated.
  */
 package support;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -26,10 +32,12 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -48,26 +56,41 @@ import app.flags.FlagProvider;
 import app.gate.ConditionFactory;
 import app.menu.MenuType;
 import app.message.MessageFactories;
+import app.notification.NotificationTransactionStore;
+import app.obneza.access.ObnezaRepositoryFactory;
 import app.otp.OtpFactory;
+import app.push.TransactionNotificationService;
 import app.sdk.SdkInitializer;
+import appbase.BaseApplication;
 import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.activities.main.MainActivity;
+import com.aldano.photoTan.mvp.activities.transaction.PendingTransactionActivity;
 import com.aldano.photoTan.network.api.login.model.activation.checkactivate.CheckActivateBundle;
 import com.aldano.photoTan.network.api.login.model.activation.createactivationdata.CreateActivationDataResponse;
+import com.aldano.photoTan.network.firebase.FirebaseService;
+import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 import config.ConfigLoader;
 import device.DeviceInfoProvider;
+import mapper.TransactionMapper;
 import menu.MenuAdapter;
 import network.ApiClientFactory;
 import obneza.ObnezaInitializer;
 import obneza.ObnezaManager;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import standin.MessageFormat;
 import strings.StringTable;
 
 public class TestDevice extends ExternalResource {
     public static final String PIN = "482916";
     public static final String SERIAL = "0012345678";
+    /** The device's own id, as a real device has one. */
+    public static final String ANDROID_ID = "5f3a9c21d4e8b706";
+
+    /** The app's application base, without the start chain: @Config(application = TestDevice.TestApplication.class). */
+    public static class TestApplication extends BaseApplication {
+    }
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final MockWebServer bank = new MockWebServer();
@@ -89,8 +112,8 @@ public class TestDevice extends ExternalResource {
         Field instance = ApiClientFactory.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, factory.newInstance(bank.url("/").toString()));
-        // the device's own id, as a real device has one; then the SDK as the start sets it up
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21d4e8b706");
+        // the device's own id, then the SDK as the start sets it up
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         new ObnezaInitializer(app).initialize();
         // the SDK is set up once a process: start each test not activated
         SdkInitializer.getInstance().initialize();
@@ -203,5 +226,70 @@ public class TestDevice extends ExternalResource {
             }
         }
         settle();
+    }
+
+    /** Takes the bank's next n requests. */
+    public void skip(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            bank.takeRequest();
+        }
+    }
+
+    /** The bank's last request, in a test that took none before. */
+    public RecordedRequest lastRequest() throws InterruptedException {
+        skip(bank.getRequestCount() - 1);
+        return bank.takeRequest();
+    }
+
+    /** The message of the dialog on top. */
+    public static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The screen that the main screen shows. */
+    public static Fragment shown(FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    /** Asserts that tan is the device key's code over challenge for this time step or that at before (ms). */
+    public void assertTan(String challenge, long before, String tan) {
+        assertTrue(tan, tan.equals(MessageFormat.tan(deviceKey, challenge, System.currentTimeMillis() / 30000, 8))
+                || tan.equals(MessageFormat.tan(deviceKey, challenge, before / 30000, 8)));
+    }
+
+    /** A transaction code for this device: header (6 hex digits) and text, where '~' stands for the key-value separator. */
+    public static String transactionCode(String challenge, String header, String text) {
+        return MessageFormat.transaction(SERIAL, challenge,
+                header + MessageFormat.hex(text.replace("~", StringTable.get(3286)).getBytes(StandardCharsets.ISO_8859_1)));
+    }
+
+    /** The bank's secure-message answer: a free-text transaction over challenge 4711 (header 000010 asks the PIN). */
+    public String secureMessage(String header, String text) {
+        return "{\"Status\":\"Success\",\"AuthorizationChallenge\":\""
+                + MessageFormat.secureMessage(SERIAL, deviceKey, transactionCode("4711", header, text)) + "\"}";
+    }
+
+    /** The messaging library hands a received message with this token to the app's service. */
+    public static void push(String token) {
+        Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra(StringTable.get(1141), token).putExtra("title", "Transfer");
+        Robolectric.buildService(FirebaseService.class).create().get().handleIntent(received);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    /** A pushed transaction as the splash stores it: fetched from the bank and decoded by the app's own service. */
+    public NotificationTransaction stored(String token, String header, String text) throws Exception {
+        answer(200, secureMessage(header, text));
+        NotificationTransaction transaction = (NotificationTransaction) new TransactionNotificationService()
+                .processSingleTransaction(TransactionMapper.parse(token), ObnezaRepositoryFactory.createRepository().getActivation()).blockingGet();
+        new NotificationTransactionStore().add(transaction);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return transaction;
+    }
+
+    /** The transaction that the next started screen, the confirm screen, was handed. */
+    public NotificationTransaction opened() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(PendingTransactionActivity.class.getName(), next.getComponent().getClassName());
+        return (NotificationTransaction) next.getExtras().getSerializable(StringTable.get(3601));
     }
 }

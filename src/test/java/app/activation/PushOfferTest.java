@@ -8,7 +8,6 @@ import static support.TestDevice.settle;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.scanner.PlayStoreFragment;
 import com.aldano.photoTan.R;
@@ -52,7 +50,7 @@ public class PushOfferTest {
         offer.requireView().findViewById(R.id.negative_button).performClick();
         settle();
         assertNull(offer.getDialog());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof PlayStoreFragment);
+        assertTrue(TestDevice.shown(main) instanceof PlayStoreFragment);
     }
 
     @Test
@@ -65,7 +63,6 @@ public class PushOfferTest {
         shadowOf(main.getApplication()).grantPermissions(request.requestedPermissions);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         settle();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(main.getString(R.string.dlg_txt_warning), message.getText().toString());
+        assertEquals(main.getString(R.string.dlg_txt_warning), TestDevice.dialogMessage());
     }
 }

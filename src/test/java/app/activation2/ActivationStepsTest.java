@@ -35,7 +35,6 @@ import app.activation5.ActivationDataCreate;
 import app.activation5.ActivationExecute;
 import app.activation5.JalriTorFetch;
 import app.auth.PinValidator;
-import app.auth.PinValidatorTest;
 import app.session.BiometricHelper;
 import app.transaction.TransactionLoader;
 import com.aldano.photoTan.R;
@@ -49,7 +48,7 @@ import support.TestDevice;
 
 /** Set the PIN and activate online: the PIN checks and how each step takes the bank's answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PinValidatorTest.TestApplication.class)
+@Config(application = TestDevice.TestApplication.class)
 public class ActivationStepsTest {
     @Rule
     public final TestDevice device = new TestDevice();
@@ -95,7 +94,7 @@ public class ActivationStepsTest {
     @Test
     public void pinIsCheckedAndSavedOnlyWhenRepeatedThenOneFactorActivates() throws Exception {
         presenter.onMessageScanned("12");
-        assertTrue(told("showErrorMessage[2131820666]"));
+        assertTrue(told("showErrorMessage[" + R.string.error_pin_length + "]"));
         presenter.onCredentialsSubmitted(TestDevice.PIN, "482917");
         assertTrue(told("showErrorMessage[" + R.string.activation_error_invalid_code + "]"));
         assertNotEquals(0, new PinValidator().verify(TestDevice.PIN));
@@ -107,8 +106,7 @@ public class ActivationStepsTest {
         assertTrue(told("showLoading2"));
         assertEquals(ActivationState.ACTIVATED, ActivationManager.getInstance().getState());
         assertEquals(0, new PinValidator().verify(TestDevice.PIN));
-        device.bank.takeRequest();
-        device.bank.takeRequest();
+        device.skip(2);
         assertEquals("request-7", device.bank.takeRequest().getHeader(StringTable.get(1650)));
     }
 
@@ -139,9 +137,7 @@ public class ActivationStepsTest {
         step.onActivate();
         assertTrue(told("showProgress"));
         assertNull(pending.getActivationId());
-        for (int i = 0; i < 4; i++) {
-            device.bank.takeRequest();
-        }
+        device.skip(4);
         assertTrue(device.bank.takeRequest().getHeader("X-KEYS").contains("1234567"));
     }
 

@@ -1,8 +1,8 @@
 package app.activation8;
 
+import static support.TestDevice.dialogMessage;
 import static support.TestDevice.enterPin;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static support.TestDevice.settle;
 
 import android.widget.TextView;
@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.menu.MenuType;
 import com.aldano.photoTan.R;
-import standin.MessageFormat;
 import support.TestDevice;
 
 /** Challenge/response from the settings menu: a 7-character challenge and the PIN give the response code. */
@@ -39,12 +38,10 @@ public class ChallengeResponseTest {
     @Test
     public void challengeAndPinGiveResponseCode() throws Exception {
         open("4711235");
-        long before = System.currentTimeMillis() / 30000;
+        long before = System.currentTimeMillis();
         enterPin(TestDevice.PIN);
-        String response = ((TextView) main.findViewById(R.id.messageText)).getText().toString();
         // the response is the time-step code of the device key over the challenge
-        assertTrue(response, response.equals(MessageFormat.tan(device.deviceKey, "4711235", System.currentTimeMillis() / 30000, 8))
-                || response.equals(MessageFormat.tan(device.deviceKey, "4711235", before, 8)));
+        device.assertTan("4711235", before, ((TextView) main.findViewById(R.id.messageText)).getText().toString());
     }
 
     @Test
@@ -57,7 +54,6 @@ public class ChallengeResponseTest {
             settle();
         }
         enterPin("000000");
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(main.getString(2131820661), message.getText().toString());
+        assertEquals(main.getString(R.string.error_invalid_code), dialogMessage());
     }
 }

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,18 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.notification.NotificationTransactionStore;
-import app.obneza.access.ObnezaRepositoryFactory;
-import app.push.TransactionNotificationService;
 import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.activities.main.MainActivity;
-import com.aldano.photoTan.mvp.activities.transaction.PendingTransactionActivity;
-import com.aldano.photoTan.network.firebase.PushTest;
-import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 import config.ConfigLoader;
-import mapper.TransactionMapper;
 import storage.SecureStorage;
-import strings.StringTable;
 import support.TestDevice;
 
 /** The pending list (menu AUTHENTICATION): stored transactions and those behind shown notifications. */
@@ -49,20 +37,6 @@ public class PendingListTest {
         new ConfigLoader(device.app).load();
     }
 
-    /** A transaction the splash stored: fetched from the bank and decoded by the app's own service. */
-    private void stored(String token) throws Exception {
-        device.answer(200, PushTest.secureMessage(device, "000010", "Transfer " + token));
-        new NotificationTransactionStore().add((NotificationTransaction) new TransactionNotificationService()
-                .processSingleTransaction(TransactionMapper.parse(token), ObnezaRepositoryFactory.createRepository().getActivation()).blockingGet());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static String opened(MainActivity main) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(PendingTransactionActivity.class.getName(), next.getComponent().getClassName());
-        return ((NotificationTransaction) next.getExtras().getSerializable(StringTable.get(3601))).getAuthorizationToken();
-    }
-
     @Test
     public void emptyListShowsHeaderAndASingleOneIsOpenedDirectly() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -72,18 +46,18 @@ public class PendingListTest {
         assertEquals(View.GONE, main.findViewById(R.id.recyclerView).getVisibility());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        stored("token-1");
+        device.stored("token-1", "000010", "Transfer token-1");
         controller.pause().resume();
         settle();
-        assertEquals("token-1", opened(main));
+        assertEquals("token-1", device.opened().getAuthorizationToken());
     }
 
     @Test
     public void storedAndNotifiedAreListedNewestFirstAndARowOpensIt() throws Exception {
-        stored("token-1");
-        stored("token-2");
-        PushTest.push("token-3");
-        device.answer(200, PushTest.secureMessage(device, "000010", "Transfer token-3"));
+        device.stored("token-1", "000010", "Transfer token-1");
+        device.stored("token-2", "000010", "Transfer token-2");
+        TestDevice.push("token-3");
+        device.answer(200, device.secureMessage("000010", "Transfer token-3"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         RecyclerView list = main.findViewById(R.id.recyclerView);
@@ -95,7 +69,7 @@ public class PendingListTest {
             RecyclerView.ViewHolder holder = rows.createViewHolder(list, 0);
             rows.bindViewHolder(holder, row);
             holder.itemView.performClick();
-            assertEquals(expected[row], opened(main));
+            assertEquals(expected[row], device.opened().getAuthorizationToken());
         }
     }
 }

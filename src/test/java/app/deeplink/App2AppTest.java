@@ -18,9 +18,7 @@ import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.activities.app2app.App2AppActivity;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.message.MessageFactories;
 import mapping.TransactionModelMapper;
 import session.IntentHolder;
-import standin.MessageFormat;
 import strings.StringTable;
 import support.TestDevice;
 
@@ -48,10 +45,7 @@ public class App2AppTest {
 
     private static final String BANK = "examplebank://bank/";
 
-    private static String transaction() {
-        String sep = StringTable.get(3286);
-        return MessageFormat.transaction(TestDevice.SERIAL, "4711", "000000" + MessageFormat.hex(("Transfer&Amount" + sep + "10.00+EUR").getBytes(StandardCharsets.ISO_8859_1)));
-    }
+    private static final String TRANSACTION = TestDevice.transactionCode("4711", "000000", "Transfer&Amount~10.00+EUR");
 
     /** A link with every part the router checks; name, value pairs replace a part (null drops it). */
     private static Uri link(String... changes) {
@@ -69,7 +63,7 @@ public class App2AppTest {
         parts.put("requestId", "17");
         parts.put("transactionSigningMessage", "1");
         parts.put(StringTable.get(2941), "examplebank");
-        parts.put(StringTable.get(2942), transaction());
+        parts.put(StringTable.get(2942), TRANSACTION);
         for (int i = 0; i < changes.length; i += 2) {
             parts.put(changes[i], changes[i + 1]);
         }
@@ -88,8 +82,10 @@ public class App2AppTest {
         shadowOf(device.app.getPackageManager()).installPackage(caller);
     }
 
+    /** The router's state for the link, checked as the screen's presenter checks it. */
     private static int state(PendingTransaction router, Intent intent) throws Exception {
         router.processIntent(new IntentHolder(intent));
+        router.checkActivation();
         Field state = PendingTransaction.class.getDeclaredField("state");
         state.setAccessible(true);
         return state.getInt(router);
@@ -101,9 +97,11 @@ public class App2AppTest {
     }
 
     @Test
-    public void linkOnNotActivatedDeviceGivesErrorCallbackAfterRetry() throws Exception {
+    public void linkFailingTheSchemeCheckGivesErrorCallbackAfterRetry() throws Exception {
         installCaller();
-        Robolectric.buildActivity(App2AppActivity.class, new Intent(Intent.ACTION_VIEW, link())).setup();
+        Intent intent = new Intent(Intent.ACTION_VIEW, link());
+        assertEquals("the scheme check stops it before the activation check", 7, state(new PendingTransaction(), intent));
+        Robolectric.buildActivity(App2AppActivity.class, intent).setup();
         settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,7 +129,7 @@ public class App2AppTest {
     public void confirmGivesSuccessCallbackWithTanAndCancelTheCancelCallback() throws Exception {
         device.activate();
         installCaller();
-        long now = System.currentTimeMillis() / 1000 / 30;
+        long before = System.currentTimeMillis();
         for (int button : new int[] {R.id.frameFooter, R.id.frameActionButton}) {
             Intent intent = new Intent(Intent.ACTION_VIEW, link());
             App2AppActivity screen = Robolectric.buildActivity(App2AppActivity.class, intent).setup().get();
@@ -139,15 +137,14 @@ public class App2AppTest {
             // the transaction as the router and the one decoder give it
             PendingTransaction shown = new PendingTransaction();
             shown.processIntent(new IntentHolder(intent));
-            shown.setTransaction(TransactionModelMapper.getInstance().map(MessageFactories.create().createPlain(transaction())));
+            shown.setTransaction(TransactionModelMapper.getInstance().map(MessageFactories.create().createPlain(TRANSACTION)));
             screen.showPendingTransaction(shown);
             View pressed = screen.findViewById(button);
             (pressed instanceof com.aldano.photoTan.mvp.views.Footer ? pressed.findViewById(R.id.actionButton) : pressed).performClick();
             Uri answer = answer();
             if (button == R.id.frameFooter) {
                 assertEquals(BANK + "ok", answer.buildUpon().clearQuery().build().toString());
-                assertTrue(List.of(MessageFormat.tan(device.deviceKey, "4711", now, 8), MessageFormat.tan(device.deviceKey, "4711", now + 1, 8))
-                        .contains(answer.getQueryParameter("tan")));
+                device.assertTan("4711", before, answer.getQueryParameter("tan"));
             } else {
                 assertEquals(BANK + "cancel?" + StringTable.get(2892) + "=ref&requestId=17", answer.toString());
             }

@@ -1,7 +1,6 @@
 package app.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -31,9 +30,7 @@ public class PushRegistrationTest {
 
     private ObnezaActivation activated() throws Exception {
         device.activate();
-        for (int i = device.bank.getRequestCount(); i > 0; i--) {
-            device.bank.takeRequest();
-        }
+        device.skip(device.bank.getRequestCount());
         return ObnezaRepositoryFactory.createRepository().getActivation();
     }
 
@@ -47,9 +44,7 @@ public class PushRegistrationTest {
     }
 
     private void assertSigned(JsonObject request, long before) {
-        String key = request.get("AuthorizationKey").getAsString();
-        assertTrue(key, key.equals(MessageFormat.tan(device.deviceKey, "5150", System.currentTimeMillis() / 30000, 8))
-                || key.equals(MessageFormat.tan(device.deviceKey, "5150", before / 30000, 8)));
+        device.assertTan("5150", before, request.get("AuthorizationKey").getAsString());
         assertEquals(challenge(), request.get("AuthorizationChallenge").getAsString());
     }
 

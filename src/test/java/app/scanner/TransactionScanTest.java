@@ -8,15 +8,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.TestDevice.settle;
+import static support.TestDevice.shown;
+import static support.TestDevice.transactionCode;
 
 import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +34,6 @@ import com.aldano.photoTan.mvp.model.TransactionModel;
 import mapping.TransactionModelMapper;
 import standin.MessageFormat;
 import state.ActivationState;
-import strings.StringTable;
 import support.TestDevice;
 
 /** A scanned transaction code on an activated device: the screen, the TAN, the PIN and the codes it refuses. */
@@ -45,44 +43,32 @@ public class TransactionScanTest {
 
     private FragmentActivity main;
 
-    /** A transaction code over challenge 4711: header (6 hex digits) and text; records are key SEPARATOR value. */
-    private static String code(String header, String text) {
-        return MessageFormat.transaction(TestDevice.SERIAL, "4711",
-                header + MessageFormat.hex(text.replace("~", StringTable.get(3286)).getBytes(StandardCharsets.ISO_8859_1)));
-    }
-
     private static final String PAIRS = "Transfer&Amount~10.00+EUR&Reference~A=1";
-
-    private Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-    }
 
     /** The activated device's main screen (the scanner), and the code handed on as a scan hands it. */
     private void scan(String code) throws Exception {
         main = device.mainScreen();
-        ((PlayStoreFragment) shown()).currentPanel.activate(code);
+        ((PlayStoreFragment) shown(main)).currentPanel.activate(code);
         settle();
     }
 
     /** The TAN shown is the time-step code of the device key over the challenge; the footer closes. */
     private void assertTan(long before) {
-        String tan = ((TextView) main.findViewById(R.id.transactionSubtitle)).getText().toString();
-        assertTrue(tan, tan.equals(MessageFormat.tan(device.deviceKey, "4711", System.currentTimeMillis() / 30000, 8))
-                || tan.equals(MessageFormat.tan(device.deviceKey, "4711", before / 30000, 8)));
-        assertEquals(main.getString(2131820629), ((TextView) main.findViewById(R.id.actionButton)).getText().toString());
+        device.assertTan("4711", before, ((TextView) main.findViewById(R.id.transactionSubtitle)).getText().toString());
+        assertEquals(main.getString(R.string.button_cancel), ((TextView) main.findViewById(R.id.actionButton)).getText().toString());
     }
 
     @Test
     public void scanningScreenAsksForTheCamera() throws Exception {
         main = device.mainScreen();
-        assertTrue(shown() instanceof PlayStoreFragment);
+        assertTrue(shown(main) instanceof PlayStoreFragment);
         assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
     public void scannedCodeShowsTransactionAndPinGivesTan() throws Exception {
-        scan(code("000010", PAIRS));
-        assertTrue(shown() instanceof TransactionFragment);
+        scan(transactionCode("4711", "000010", PAIRS));
+        assertTrue(shown(main) instanceof TransactionFragment);
         assertEquals("Amount|10.00 EUR|Reference|A=1|", texts(main.findViewById(R.id.dataTable)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.noteView).getVisibility());
         long before = System.currentTimeMillis();
@@ -93,20 +79,20 @@ public class TransactionScanTest {
         // Close: back to the scanner
         main.findViewById(R.id.actionButton).performClick();
         settle();
-        assertTrue(shown() instanceof PlayStoreFragment);
+        assertTrue(shown(main) instanceof PlayStoreFragment);
     }
 
     @Test
     public void codeWithoutPinFlagGivesTanAtOnce() throws Exception {
         long before = System.currentTimeMillis();
-        scan(code("000000", PAIRS));
+        scan(transactionCode("4711", "000000", PAIRS));
         assertTan(before);
     }
 
     @Test
     public void biometricsGiveTanWhenTheirFlagIsOn() throws Exception {
         FlagProvider.getInstance().setEnabled(true);
-        scan(code("000010", PAIRS));
+        scan(transactionCode("4711", "000010", PAIRS));
         long before = System.currentTimeMillis();
         main.findViewById(R.id.actionButton).performClick();
         settle();
@@ -117,7 +103,7 @@ public class TransactionScanTest {
 
     @Test
     public void wrongPinRetriesAndThirdLocks() throws Exception {
-        scan(code("000010", PAIRS));
+        scan(transactionCode("4711", "000010", PAIRS));
         main.findViewById(R.id.actionButton).performClick();
         settle();
         for (int miss = 1; miss <= 2; miss++) {
@@ -135,29 +121,29 @@ public class TransactionScanTest {
     public void codesTheScreenCannotShowGiveTheirDialogs() throws Exception {
         scan(MessageFormat.deactivation(TestDevice.SERIAL, 2));
         assertTrue(dialogTexts(), dialogTexts().contains(main.getString(R.string.backendServerError)));
-        ((PlayStoreFragment) shown()).currentPanel.activate(device.letter);
+        ((PlayStoreFragment) shown(main)).currentPanel.activate(device.letter);
         settle();
         assertTrue(dialogTexts(), dialogTexts().contains(main.getString(R.string.blockedTan)));
-        ((PlayStoreFragment) shown()).currentPanel.activate(MessageFormat.licenceLetter("0087654321", MessageFormat.random(16)));
+        ((PlayStoreFragment) shown(main)).currentPanel.activate(MessageFormat.licenceLetter("0087654321", MessageFormat.random(16)));
         settle();
         assertTrue(dialogTexts(), dialogTexts().contains(main.getString(R.string.backendTimeout)));
         // a code for a newer app: the update dialog
-        ((PlayStoreFragment) shown()).currentPanel.activate(code("400010", PAIRS));
+        ((PlayStoreFragment) shown(main)).currentPanel.activate(transactionCode("4711", "400010", PAIRS));
         settle();
-        assertTrue(dialogTexts(), dialogTexts().contains(main.getString(2131820995)));
-        assertTrue(shown() instanceof PlayStoreFragment);
+        assertTrue(dialogTexts(), dialogTexts().contains(main.getString(R.string.scan_other_app_message)));
+        assertTrue(shown(main) instanceof PlayStoreFragment);
     }
 
     @Test
     public void codeDecodesIntoTheModelTheScreenShows() throws Exception {
         device.activate();
-        TransactionModel pairs = TransactionModelMapper.getInstance().map(MessageFactories.create().createPlain(code("000010", PAIRS)));
+        TransactionModel pairs = TransactionModelMapper.getInstance().map(MessageFactories.create().createPlain(transactionCode("4711", "000010", PAIRS)));
         assertEquals(2, pairs.getValues().size());
         assertEquals("Amount", pairs.getValues().get(0).getKey().getText());
         assertEquals("A=1", pairs.getValues().get(1).getValue().getText());
         assertTrue(pairs.isAskPin());
         assertEquals(0, pairs.getAppSecurityVersion());
-        TransactionModel text = TransactionModelMapper.getInstance().map(MessageFactories.create().createPlain(code("800000", "Please+confirm+the+new+payee")));
+        TransactionModel text = TransactionModelMapper.getInstance().map(MessageFactories.create().createPlain(transactionCode("4711", "800000", "Please+confirm+the+new+payee")));
         assertTrue(text instanceof FreeTextModel);
         assertEquals("Please confirm the new payee", ((FreeTextModel) text).getHtmlFreeTextContent());
         assertFalse(text.isAskPin());

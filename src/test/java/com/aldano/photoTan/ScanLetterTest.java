@@ -3,11 +3,11 @@ package com.aldano.photoTan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestDevice.dialogMessage;
+import static support.TestDevice.shown;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
@@ -37,10 +37,6 @@ public class ScanLetterTest {
         return main;
     }
 
-    private static Fragment shown(FragmentActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-    }
-
     @Test
     public void okOpensTheScannerWhichAsksForTheCamera() throws Exception {
         FragmentActivity main = scanner();
@@ -56,10 +52,10 @@ public class ScanLetterTest {
 
         presenter.activate(MessageFormat.transaction("0012345678", "1234567"));
         StartTest.settle(main);
-        assertEquals(main.getString(R.string.expiredTan), message());
+        assertEquals(main.getString(R.string.expiredTan), dialogMessage());
         presenter.activate("no message");
         StartTest.settle(main);
-        assertEquals(main.getString(R.string.invalidTan), message());
+        assertEquals(main.getString(R.string.invalidTan), dialogMessage());
 
         String letter = MessageFormat.licenceLetter("0012345678", MessageFormat.random(16));
         presenter.activate(letter);
@@ -68,9 +64,5 @@ public class ScanLetterTest {
         assertTrue(shown(main) instanceof app.activation2.ActivationFragment);
         // the two error dialogs stay, the progress shown while the codes were checked is gone
         assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
-    }
-
-    private static String message() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.TestDevice.shown;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -70,24 +70,19 @@ public class SettingsTest {
     /** Taps the entry in the drawer's SETTINGS group and returns the screen it shows. */
     private Fragment open(MenuType type) throws Exception {
         TestDevice.openSetting(main, type);
-        return shown();
-    }
-
-    private Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        return shown(main);
     }
 
     /** Types old, new and repeat into the PIN change form, submits, and returns the dialog's text. */
     private String changePin(String oldPin, String newPin, String repeat) throws Exception {
-        ThreeFieldFormBinding form = ThreeFieldFormBinding.bind(shown().requireView());
+        ThreeFieldFormBinding form = ThreeFieldFormBinding.bind(shown(main).requireView());
         form.thirdInput.setText(oldPin);
         form.secondInput.setText(newPin);
         form.firstInput.setText(repeat);
         form.footer.findViewById(R.id.actionButton).performClick();
         TestDevice.settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String text = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String text = TestDevice.dialogMessage();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestDevice.settle();
         return text;
     }
@@ -118,14 +113,18 @@ public class SettingsTest {
     }
 
     @Test
-    public void threeWrongPinsLockOutToActivationScreen() throws Exception {
+    public void threeWrongPinsInARowLockOutToActivationScreen() throws Exception {
         main = (MainActivity) device.mainScreen();
         open(MenuType.PIN_CHANGE);
         changePin("000000", "135790", "135790");
+        // a correct PIN resets the miss count
+        assertEquals(0, SdkHolder.getInstance().verify(TestDevice.PIN));
         changePin("111111", "135790", "135790");
         changePin("222222", "135790", "135790");
+        assertTrue(activated());
+        changePin("333333", "135790", "135790");
         assertFalse(activated());
-        assertTrue(shown() instanceof ScreenFragment);
+        assertTrue(shown(main) instanceof ScreenFragment);
     }
 
     @Test
@@ -137,7 +136,7 @@ public class SettingsTest {
         screen.requireView().findViewById(R.id.actionButton).performClick();
         TestDevice.settle();
         assertFalse(activated());
-        assertTrue(shown() instanceof ScreenFragment);
+        assertTrue(shown(main) instanceof ScreenFragment);
     }
 
     @Test
@@ -182,16 +181,14 @@ public class SettingsTest {
         device.answer(200, "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + MessageFormat.transaction(TestDevice.SERIAL, "4711") + "\"}");
         device.answer(200, "{\"Status\":\"Success\"}");
         int before = device.bank.getRequestCount();
-        shown().requireView().findViewById(R.id.actionButton).performClick();
+        shown(main).requireView().findViewById(R.id.actionButton).performClick();
         TestDevice.settle();
-        for (int i = 0; i < before; i++) {
-            device.bank.takeRequest();
-        }
+        device.skip(before);
         assertEquals("/push/deregistration-data", device.bank.takeRequest().getPath());
         assertEquals("/push/deregistration", device.bank.takeRequest().getPath());
         assertFalse(activated());
         assertFalse(new ConfigLoader(device.app).isEnabled());
-        assertTrue(shown() instanceof ScreenFragment);
+        assertTrue(shown(main) instanceof ScreenFragment);
     }
 
     @Test
@@ -224,7 +221,7 @@ public class SettingsTest {
         Intent next = shadowOf(device.app).getNextStartedActivity();
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TestDevice.settle();
-        assertTrue(shown() instanceof PushSettingsFragment);
+        assertTrue(shown(main) instanceof PushSettingsFragment);
     }
 
     @Test

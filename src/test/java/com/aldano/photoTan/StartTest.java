@@ -2,6 +2,7 @@ package com.aldano.photoTan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import app.ui.footer.ScreenFragment;
 import com.aldano.photoTan.mvp.activities.main.MainActivity;
 import com.aldano.photoTan.mvp.activities.splash.SplashActivity;
+import support.TestDevice;
 
 /** The start: splash, main screen, drawer menu and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +58,7 @@ public class StartTest {
 
     /** Starts the app as the launcher does and returns the main screen it opens. */
     static FragmentActivity start() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21d4e8b706");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, TestDevice.ANDROID_ID);
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -73,13 +75,13 @@ public class StartTest {
     @Test
     public void freshStartShowsActivationScreen() throws Exception {
         FragmentActivity main = start();
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        assertTrue(String.valueOf(shown), shown instanceof ScreenFragment);
+        assertTrue(String.valueOf(TestDevice.shown(main)), TestDevice.shown(main) instanceof ScreenFragment);
     }
 
     @Test
-    public void drawerListsNotActivatedMenuAndTapAttachesScreen() throws Exception {
+    public void drawerListsNotActivatedMenuAndATapOnTheShownEntryKeepsItsScreen() throws Exception {
         FragmentActivity main = start();
+        Fragment before = TestDevice.shown(main);
         DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
         drawer.openDrawer(GravityCompat.START);
         settle();
@@ -88,8 +90,8 @@ public class StartTest {
         assertEquals(5, menu.getExpandableListAdapter().getGroupCount());
         menu.performItemClick(menu.getChildAt(0), 0, menu.getItemIdAtPosition(0));
         settle();
-        Fragment after = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        assertTrue(after instanceof ScreenFragment);
+        // a request for the type already shown is ignored: the activation screen stays
+        assertSame(before, TestDevice.shown(main));
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
     }
 

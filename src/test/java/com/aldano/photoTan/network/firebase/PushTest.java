@@ -1,6 +1,8 @@
 package com.aldano.photoTan.network.firebase;
 
+import static support.TestDevice.push;
 import static support.TestDevice.settle;
+import static support.TestDevice.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -31,33 +32,17 @@ import app.notification.ui.NotificationIntent;
 import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.activities.main.MainActivity;
 import com.aldano.photoTan.mvp.activities.splash.SplashActivity;
-import com.aldano.photoTan.mvp.activities.transaction.PendingTransactionActivity;
 import com.aldano.photoTan.mvp.model.FreeTextModel;
 import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 import config.ConfigLoader;
 import mapper.TransactionMapper;
-import standin.MessageFormat;
 import storage.SecureStorage;
-import strings.StringTable;
 import support.TestDevice;
 
 /** A push arrives in the background or the foreground; a tapped notification opens its transaction. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule public final TestDevice device = new TestDevice();
-
-    /** The bank's secure-message answer: a free-text transaction for this device (header 000010 asks the PIN). */
-    public static String secureMessage(TestDevice device, String header, String text) {
-        String transaction = MessageFormat.transaction(TestDevice.SERIAL, "4711", header + MessageFormat.hex(text.getBytes(StandardCharsets.ISO_8859_1)));
-        return "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + MessageFormat.secureMessage(TestDevice.SERIAL, device.deviceKey, transaction) + "\"}";
-    }
-
-    /** The messaging library hands a received message with this token to the app's service. */
-    public static void push(String token) {
-        Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra(StringTable.get(1141), token).putExtra("title", "Transfer");
-        Robolectric.buildService(FirebaseService.class).create().get().handleIntent(received);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-    }
 
     @Before
     public void nothingStored() throws Exception {
@@ -91,16 +76,11 @@ public class PushTest {
         assertEquals(opened, listed);
 
         // the splash fetches the secure message, decodes and stores it, then shows the confirm screen
-        device.answer(200, secureMessage(device, "000010", "Transfer 10.00 EUR"));
+        device.answer(200, device.secureMessage("000010", "Transfer 10.00 EUR"));
         Robolectric.buildActivity(SplashActivity.class, tap).setup();
         settle();
-        for (int i = device.bank.getRequestCount(); i > 1; i--) {
-            device.bank.takeRequest();
-        }
-        assertTrue(device.bank.takeRequest().getHeader("Authorization").endsWith(new NotificationIntent(tap).getTransactionId()));
-        Intent next = shadowOf(device.app).getNextStartedActivity();
-        assertEquals(PendingTransactionActivity.class.getName(), next.getComponent().getClassName());
-        NotificationTransaction transaction = (NotificationTransaction) next.getExtras().getSerializable(StringTable.get(3601));
+        assertTrue(device.lastRequest().getHeader("Authorization").endsWith(new NotificationIntent(tap).getTransactionId()));
+        NotificationTransaction transaction = device.opened();
         assertEquals("Transfer 10.00 EUR", ((FreeTextModel) transaction.getTransactionModel()).getClearTextContent());
         assertTrue(transaction.getTransactionModel().isAskPin());
         assertTrue(new NotificationTransactionStore().load().contains(transaction));
@@ -117,14 +97,12 @@ public class PushTest {
         try {
             MainActivity main = controller.get();
             settle();
-            assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof PendingTransactionFragment);
-            device.answer(200, secureMessage(device, "000000", "Transfer 10.00 EUR"));
+            assertTrue(shown(main) instanceof PendingTransactionFragment);
+            device.answer(200, device.secureMessage("000000", "Transfer 10.00 EUR"));
             push("token-1");
             settle();
             assertEquals("no notification in the foreground", 0, device.app.getSystemService(NotificationManager.class).getActiveNotifications().length);
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertEquals(PendingTransactionActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("token-1", ((NotificationTransaction) next.getExtras().getSerializable(StringTable.get(3601))).getAuthorizationToken());
+            assertEquals("token-1", device.opened().getAuthorizationToken());
         } finally {
             // the process-wide lifecycle outlives this test: leave the app in the background
             controller.pause().stop();

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import activation.ActivationManager;
 import app.base2.PresenterCompatFragment;
 import app.notification.NotificationTransactionStore;
-import app.obneza.access.ObnezaRepositoryFactory;
-import app.push.TransactionNotificationService;
 import app.security.SecurityGate;
 import app.transaction.confirm.Outcome;
 import app.transaction.confirm.OutcomeFragment;
@@ -36,9 +34,7 @@ import app.transaction.confirm.TransactionConfirmPresenterImpl;
 import app.transaction2.TransactionTypeResolver;
 import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.activities.main.MainActivity;
-import com.aldano.photoTan.network.firebase.PushTest;
 import com.aldano.photoTan.network.notification.model.NotificationTransaction;
-import mapper.TransactionMapper;
 import okhttp3.mockwebserver.RecordedRequest;
 import state.ActivationState;
 import strings.StringTable;
@@ -52,14 +48,10 @@ public class PendingTransactionTest {
 
     private PendingTransactionActivity activity;
 
-    /** An activated device and the transaction the splash hands on, fetched and decoded by the app's own service. */
+    /** An activated device and the transaction the splash hands on. */
     private NotificationTransaction fetched(String header) throws Exception {
         device.activate();
-        device.answer(200, PushTest.secureMessage(device, header, "Transfer 10.00 EUR"));
-        NotificationTransaction transaction = (NotificationTransaction) new TransactionNotificationService()
-                .processSingleTransaction(TransactionMapper.parse("token-1"), ObnezaRepositoryFactory.createRepository().getActivation()).blockingGet();
-        new NotificationTransactionStore().add(transaction);
-        return transaction;
+        return device.stored("token-1", header, "Transfer 10.00 EUR");
     }
 
     /** The confirm screen; its use case is handed the network-reporting checker when network is true. */
@@ -88,13 +80,6 @@ public class PendingTransactionTest {
         settle();
     }
 
-    private RecordedRequest lastRequest() throws Exception {
-        for (int i = device.bank.getRequestCount(); i > 1; i--) {
-            device.bank.takeRequest();
-        }
-        return device.bank.takeRequest();
-    }
-
     @Test
     public void confirmWithPinSendsTheTanAndShowsConfirmedOutcome() throws Exception {
         NotificationTransaction transaction = fetched("000010");
@@ -108,7 +93,7 @@ public class PendingTransactionTest {
         tap(R.id.primaryButton);
         device.answer(200, "{\"Status\":\"ConfirmationSucceeded\"}");
         enterPin(TestDevice.PIN);
-        RecordedRequest confirm = lastRequest();
+        RecordedRequest confirm = device.lastRequest();
         assertTrue(confirm.getPath().endsWith("confirm"));
         assertTrue(confirm.getHeader("Authorization").endsWith("token-1"));
         assertTrue(confirm.getBody().readUtf8().contains("\"AuthorizationKey\":\"" + transaction.getTransactionModel().getSignature() + "\""));
@@ -146,16 +131,15 @@ public class PendingTransactionTest {
 
         device.answer(200, "{\"Status\":\"RejectionSucceeded\"}");
         tap(R.id.secondaryButton);
-        assertTrue(lastRequest().getPath().endsWith("reject"));
+        assertTrue(device.lastRequest().getPath().endsWith("reject"));
         assertEquals(Outcome.REJECTION, outcome());
 
-        device.answer(200, PushTest.secureMessage(device, "000010", "Transfer 20.00 EUR"));
+        device.answer(200, device.secureMessage("000010", "Transfer 20.00 EUR"));
         pushInForeground("token-2");
         assertTrue(dialogTexts().contains(device.app.getString(R.string.dialog_text_application_onundinteractive)));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         settle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("token-2", ((NotificationTransaction) next.getExtras().getSerializable(StringTable.get(3601))).getAuthorizationToken());
+        assertEquals("token-2", device.opened().getAuthorizationToken());
 
         activity.onBackPressed();
         Intent main = shadowOf(activity).getNextStartedActivity();
