@@ -1,16 +1,17 @@
 /*
  * Shared test support (tests only), a JUnit rule: @Rule public final TestDevice device = new TestDevice();
- * - network: a NetworkConnectivityChecker that reports a network, to hand to a call class (the
- *   app's own asks the connectivity service by a hidden name and finds none here).
+ * - network: a NetworkConnectivityChecker that reports a network; connect() hands it to the
+ *   checkers that a screen's presenter and call classes hold (the app's own asks the connectivity
+ *   service by a hidden name and finds none here).
  * - bank: a MockWebServer that the backend clients (network.ApiClientFactory) are pointed at in
  *   place of the backend_url setting; answer() queues a reply with the token and Date headers that
  *   every login-API answer carries (header names as the app reads them).
- * - activate(): this device activated through the app's own activation classes: a licence letter
- *   in the stand-in message format (standin.MessageFormat), its device code stored as
- *   presenter/ActivationPresenter does (scan() alone), the PIN saved, then create-activation-data,
+ * - pinScreen(), submitPin(), activate(): activation as a user does it: the main screen's OK, the
+ *   licence letter (stand-in message format, standin.MessageFormat) handed to the result handler
+ *   that the scanner created, the PIN screen's fields and button, then create-activation-data,
  *   check-activate and execute-activate (one factor) answered by the bank. The PIN is PIN.
- * - mainScreen(): the activated device's main screen (the push offer answered before); openSetting()
- *   taps an entry of its drawer's settings; settle() lets main-thread and background work run.
+ * - mainScreen(): the activated device's main screen, the push offer skipped; openSetting() taps an
+ *   entry of its drawer's settings; settle() lets main-thread and background work run.
  * - transactionCode(), secureMessage(), push(), stored(), opened(): transactions as a scan, the
  *   bank or a push hand them to the app; assertTan() checks a TAN against the device key.
  * Each test starts from a device that is not activated.
@@ -45,37 +46,30 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.activation5.ActivationCheck;
-import app.activation5.ActivationDataCreate;
-import app.activation5.ActivationExecute;
+import app.activation.ActivationDialogFragment;
 import app.device.ActivationCodeStore;
 import app.device.NetworkConnectivityChecker;
 import app.flags.FlagProvider;
-import app.gate.ConditionFactory;
 import app.menu.MenuType;
-import app.message.MessageFactories;
 import app.notification.NotificationTransactionStore;
 import app.obneza.access.ObnezaRepositoryFactory;
-import app.otp.OtpFactory;
 import app.push.TransactionNotificationService;
+import app.ui.binding.FormScrollBinding;
 import app.sdk.SdkInitializer;
 import appbase.BaseApplication;
 import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.activities.main.MainActivity;
 import com.aldano.photoTan.mvp.activities.transaction.PendingTransactionActivity;
-import com.aldano.photoTan.network.api.login.model.activation.checkactivate.CheckActivateBundle;
-import com.aldano.photoTan.network.api.login.model.activation.createactivationdata.CreateActivationDataResponse;
 import com.aldano.photoTan.network.firebase.FirebaseService;
 import com.aldano.photoTan.network.notification.model.NotificationTransaction;
-import config.ConfigLoader;
 import device.DeviceInfoProvider;
 import mapper.TransactionMapper;
 import menu.MenuAdapter;
 import network.ApiClientFactory;
 import obneza.ObnezaInitializer;
-import obneza.ObnezaManager;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -94,6 +88,7 @@ public class TestDevice extends ExternalResource {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final MockWebServer bank = new MockWebServer();
+    private ActivityController<MainActivity> screens;
     public final NetworkConnectivityChecker network = new NetworkConnectivityChecker(app) {
         @Override
         public boolean isConnected() {
@@ -152,26 +147,94 @@ public class TestDevice extends ExternalResource {
                 + MessageFormat.instanceActivation(SERIAL, licenceSecret, deviceCode, sequence, deviceKey) + "\"}}";
     }
 
-    /** The scanned letter gives the device code, stored as presenter/ActivationPresenter does. */
-    public void scan() throws Exception {
-        ObnezaManager.obtainInstance();
-        ActivationCodeStore.getInstance().writeValue(ActivationCodeStore.volatileActivationCodeKey, OtpFactory.create().encode(letter));
+    /** The PIN screen, as a user reaches it: the main screen's OK opens the scanner, whose result handler is handed the letter. */
+    public MainActivity pinScreen() throws Exception {
+        screens = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screens.get();
+        settle();
+        main.findViewById(R.id.actionButton).performClick();
+        settle();
+        ((presenter.Presenter) field(field(shown(main), "presenter"), "resultHandler")).activate(letter);
+        settle();
+        // the permission screen the scanner asked for is not answered
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            continue;
+        }
+        return main;
     }
 
-    public void activate() throws Exception {
-        scan();
-        DeviceInfoProvider.getInstance().save(PIN);
-        // online activation, as app/activation2's presenter runs it
+    /** Types PIN and repeat into the PIN screen shown and taps continue, over a network that is there. */
+    public void submitPin(FragmentActivity main, String pin, String repeat) throws Exception {
+        Fragment screen = shown(main);
+        connect(screen);
+        FormScrollBinding form = FormScrollBinding.bind(screen.requireView());
+        form.loginInput.setText(pin);
+        form.passwordInput.setText(repeat);
+        form.continueButton.findViewById(R.id.actionButton).performClick();
+        settle();
+    }
+
+    /** This device activated online through its screens (one factor); the main screen offers push. */
+    public MainActivity activate() throws Exception {
+        MainActivity main = pinScreen();
         answer(200, activationData(1));
-        CreateActivationDataResponse data = new ActivationDataCreate(network).createActivationData().blockingGet();
-        String key = OtpFactory.create().decode(MessageFactories.create().createPlain(data.getJalriTor().getChallenge()).getMessage());
-        if (!ConditionFactory.defaultCondition().test()) {
-            throw new IllegalStateException("the new instance is not ready");
-        }
         answer(200, "{\"Status\":\"Success\"}", StringTable.get(1650), "request-1", "X-CHALLENGES", "{}");
-        CheckActivateBundle bundle = new ActivationCheck(network).checkActivate(key, data.getDeviceSequenceNumber()).blockingGet();
         answer(200, "{\"Status\":\"Success\"}");
-        new ActivationExecute(network).executeChallenge(bundle.getRequestKey()).blockingAwait();
+        submitPin(main, PIN, PIN);
+        return main;
+    }
+
+    /** This device activated, and the app left (the push offer unanswered): the user comes back by another way. */
+    public void activateAndLeave() throws Exception {
+        activate();
+        screens.pause().stop().destroy();
+        settle();
+    }
+
+    /** The push offer that the main screen shows. */
+    public static ActivationDialogFragment offer(FragmentActivity main) {
+        return (ActivationDialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ActivationDialogFragment).findFirst().orElse(null);
+    }
+
+    /** An object's field by name, declared in its class or a superclass. */
+    public static Object field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getName().equals(name)) {
+                    field.setAccessible(true);
+                    return field.get(owner);
+                }
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /**
+     * Hands the network-reporting checker to every connectivity checker that a screen's presenter
+     * and its call classes hold (the app's own asks the connectivity service by a hidden name).
+     */
+    public void connect(Object owner) throws ReflectiveOperationException {
+        connect(owner, java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>()));
+    }
+
+    private void connect(Object owner, java.util.Set<Object> seen) throws ReflectiveOperationException {
+        if (owner == null || !seen.add(owner)) {
+            return;
+        }
+        for (Class<?> type = owner.getClass(); type != null && !type.getName().matches("(java|android|kotlin|io|okhttp3|retrofit2|com\\.google)\\..*"); type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) || field.getType().isPrimitive()) {
+                    continue;
+                }
+                field.setAccessible(true);
+                if (NetworkConnectivityChecker.class.isAssignableFrom(field.getType())) {
+                    field.set(owner, network);
+                } else if (!(field.get(owner) instanceof android.content.Context)) {
+                    connect(field.get(owner), seen);
+                }
+            }
+        }
     }
 
     /** Lets the app's main and background work run a while. */
@@ -207,10 +270,10 @@ public class TestDevice extends ExternalResource {
         return all.toString();
     }
 
-    public FragmentActivity mainScreen() throws Exception {
-        activate();
-        new ConfigLoader(app).load();
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The activated device's main screen, the push offer skipped: the scanning screen. */
+    public MainActivity mainScreen() throws Exception {
+        MainActivity main = activate();
+        offer(main).requireView().findViewById(R.id.negative_button).performClick();
         settle();
         return main;
     }

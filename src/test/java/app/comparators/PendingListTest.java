@@ -31,7 +31,7 @@ public class PendingListTest {
     /** An activated device with push on, offer answered: the main screen opens on the pending list. */
     @Before
     public void pushOn() throws Exception {
-        device.activate();
+        device.activateAndLeave();
         SecureStorage.getInstance().clear();
         new ConfigLoader(device.app).markActivated();
         new ConfigLoader(device.app).load();

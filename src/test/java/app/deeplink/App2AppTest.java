@@ -127,7 +127,7 @@ public class App2AppTest {
 
     @Test
     public void confirmGivesSuccessCallbackWithTanAndCancelTheCancelCallback() throws Exception {
-        device.activate();
+        device.activateAndLeave();
         installCaller();
         long before = System.currentTimeMillis();
         for (int button : new int[] {R.id.frameFooter, R.id.frameActionButton}) {

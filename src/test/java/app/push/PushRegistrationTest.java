@@ -29,7 +29,7 @@ public class PushRegistrationTest {
     @Rule public final TestDevice device = new TestDevice();
 
     private ObnezaActivation activated() throws Exception {
-        device.activate();
+        device.activateAndLeave();
         device.skip(device.bank.getRequestCount());
         return ObnezaRepositoryFactory.createRepository().getActivation();
     }

@@ -93,7 +93,7 @@ public class SettingsTest {
 
     @Test
     public void pinChangeRekeysAndRefusesEachFault() throws Exception {
-        main = (MainActivity) device.mainScreen();
+        main = device.mainScreen();
         assertTrue(open(MenuType.PIN_CHANGE) instanceof LoginFragment);
         String[][] refused = {
                 {"000000", "135790", "135790", "The PIN is not correct."},
@@ -114,7 +114,7 @@ public class SettingsTest {
 
     @Test
     public void threeWrongPinsInARowLockOutToActivationScreen() throws Exception {
-        main = (MainActivity) device.mainScreen();
+        main = device.mainScreen();
         open(MenuType.PIN_CHANGE);
         changePin("000000", "135790", "135790");
         // a correct PIN resets the miss count
@@ -129,7 +129,7 @@ public class SettingsTest {
 
     @Test
     public void deactivationWipesAndShowsActivationScreen() throws Exception {
-        main = (MainActivity) device.mainScreen();
+        main = device.mainScreen();
         Fragment screen = open(MenuType.DEACTIVATION);
         assertTrue(screen instanceof DeactivationFragment);
         assertEquals(TestDevice.SERIAL, ((TextView) screen.requireView().findViewById(R.id.amountView)).getText().toString());
@@ -141,9 +141,9 @@ public class SettingsTest {
 
     @Test
     public void biometricFlagSetAfterPinCheck() throws Exception {
+        main = device.mainScreen();
         shadowOf(device.app).grantPermissions(Manifest.permission.USE_BIOMETRIC);
         ((ShadowBiometricManager) Shadow.extract(device.app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
-        main = (MainActivity) device.mainScreen();
         Fragment screen = open(MenuType.BIOMETRY);
         assertTrue(screen instanceof PasswordFragment);
         InputFormBinding form = InputFormBinding.bind(screen.requireView());
@@ -173,7 +173,7 @@ public class SettingsTest {
 
     @Test
     public void deactivationWithPushOnDeregistersFirst() throws Exception {
-        main = (MainActivity) device.mainScreen();
+        main = device.mainScreen();
         new ConfigLoader(device.app).markActivated();
         BankDeactivationFragment.network = device.network;
         main.attachFragmentManager(new BankDeactivationFragment());
@@ -193,7 +193,7 @@ public class SettingsTest {
 
     @Test
     public void pushSettingsShowTokenAndTheirSwitchNeedsANetwork() throws Exception {
-        main = (MainActivity) device.mainScreen();
+        main = device.mainScreen();
         new ConfigLoader(device.app).markActivated();
         Fragment screen = open(MenuType.PUSH_SETTINGS);
         assertTrue(screen instanceof PushSettingsFragment);
@@ -229,7 +229,7 @@ public class SettingsTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
-            main = (MainActivity) device.mainScreen();
+            main = device.mainScreen();
             open(MenuType.PIN_CHANGE);
             clock.advanceTimeBy(5, TimeUnit.MINUTES);
             TestDevice.settle();

@@ -51,7 +51,7 @@ public class PushTest {
 
     @Test
     public void backgroundPushPostsNotificationWhoseTapOpensSplashWithThatTransaction() throws Exception {
-        device.activate();
+        device.activateAndLeave();
         NotificationManager manager = device.app.getSystemService(NotificationManager.class);
         push("token-0");
         assertEquals("push off: dropped", 0, manager.getActiveNotifications().length);
@@ -88,7 +88,7 @@ public class PushTest {
 
     @Test
     public void foregroundPushReachesTheShownPendingListWhichOpensIt() throws Exception {
-        device.activate();
+        device.activateAndLeave();
         new ConfigLoader(device.app).markActivated();
         new ConfigLoader(device.app).load();
         // the content provider that tells the foreground, which Android creates as the process starts

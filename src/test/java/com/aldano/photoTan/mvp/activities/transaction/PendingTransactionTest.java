@@ -50,7 +50,7 @@ public class PendingTransactionTest {
 
     /** An activated device and the transaction the splash hands on. */
     private NotificationTransaction fetched(String header) throws Exception {
-        device.activate();
+        device.activateAndLeave();
         return device.stored("token-1", header, "Transfer 10.00 EUR");
     }
 
