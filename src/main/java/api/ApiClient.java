@@ -25,7 +25,7 @@ import retrofit2.http.POST;
 
 /**
  * The push backend. Every call carries the client description (ClientInfoHeader as JSON) in a
- * header; the paths and header names are this client's (the backend stand-in serves them).
+ * header; the paths and header names are this client's; the server is the backend_url setting.
  */
 public interface ApiClient {
 

@@ -11,8 +11,6 @@ import java.lang.reflect.Modifier;
  */
 public final class StringTable {
 
-    /** The block number each class passed in its static block; the values need no other setup. */
-
     private StringTable() {
     }
 

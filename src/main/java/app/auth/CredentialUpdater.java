@@ -18,7 +18,7 @@ public class CredentialUpdater implements CredentialService {
     public void update(final String identifier, final String value) throws DPAPPSFrameworkException {
         final ObnezaHolder obnezaHolder = DPApplicationContext.getInstance().getObnezaHolder();
         final String operationGroupId = ObnezaManager.STORAGE_ID;
-        // Applies the identifier and value to every obneza in the group named by string entry 3.
+        // Applies the identifier and value to every obneza in the storage group ObnezaManager.STORAGE_ID.
         final List<String> obnezaIds = obnezaHolder.listGroupIds(operationGroupId);
         final ObnezaHolder holder = DPApplicationContext.getInstance().getObnezaHolder();
 

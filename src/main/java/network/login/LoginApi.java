@@ -35,7 +35,7 @@ import strings.StringTable;
  * The login backend. Every call carries the client description (ClientInfoHeader as JSON); the
  * token calls carry the token, and execute-activate the request key, under the header names of
  * the string table (269, 1650), which is why they go in a header map. The paths are this
- * client's (the backend stand-in serves them).
+ * client's; the server is the backend_url setting.
  */
 public interface LoginApi {
 

@@ -157,7 +157,7 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 	}
 
 	private void openTransactionResult(PendingTransaction transaction) {
-		// When a result is ready, the result intent opens only after the user retries from the
+		// In the error state, the result intent opens only after the user retries from the
 		// dialog.
 		if (transaction.isErrorState()) {
 			((App2AppView) view).hideLoading();

@@ -356,7 +356,7 @@ public class ObnezaHolder {
 		String criterion = obneza.getInstanceCriterion();
 		// The existence key is built from the instance id and criterion, with no status.
 		this.checkInstanceExists(storageId, new InstanceEntry(instanceId,
-				criterion, null, false));
+				criterion + StringTable.lookup(3207), null, false));
 
 	}
 
@@ -539,8 +539,8 @@ public class ObnezaHolder {
 			String criterion) throws DPAPPSFrameworkException {
 		this.checkStorageExists(storageId);
 		InstanceEntry instanceEntry = null;
-		InstanceEntry searchedInstance = new InstanceEntry(groupId, criterion,
-				null, false);
+		InstanceEntry searchedInstance = new InstanceEntry(groupId, criterion
+				+ StringTable.lookup(3207), null, false);
 		// This throws when there is no match, and the loop below uses the same comparison, so this
 		// method never returns null.
 		this.checkInstanceExists(storageId, searchedInstance);
@@ -757,9 +757,9 @@ public class ObnezaHolder {
 		ObnezaStore store = this.getStore(storageId);
 		String separator = StringTable.lookup(3207);
 		Obneza.InstanceStatus status = Obneza.InstanceStatus.UNKNOWN;
-		// The entry key uses the criterion as group id and the type as criterion.
+		// The entry key uses the criterion as group id and type plus separator as criterion.
 		// Status is stored as the enum name plus separator.
-		InstanceEntry newEntry = new InstanceEntry(instanceCriterion, type,
+		InstanceEntry newEntry = new InstanceEntry(instanceCriterion, type + separator,
 				status + separator, false);
 		// Duplicates are rejected before any map is changed, so a failed call leaves the holder
 		// untouched.
@@ -864,8 +864,8 @@ public class ObnezaHolder {
 		ObnezaStore store = this.getStore(storageId);
 		// Only the group id of this entry is used as the key, so the whole group is removed, not
 		// one instance.
-		InstanceEntry toCheck = new InstanceEntry(groupId, groupCriterion,
-				null, false);
+		InstanceEntry toCheck = new InstanceEntry(groupId, groupCriterion
+				+ StringTable.lookup(3207), null, false);
 		String groupKey = toCheck.groupID;
 		HashMap storageGroup = (HashMap) this.groups.get(storageId);
 		// Deletion from the store happens before the maps are updated, so a failing delete leaves
@@ -937,7 +937,7 @@ public class ObnezaHolder {
 		this.checkStorageExists(storageId);
 		ObnezaStore store = this.getStore(storageId);
 		InstanceEntry searchedInstance = new InstanceEntry(groupId,
-				groupCriterion, null, false);
+				groupCriterion + StringTable.lookup(3207), null, false);
 		this.checkInstanceExists(storageId, searchedInstance);
 		
 		String groupKey = searchedInstance.groupID;
@@ -954,7 +954,7 @@ public class ObnezaHolder {
 			storageGroups.put(groupKey, existingGroup);
 		}
 		// The cached group is shared, so the current type is whatever the most recent caller set.
-		existingGroup.setCurrentType(searchedInstance.groupCriterion);
+		existingGroup.setCurrentType(groupCriterion);
 		return existingGroup;
 	}
 

@@ -15,7 +15,7 @@ import java.util.concurrent.CountDownLatch;
 public final class SecureStorageUtilsKt {
     /**
      * Turns the callback-based open into a blocking call. The calling thread waits on the latch
-     * until onReady stores the storage and counts down.
+     * until onInitialized stores the storage and counts down.
      */
     public static final SecureStorage openSecureStorage(String fileName, String fingerprint, int iterationCount, Context context) {
         try {
@@ -47,7 +47,7 @@ public final class SecureStorageUtilsKt {
             latch.await();
             Object obj = holder.element;
             if (obj == null) {
-                // This is reached only when onReady never set the value;
+                // This is reached only when onInitialized never set the value;
                 // throwUninitializedProperty throws.
                 Intrinsics.throwUninitializedPropertyAccessException("storage");
                 obj = null;
