@@ -19,26 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import activation.mvp.ActivationPresenterImpl;
 import activation.mvp.TransactionFragment;
-import app.activation6.AuthorizationDataCreator;
-import app.activation6.AuthorizationValidator;
-import app.activation6.JalriTorCreator;
 import app.menu.MenuType;
-import app.security.SecurityGate;
 import com.aldano.photoTan.R;
-import com.aldano.photoTan.mvp.model.TransactionBundle;
-import network.auth.AuthenticateApi;
 import progress.ProgressFragment;
 import storage.ActivationImageStore;
-import strings.StringTable;
 import success.SuccessFragment;
 import support.TestDevice;
 
 /**
- * The activation image for another device: bank login, the authorization challenge confirmed with
- * the PIN, the image stored and shown. Past the connectivity check the screens' presenters are
- * built as the screens build them, over a network that is there.
+ * The activation image for another device: the login screen from the menu, the authorization
+ * challenge confirmed on its screen with the PIN, the image stored and shown. Each screen's
+ * presenter is the one the screen built, handed a network that is there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationImageTest {
@@ -46,38 +38,37 @@ public class ActivationImageTest {
 
     private FragmentActivity main;
 
-    private JalriTorFragment open() throws Exception {
+    /** Opens the login screen from the menu and submits user and password; with network, its presenter is handed one and the bank gives answers. */
+    private void login(boolean network, String password, String... answers) throws Exception {
         main = device.mainScreen();
+        for (String answer : answers) {
+            device.answer(200, answer);
+        }
         TestDevice.openSetting(main, MenuType.ACTIVATION_IMAGE);
-        return (JalriTorFragment) shown(main);
-    }
-
-    /** Logs in and gets the authorization challenge (9911, free text); returns the confirm screen's presenter. */
-    private ActivationPresenterImpl login() throws Exception {
-        String challenge = TestDevice.transactionCode("9911", "000010", "Activate+a+new+device");
-        JalriTorFragment screen = open();
-        device.answer(200, "{\"Status\":\"Success\"}");
-        device.answer(200, "{\"Status\":\"Success\",\"AuthorizationImage\":{\"Challenge\":\"" + challenge + "\"}}");
-        new JalriTorPresenter(screen, new AuthenticateApi(device.network, AuthenticateApi.AuthenticationFlow.ACTIVATION_IMAGE),
-                new AuthorizationDataCreator(device.network)).submit("user", "secret");
+        if (network) {
+            device.connect(shown(main));
+        }
+        ((TextView) main.findViewById(R.id.firstInput)).setText("user");
+        ((TextView) main.findViewById(R.id.secondInput)).setText(password);
+        main.findViewById(R.id.actionButton).performClick();
         settle();
-        TransactionFragment confirm = (TransactionFragment) shown(main);
-        return new ActivationPresenterImpl(confirm, (TransactionBundle) confirm.getArguments().getSerializable(StringTable.get(2133)),
-                new SecurityGate(confirm), new AuthorizationValidator(device.network), new JalriTorCreator(device.network), ActivationImageStore.getInstance());
     }
 
-    private static void confirmWithPin(ActivationPresenterImpl presenter) throws Exception {
-        presenter.onConfirm();
+    /** Logs in, gets the authorization challenge (9911, free text), taps the confirm screen's button and enters the PIN; the bank answers the image with image. */
+    private void confirm(String image) throws Exception {
+        String success = "{\"Status\":\"Success\"}";
+        login(true, "secret", success, "{\"Status\":\"Success\",\"AuthorizationImage\":{\"Challenge\":\""
+                + TestDevice.transactionCode("9911", "000010", "Activate+a+new+device") + "\"}}", success, image);
+        TransactionFragment screen = (TransactionFragment) shown(main);
+        assertEquals("Activate a new device", ((TextView) screen.requireView().findViewById(R.id.labelSecond)).getText().toString());
+        device.connect(screen);
+        screen.requireView().findViewById(R.id.actionButton).performClick();
         enterPin(TestDevice.PIN);
     }
 
     @Test
     public void loginFromTheMenuStopsAtTheConnectivityCheck() throws Exception {
-        open();
-        ((TextView) main.findViewById(R.id.firstInput)).setText("user");
-        ((TextView) main.findViewById(R.id.secondInput)).setText("secret");
-        main.findViewById(R.id.actionButton).performClick();
-        settle();
+        login(false, "secret");
         assertEquals(main.getString(R.string.dialog_text_on_error), dialogMessage());
         // the bank heard only the activation's three calls
         assertEquals(3, device.bank.getRequestCount());
@@ -85,12 +76,8 @@ public class ActivationImageTest {
 
     @Test
     public void confirmedChallengeGivesTheImage() throws Exception {
-        ActivationPresenterImpl presenter = login();
-        assertEquals("Activate a new device", ((TextView) main.findViewById(R.id.labelSecond)).getText().toString());
-        device.answer(200, "{\"Status\":\"Success\"}");
-        device.answer(200, "{\"Status\":\"Success\",\"JalriTor\":{\"Content\":\"" + device.letter + "\",\"ExpirationInSeconds\":120}}");
         long before = System.currentTimeMillis();
-        confirmWithPin(presenter);
+        confirm("{\"Status\":\"Success\",\"JalriTor\":{\"Content\":\"" + device.letter + "\",\"ExpirationInSeconds\":120}}");
         device.skip(5);
         // the bank is sent the TAN over its challenge
         device.assertTan("9911", before, JsonParser.parseString(device.bank.takeRequest().getBody().readUtf8()).getAsJsonObject().get("AuthorizationKey").getAsString());
@@ -105,12 +92,7 @@ public class ActivationImageTest {
 
     @Test
     public void wrongCredentialsClearThePassword() throws Exception {
-        JalriTorFragment screen = open();
-        ((TextView) main.findViewById(R.id.secondInput)).setText("wrong");
-        device.answer(200, "{\"Status\":\"WrongCredentials\"}");
-        new JalriTorPresenter(screen, new AuthenticateApi(device.network, AuthenticateApi.AuthenticationFlow.ACTIVATION_IMAGE),
-                new AuthorizationDataCreator(device.network)).submit("user", "wrong");
-        settle();
+        login(true, "wrong", "{\"Status\":\"WrongCredentials\"}");
         assertEquals(main.getString(R.string.error_message_wrong_credentials), dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         settle();
@@ -119,10 +101,7 @@ public class ActivationImageTest {
 
     @Test
     public void forbiddenImageGivesItsDialog() throws Exception {
-        ActivationPresenterImpl presenter = login();
-        device.answer(200, "{\"Status\":\"Success\"}");
-        device.answer(200, "{\"Status\":\"Forbidden\"}");
-        confirmWithPin(presenter);
+        confirm("{\"Status\":\"Forbidden\"}");
         assertEquals(main.getString(R.string.error_message_forbidden), dialogMessage());
     }
 }

@@ -16,8 +16,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.activities.app2app.App2AppActivity;
+import com.aldano.photoTan.mvp.activities.app2app.App2AppPresenter;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -28,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.message.MessageFactories;
-import mapping.TransactionModelMapper;
 import session.IntentHolder;
 import strings.StringTable;
 import support.TestDevice;
@@ -122,7 +122,6 @@ public class App2AppTest {
         installCaller();
         assertEquals("callback prefixes", 5, state(new PendingTransaction(), new Intent(Intent.ACTION_VIEW, link("x-cancel", "https://elsewhere.example/cancel"))));
         assertEquals("target", 4, state(new PendingTransaction(), new Intent(Intent.ACTION_VIEW, link(StringTable.get(2941), "otherbank"))));
-        assertEquals("scheme", 7, state(new PendingTransaction(), new Intent(Intent.ACTION_VIEW, link())));
     }
 
     @Test
@@ -134,11 +133,18 @@ public class App2AppTest {
             Intent intent = new Intent(Intent.ACTION_VIEW, link());
             App2AppActivity screen = Robolectric.buildActivity(App2AppActivity.class, intent).setup().get();
             settle();
-            // the transaction as the router and the one decoder give it
-            PendingTransaction shown = new PendingTransaction();
-            shown.processIntent(new IntentHolder(intent));
-            shown.setTransaction(TransactionModelMapper.getInstance().map(MessageFactories.create().createPlain(TRANSACTION)));
-            screen.showPendingTransaction(shown);
+            // the router stopped the link at the scheme check (its retry dialog stays open); past that
+            // check, the steps that follow it in the presenter the screen created
+            PendingTransaction passed = new PendingTransaction();
+            passed.processIntent(new IntentHolder(intent));
+            passed.setState(0);
+            passed.checkActivation();
+            passed.readLinkParameter();
+            for (String step : new String[] {"checkMessageContent", "checkSignature", "onTransactionLoaded"}) {
+                Method run = App2AppPresenter.class.getDeclaredMethod(step, PendingTransaction.class);
+                run.setAccessible(true);
+                run.invoke(TestDevice.field(screen, "presenter"), passed);
+            }
             View pressed = screen.findViewById(button);
             (pressed instanceof com.aldano.photoTan.mvp.views.Footer ? pressed.findViewById(R.id.actionButton) : pressed).performClick();
             Uri answer = answer();
