@@ -181,6 +181,9 @@ public class TestDevice extends ExternalResource {
         answer(200, "{\"Status\":\"Success\"}", StringTable.get(1650), "request-1", "X-CHALLENGES", "{}");
         answer(200, "{\"Status\":\"Success\"}");
         submitPin(main, PIN, PIN);
+        for (int wait = 0; wait < 20 && offer(main) == null; wait++) {
+            settle();
+        }
         return main;
     }
 
