@@ -58,6 +58,7 @@ import app.notification.NotificationTransactionStore;
 import app.obneza.access.ObnezaRepositoryFactory;
 import app.push.TransactionNotificationService;
 import app.ui.binding.FormScrollBinding;
+import app.ui.binding.SwitchRowBinding;
 import app.sdk.SdkInitializer;
 import appbase.BaseApplication;
 import com.aldano.photoTan.R;
@@ -357,5 +358,32 @@ public class TestDevice extends ExternalResource {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(PendingTransactionActivity.class.getName(), next.getComponent().getClassName());
         return (NotificationTransaction) next.getExtras().getSerializable(StringTable.get(3601));
+    }
+
+    /**
+     * Push turned on as a user does it on main, the screen that activate() left open: the messaging
+     * library hands its token, notifications are allowed, the offer's activate and then the
+     * settings push switch each register, the bank answering; the app is then left. (The offer's
+     * registration ends the offer but leaves push off; the switch's marks it on.)
+     */
+    public void pushOn(MainActivity main) throws Exception {
+        Robolectric.buildService(FirebaseService.class).create().get()
+                .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "handle-1"));
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        String challenge = "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + MessageFormat.transaction(SERIAL, "5150") + "\"}";
+        Fragment offer = offer(main);
+        connect(offer);
+        answer(200, challenge);
+        answer(200, "{\"Status\":\"Success\"}");
+        offer.requireView().findViewById(R.id.positive_button).performClick();
+        settle();
+        openSetting(main, MenuType.PUSH_SETTINGS);
+        connect(shown(main));
+        answer(200, challenge);
+        answer(200, "{\"Status\":\"Success\"}");
+        SwitchRowBinding.bind(shown(main).requireView()).toggle.setChecked(true);
+        settle();
+        screens.pause().stop().destroy();
+        settle();
     }
 }

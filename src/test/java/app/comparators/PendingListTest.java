@@ -19,7 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.activities.main.MainActivity;
-import config.ConfigLoader;
 import storage.SecureStorage;
 import support.TestDevice;
 
@@ -28,13 +27,11 @@ import support.TestDevice;
 public class PendingListTest {
     @Rule public final TestDevice device = new TestDevice();
 
-    /** An activated device with push on, offer answered: the main screen opens on the pending list. */
+    /** An activated device whose push the user turned on: the main screen opens on the pending list. */
     @Before
     public void pushOn() throws Exception {
-        device.activateAndLeave();
+        device.pushOn(device.activate());
         SecureStorage.getInstance().clear();
-        new ConfigLoader(device.app).markActivated();
-        new ConfigLoader(device.app).load();
     }
 
     @Test

@@ -43,11 +43,6 @@ public class PushRegistrationTest {
         return MessageFormat.transaction(TestDevice.SERIAL, "5150");
     }
 
-    private void assertSigned(JsonObject request, long before) {
-        device.assertTan("5150", before, request.get("AuthorizationKey").getAsString());
-        assertEquals(challenge(), request.get("AuthorizationChallenge").getAsString());
-    }
-
     @Test
     public void registrationSignsTheChallengeAndSendsTheHandle() throws Exception {
         ObnezaActivation activation = activated();
@@ -62,19 +57,14 @@ public class PushRegistrationTest {
         assertEquals(TestDevice.SERIAL, body(device.bank.takeRequest()).get("PhotoTanLicenseNumber").getAsString());
         JsonObject registration = body(device.bank.takeRequest());
         assertEquals("handle-1", registration.get("DeviceHandle").getAsString());
-        assertSigned(registration, before);
+        device.assertTan("5150", before, registration.get("AuthorizationKey").getAsString());
+        assertEquals(challenge(), registration.get("AuthorizationChallenge").getAsString());
     }
 
+    /** Its success, signed, runs in SettingsTest's deactivation with push on. */
     @Test
-    public void deregistrationSignsTheChallengeAndFailsOnTheBanksRefusal() throws Exception {
+    public void deregistrationFailsOnTheBanksRefusal() throws Exception {
         ObnezaActivation activation = activated();
-        device.answer(200, "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + challenge() + "\"}");
-        device.answer(200, "{\"Status\":\"Success\"}");
-        long before = System.currentTimeMillis();
-        new DeregistrationService(device.network).deregister(activation).blockingAwait();
-        device.bank.takeRequest();
-        assertSigned(body(device.bank.takeRequest()), before);
-
         device.answer(200, "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + challenge() + "\"}");
         device.answer(200, "{\"Status\":\"NotFound\"}");
         new DeregistrationService(device.network).deregister(activation).test().awaitDone(5, TimeUnit.SECONDS)

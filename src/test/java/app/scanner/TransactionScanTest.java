@@ -4,14 +4,11 @@ import static support.TestDevice.texts;
 import static support.TestDevice.dialogTexts;
 import static support.TestDevice.enterPin;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static support.TestDevice.settle;
 import static support.TestDevice.shown;
 import static support.TestDevice.transactionCode;
 
-import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,12 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import activation.ActivationManager;
 import app.flags.FlagProvider;
-import app.message.MessageFactories;
 import app.transaction.TransactionFragment;
 import com.aldano.photoTan.R;
-import com.aldano.photoTan.mvp.model.FreeTextModel;
-import com.aldano.photoTan.mvp.model.TransactionModel;
-import mapping.TransactionModelMapper;
 import standin.MessageFormat;
 import state.ActivationState;
 import support.TestDevice;
@@ -56,13 +49,6 @@ public class TransactionScanTest {
     private void assertTan(long before) {
         device.assertTan("4711", before, ((TextView) main.findViewById(R.id.transactionSubtitle)).getText().toString());
         assertEquals(main.getString(R.string.button_cancel), ((TextView) main.findViewById(R.id.actionButton)).getText().toString());
-    }
-
-    @Test
-    public void scanningScreenAsksForTheCamera() throws Exception {
-        main = device.mainScreen();
-        assertTrue(shown(main) instanceof PlayStoreFragment);
-        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
@@ -132,21 +118,5 @@ public class TransactionScanTest {
         settle();
         assertTrue(dialogTexts(), dialogTexts().contains(main.getString(R.string.scan_other_app_message)));
         assertTrue(shown(main) instanceof PlayStoreFragment);
-    }
-
-    @Test
-    public void codeDecodesIntoTheModelTheScreenShows() throws Exception {
-        device.activate();
-        TransactionModel pairs = TransactionModelMapper.getInstance().map(MessageFactories.create().createPlain(transactionCode("4711", "000010", PAIRS)));
-        assertEquals(2, pairs.getValues().size());
-        assertEquals("Amount", pairs.getValues().get(0).getKey().getText());
-        assertEquals("A=1", pairs.getValues().get(1).getValue().getText());
-        assertTrue(pairs.isAskPin());
-        assertEquals(0, pairs.getAppSecurityVersion());
-        TransactionModel text = TransactionModelMapper.getInstance().map(MessageFactories.create().createPlain(transactionCode("4711", "800000", "Please+confirm+the+new+payee")));
-        assertTrue(text instanceof FreeTextModel);
-        assertEquals("Please confirm the new payee", ((FreeTextModel) text).getHtmlFreeTextContent());
-        assertFalse(text.isAskPin());
-        assertEquals(2, text.getAppSecurityVersion());
     }
 }

@@ -2,6 +2,7 @@ package com.aldano.photoTan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,19 +37,12 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
 import activation.ActivationManager;
-import app.activation3.ActivationPresenter;
-import app.activation3.ActivationPresenterContract;
 import app.activation3.DeactivationFragment;
 import app.activation4.PushSettingsFragment;
-import app.device.NetworkConnectivityChecker;
 import app.flags.FlagProvider;
 import app.login.LoginFragment;
 import app.menu.MenuType;
-import app.notify.NotificationHelper;
-import app.obneza.access.ObnezaRepositoryFactory;
 import app.password.PasswordFragment;
-import app.push.DeregistrationService;
-import app.quavorio.OtpGenerators;
 import app.sdk.SdkHolder;
 import app.ui.binding.InputFormBinding;
 import app.ui.binding.SwitchRowBinding;
@@ -54,6 +51,7 @@ import app.ui.footer.ScreenFragment;
 import com.aldano.photoTan.mvp.activities.main.MainActivity;
 import com.aldano.photoTan.mvp.activities.pushsettingsrequest.OpenPushSettingsActivity;
 import config.ConfigLoader;
+import okhttp3.mockwebserver.RecordedRequest;
 import standin.MessageFormat;
 import state.ActivationState;
 import support.TestDevice;
@@ -106,10 +104,15 @@ public class SettingsTest {
             assertEquals(0, SdkHolder.getInstance().verify(TestDevice.PIN));
         }
         assertEquals("Your PIN has been changed.", changePin(TestDevice.PIN, "135790", "135790"));
-        assertEquals(0, SdkHolder.getInstance().verify("135790"));
         assertEquals(1, SdkHolder.getInstance().verify(TestDevice.PIN));
-        // the instance still gives its codes
-        assertEquals(8, OtpGenerators.create().generate(ObnezaRepositoryFactory.createRepository().getActivation(), "4711235").length());
+        // the new PIN gives the instance's codes: challenge/response
+        open(MenuType.CHALLENGE_RESPONSE);
+        ((TextView) main.findViewById(R.id.input)).setText("4711235");
+        main.findViewById(R.id.actionButton).performClick();
+        TestDevice.settle();
+        long before = System.currentTimeMillis();
+        TestDevice.enterPin("135790");
+        device.assertTan("4711235", before, ((TextView) main.findViewById(R.id.messageText)).getText().toString());
     }
 
     @Test
@@ -141,9 +144,17 @@ public class SettingsTest {
 
     @Test
     public void biometricFlagSetAfterPinCheck() throws Exception {
-        main = device.mainScreen();
         shadowOf(device.app).grantPermissions(Manifest.permission.USE_BIOMETRIC);
         ((ShadowBiometricManager) Shadow.extract(device.app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        main = device.activate();
+        // the PIN screen offers biometrics: declined, activation goes on with the flag off
+        assertNotNull(ShadowBiometricPrompt.getCurrentPrompt());
+        assertNull(TestDevice.offer(main));
+        ShadowBiometricPrompt.cancelCurrentSession();
+        TestDevice.settle();
+        assertFalse(FlagProvider.getInstance().isEnabled());
+        TestDevice.offer(main).requireView().findViewById(R.id.negative_button).performClick();
+        TestDevice.settle();
         Fragment screen = open(MenuType.BIOMETRY);
         assertTrue(screen instanceof PasswordFragment);
         InputFormBinding form = InputFormBinding.bind(screen.requireView());
@@ -161,31 +172,33 @@ public class SettingsTest {
         assertTrue(FlagProvider.getInstance().isEnabled());
     }
 
-    /** Deactivation as the screen runs it, its deregistration call handed a network. */
-    public static class BankDeactivationFragment extends DeactivationFragment {
-        static NetworkConnectivityChecker network;
-
-        @Override
-        protected ActivationPresenterContract createPresenter() {
-            return new ActivationPresenter(this, new DeregistrationService(network), new NotificationHelper(requireContext()), new ConfigLoader(requireContext()));
-        }
+    /** Push turned on through the app's registration, and the app opened again: on the pending list. */
+    private void pushOn() throws Exception {
+        device.pushOn(device.activate());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestDevice.settle();
     }
 
     @Test
     public void deactivationWithPushOnDeregistersFirst() throws Exception {
-        main = device.mainScreen();
-        new ConfigLoader(device.app).markActivated();
-        BankDeactivationFragment.network = device.network;
-        main.attachFragmentManager(new BankDeactivationFragment());
-        TestDevice.settle();
-        device.answer(200, "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + MessageFormat.transaction(TestDevice.SERIAL, "4711") + "\"}");
+        pushOn();
+        Fragment screen = open(MenuType.DEACTIVATION);
+        device.connect(screen);
+        String challenge = MessageFormat.transaction(TestDevice.SERIAL, "4711");
+        device.answer(200, "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + challenge + "\"}");
         device.answer(200, "{\"Status\":\"Success\"}");
         int before = device.bank.getRequestCount();
-        shown(main).requireView().findViewById(R.id.actionButton).performClick();
+        long time = System.currentTimeMillis();
+        screen.requireView().findViewById(R.id.actionButton).performClick();
         TestDevice.settle();
         device.skip(before);
         assertEquals("/push/deregistration-data", device.bank.takeRequest().getPath());
-        assertEquals("/push/deregistration", device.bank.takeRequest().getPath());
+        RecordedRequest deregistration = device.bank.takeRequest();
+        assertEquals("/push/deregistration", deregistration.getPath());
+        // signed: the device key's code over the bank's challenge
+        JsonObject signed = JsonParser.parseString(deregistration.getBody().readUtf8()).getAsJsonObject();
+        assertEquals(challenge, signed.get("AuthorizationChallenge").getAsString());
+        device.assertTan("4711", time, signed.get("AuthorizationKey").getAsString());
         assertFalse(activated());
         assertFalse(new ConfigLoader(device.app).isEnabled());
         assertTrue(shown(main) instanceof ScreenFragment);
@@ -193,8 +206,7 @@ public class SettingsTest {
 
     @Test
     public void pushSettingsShowTokenAndTheirSwitchNeedsANetwork() throws Exception {
-        main = device.mainScreen();
-        new ConfigLoader(device.app).markActivated();
+        pushOn();
         Fragment screen = open(MenuType.PUSH_SETTINGS);
         assertTrue(screen instanceof PushSettingsFragment);
         SwitchRowBinding row = SwitchRowBinding.bind(screen.requireView());

@@ -34,7 +34,6 @@ import com.aldano.photoTan.mvp.activities.main.MainActivity;
 import com.aldano.photoTan.mvp.activities.splash.SplashActivity;
 import com.aldano.photoTan.mvp.model.FreeTextModel;
 import com.aldano.photoTan.network.notification.model.NotificationTransaction;
-import config.ConfigLoader;
 import mapper.TransactionMapper;
 import storage.SecureStorage;
 import support.TestDevice;
@@ -51,12 +50,12 @@ public class PushTest {
 
     @Test
     public void backgroundPushPostsNotificationWhoseTapOpensSplashWithThatTransaction() throws Exception {
-        device.activateAndLeave();
+        MainActivity main = device.activate();
         NotificationManager manager = device.app.getSystemService(NotificationManager.class);
         push("token-0");
         assertEquals("push off: dropped", 0, manager.getActiveNotifications().length);
 
-        new ConfigLoader(device.app).markActivated();
+        device.pushOn(main);
         push("token-1");
         push("token-2");
         StatusBarNotification[] shown = manager.getActiveNotifications();
@@ -88,9 +87,7 @@ public class PushTest {
 
     @Test
     public void foregroundPushReachesTheShownPendingListWhichOpensIt() throws Exception {
-        device.activateAndLeave();
-        new ConfigLoader(device.app).markActivated();
-        new ConfigLoader(device.app).load();
+        device.pushOn(device.activate());
         // the content provider that tells the foreground, which Android creates as the process starts
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

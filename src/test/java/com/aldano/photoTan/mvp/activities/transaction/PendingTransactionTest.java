@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import java.lang.reflect.Field;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import activation.ActivationManager;
-import app.base2.PresenterCompatFragment;
 import app.notification.NotificationTransactionStore;
-import app.security.SecurityGate;
 import app.transaction.confirm.Outcome;
 import app.transaction.confirm.OutcomeFragment;
 import app.transaction.confirm.TransactionConfirmFragment;
-import app.transaction.confirm.TransactionConfirmPresenterImpl;
-import app.transaction2.TransactionTypeResolver;
 import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.activities.main.MainActivity;
 import com.aldano.photoTan.network.notification.model.NotificationTransaction;
@@ -39,7 +33,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 import state.ActivationState;
 import strings.StringTable;
 import support.TestDevice;
-import usecase.TransactionUseCase;
 
 /** Confirm or reject a pushed transaction: the bank's answers, the outcome screens, leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +47,13 @@ public class PendingTransactionTest {
         return device.stored("token-1", header, "Transfer 10.00 EUR");
     }
 
-    /** The confirm screen; its use case is handed the network-reporting checker when network is true. */
+    /** The confirm screen; the presenter it created is handed the network-reporting checker when network is true. */
     private TransactionConfirmFragment open(NotificationTransaction transaction, boolean network) throws Exception {
         activity = Robolectric.buildActivity(PendingTransactionActivity.class, PendingTransactionActivity.createIntent(device.app, transaction)).setup().get();
         settle();
         TransactionConfirmFragment fragment = (TransactionConfirmFragment) shown();
         if (network) {
-            Field presenter = PresenterCompatFragment.class.getDeclaredField("presenter");
-            presenter.setAccessible(true);
-            presenter.set(fragment, new TransactionConfirmPresenterImpl(fragment, transaction, new TransactionUseCase(device.network), new SecurityGate(fragment), new TransactionTypeResolver(activity)));
+            device.connect(TestDevice.field(fragment, "presenter"));
         }
         return fragment;
     }
