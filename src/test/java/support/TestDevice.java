@@ -60,7 +60,6 @@ import app.push.TransactionNotificationService;
 import app.ui.binding.FormScrollBinding;
 import app.ui.binding.SwitchRowBinding;
 import app.sdk.SdkInitializer;
-import appbase.BaseApplication;
 import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.activities.main.MainActivity;
 import com.aldano.photoTan.mvp.activities.transaction.PendingTransactionActivity;
@@ -82,10 +81,6 @@ public class TestDevice extends ExternalResource {
     public static final String SERIAL = "0012345678";
     /** The device's own id, as a real device has one. */
     public static final String ANDROID_ID = "5f3a9c21d4e8b706";
-
-    /** The app's application base, without the start chain: @Config(application = TestDevice.TestApplication.class). */
-    public static class TestApplication extends BaseApplication {
-    }
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final MockWebServer bank = new MockWebServer();

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static support.TestDevice.settle;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,13 +24,14 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.scanner.PlayStoreFragment;
 import com.aldano.photoTan.R;
-import com.aldano.photoTan.mvp.activities.main.MainActivity;
+import com.aldano.photoTan.network.firebase.FirebaseService;
+import config.ConfigLoader;
+import standin.MessageFormat;
 import support.TestDevice;
 
 /**
  * Offer push after activation: the just activated device's main screen offers it; skip goes on to
- * the scanning screen; activate asks for notifications, then the registration asks the
- * connectivity service (a hidden name, so no network) and offers the choice dialog.
+ * the scanning screen; activate asks for notifications, then registers with the bank and goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushOfferTest {
@@ -37,11 +42,8 @@ public class PushOfferTest {
     private ActivationDialogFragment offer;
 
     private void offer() throws Exception {
-        device.activate();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        offer = (ActivationDialogFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof ActivationDialogFragment).findFirst().orElse(null);
+        main = device.activate();
+        offer = TestDevice.offer(main);
     }
 
     @Test
@@ -54,15 +56,37 @@ public class PushOfferTest {
     }
 
     @Test
-    public void activateAsksForNotificationsThenRegistrationFindsNoNetwork() throws Exception {
+    public void activateAsksForNotificationsThenRegistersWithTheBank() throws Exception {
         offer();
+        device.skip(3);
+        // the messaging library hands the app its token; the bank answers with its challenge
+        Robolectric.buildService(FirebaseService.class).create().get()
+                .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "handle-1"));
+        String challenge = MessageFormat.transaction(TestDevice.SERIAL, "5150");
+        device.answer(200, "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + challenge + "\"}");
+        device.answer(200, "{\"Status\":\"Success\"}");
+        device.connect(offer);
+        long before = System.currentTimeMillis();
+
         offer.requireView().findViewById(R.id.positive_button).performClick();
-        settle();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
         shadowOf(main.getApplication()).grantPermissions(request.requestedPermissions);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         settle();
-        assertEquals(main.getString(R.string.dlg_txt_warning), TestDevice.dialogMessage());
+
+        assertEquals(TestDevice.SERIAL, body().get("PhotoTanLicenseNumber").getAsString());
+        JsonObject registration = body();
+        assertEquals("handle-1", registration.get("DeviceHandle").getAsString());
+        device.assertTan("5150", before, registration.get("AuthorizationKey").getAsString());
+        settle();
+        // the offer is done: closed, not offered again, the scanning screen shown
+        assertNull(offer.getDialog());
+        assertTrue(new ConfigLoader(main).isLoaded());
+        assertTrue(TestDevice.shown(main) instanceof PlayStoreFragment);
+    }
+
+    private JsonObject body() throws InterruptedException {
+        return JsonParser.parseString(device.bank.takeRequest().getBody().readUtf8()).getAsJsonObject();
     }
 }

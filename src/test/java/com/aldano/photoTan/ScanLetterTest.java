@@ -29,6 +29,7 @@ import app.device.ActivationCodeStore;
 import app.scanner.ScannerFragment;
 import presenter.ActivationPresenter;
 import standin.MessageFormat;
+import support.TestDevice;
 
 /**
  * Scan the activation letter: from the start to the scanner's camera permission (its check asks
@@ -89,8 +90,8 @@ public class ScanLetterTest {
     @Test
     public void licenceLetterStoresItsDeviceCodeAndOpensThePinScreenOtherCodesShowTheirMessage() throws Exception {
         FragmentActivity main = scanner();
-        ActivationPresenter presenter = new ActivationPresenter();
-        presenter.setView((ScannerFragment) shown(main));
+        // the scan's presenter that the scanner created
+        ActivationPresenter presenter = (ActivationPresenter) TestDevice.field(shown(main), "currentPanel");
 
         presenter.activate(MessageFormat.transaction("0012345678", "1234567"));
         StartTest.settle(main);
