@@ -3,10 +3,14 @@ package config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import activation.ActivationManager;
+import state.ActivationState;
+
 /**
  * The push configuration of this installation, kept in shared preferences: whether push
  * registration is on (markActivated) and whether the configuration has been loaded since the last
- * clear (load), which ends the offer to turn push on.
+ * clear (load), which ends the offer to turn push on. Loaded on an activated device (after the
+ * offer's registration) it has push on; loaded after a reset (the device not activated) it has not.
  */
 public class ConfigLoader {
 
@@ -36,7 +40,8 @@ public class ConfigLoader {
     }
 
     public void load() {
-        preferences().edit().putBoolean(KEY_LOADED, true).commit();
+        boolean activated = ActivationManager.getInstance().getState() == ActivationState.ACTIVATED;
+        preferences().edit().putBoolean(KEY_LOADED, true).putBoolean(KEY_ENABLED, isActivated() || activated).commit();
     }
 
     public boolean isLoaded() {

@@ -357,26 +357,18 @@ public class TestDevice extends ExternalResource {
 
     /**
      * Push turned on as a user does it on main, the screen that activate() left open: the messaging
-     * library hands its token, notifications are allowed, the offer's activate and then the
-     * settings push switch each register, the bank answering; the app is then left. (The offer's
-     * registration ends the offer but leaves push off; the switch's marks it on.)
+     * library hands its token, notifications are allowed, the offer's activate registers, the bank
+     * answering; the app is then left.
      */
     public void pushOn(MainActivity main) throws Exception {
         Robolectric.buildService(FirebaseService.class).create().get()
                 .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "handle-1"));
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        String challenge = "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + MessageFormat.transaction(SERIAL, "5150") + "\"}";
         Fragment offer = offer(main);
         connect(offer);
-        answer(200, challenge);
+        answer(200, "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + MessageFormat.transaction(SERIAL, "5150") + "\"}");
         answer(200, "{\"Status\":\"Success\"}");
         offer.requireView().findViewById(R.id.positive_button).performClick();
-        settle();
-        openSetting(main, MenuType.PUSH_SETTINGS);
-        connect(shown(main));
-        answer(200, challenge);
-        answer(200, "{\"Status\":\"Success\"}");
-        SwitchRowBinding.bind(shown(main).requireView()).toggle.setChecked(true);
         settle();
         screens.pause().stop().destroy();
         settle();

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.comparators.PendingTransactionFragment;
 import app.scanner.PlayStoreFragment;
 import com.aldano.photoTan.R;
 import com.aldano.photoTan.network.firebase.FirebaseService;
@@ -31,7 +32,7 @@ import support.TestDevice;
 
 /**
  * Offer push after activation: the just activated device's main screen offers it; skip goes on to
- * the scanning screen; activate asks for notifications, then registers with the bank and goes on.
+ * the scanning screen; activate asks for notifications, then registers with the bank: push is on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushOfferTest {
@@ -80,10 +81,10 @@ public class PushOfferTest {
         assertEquals("handle-1", registration.get("DeviceHandle").getAsString());
         device.assertTan("5150", before, registration.get("AuthorizationKey").getAsString());
         settle();
-        // the offer is done: closed, not offered again, the scanning screen shown
+        // the offer is done: closed, push on, the pending list shown
         assertNull(offer.getDialog());
-        assertTrue(new ConfigLoader(main).isLoaded());
-        assertTrue(TestDevice.shown(main) instanceof PlayStoreFragment);
+        assertTrue(new ConfigLoader(main).isEnabled());
+        assertTrue(TestDevice.shown(main) instanceof PendingTransactionFragment);
     }
 
     private JsonObject body() throws InterruptedException {

@@ -205,24 +205,34 @@ public class SettingsTest {
     }
 
     @Test
-    public void pushSettingsShowTokenAndTheirSwitchNeedsANetwork() throws Exception {
+    public void pushSwitchDeregistersAndRegistersWithTheBank() throws Exception {
         pushOn();
         Fragment screen = open(MenuType.PUSH_SETTINGS);
         assertTrue(screen instanceof PushSettingsFragment);
         SwitchRowBinding row = SwitchRowBinding.bind(screen.requireView());
         assertEquals(TestDevice.SERIAL, row.amountView.getText().toString());
         assertTrue(row.toggle.isChecked());
-        // the app's own connectivity check asks for a hidden service name and finds no network
+        device.connect(screen);
+        String challenge = "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + MessageFormat.transaction(TestDevice.SERIAL, "4711") + "\"}";
+        device.answer(200, challenge);
+        device.answer(200, "{\"Status\":\"Success\"}");
         row.toggle.setChecked(false);
         TestDevice.settle();
-        assertTrue(row.toggle.isChecked());
+        assertFalse(new ConfigLoader(device.app).isEnabled());
+        device.answer(200, challenge);
+        device.answer(200, "{\"Status\":\"Success\"}");
+        row.toggle.setChecked(true);
+        TestDevice.settle();
         assertTrue(new ConfigLoader(device.app).isEnabled());
+        device.skip(device.bank.getRequestCount() - 4);
+        for (String path : new String[] {"/push/deregistration-data", "/push/deregistration", "/push/registration-data", "/push/registration"}) {
+            assertEquals(path, device.bank.takeRequest().getPath());
+        }
     }
 
     @Test
     public void notificationSettingsEntryOpensPushSettings() throws Exception {
-        device.activate();
-        new ConfigLoader(device.app).load();
+        device.pushOn(device.activate());
         Intent entry = new Intent(Intent.ACTION_MAIN).addCategory(Notification.INTENT_CATEGORY_NOTIFICATION_PREFERENCES).setPackage(device.app.getPackageName());
         ResolveInfo target = device.app.getPackageManager().resolveActivity(entry, 0);
         assertEquals(OpenPushSettingsActivity.class.getName(), target.activityInfo.name);
