@@ -31,8 +31,9 @@ import standin.MessageFormat;
 import support.TestDevice;
 
 /**
- * Offer push after activation: the just activated device's main screen offers it; skip goes on to
- * the scanning screen; activate asks for notifications, then registers with the bank: push is on.
+ * Offer push after activation: the just activated device's main screen offers it, saying what OK
+ * turns on; skip goes on to the scanning screen; activate asks for notifications, then registers
+ * with the bank: push is on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushOfferTest {
@@ -48,8 +49,10 @@ public class PushOfferTest {
     }
 
     @Test
-    public void skipGoesOnToTheScanningScreen() throws Exception {
+    public void offerSaysWhatOkTurnsOnAndSkipGoesOnToTheScanningScreen() throws Exception {
         offer();
+        assertTrue(TestDevice.texts(offer.requireView()).startsWith(
+                main.getString(R.string.push_settings_title) + "|" + main.getString(R.string.push_offer_message) + "|"));
         offer.requireView().findViewById(R.id.negative_button).performClick();
         settle();
         assertNull(offer.getDialog());
