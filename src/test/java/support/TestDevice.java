@@ -65,6 +65,7 @@ import com.aldano.photoTan.mvp.activities.main.MainActivity;
 import com.aldano.photoTan.mvp.activities.transaction.PendingTransactionActivity;
 import com.aldano.photoTan.network.firebase.FirebaseService;
 import com.aldano.photoTan.network.notification.model.NotificationTransaction;
+import config.ConfigLoader;
 import device.DeviceInfoProvider;
 import mapper.TransactionMapper;
 import menu.MenuAdapter;
@@ -177,9 +178,7 @@ public class TestDevice extends ExternalResource {
         answer(200, "{\"Status\":\"Success\"}", StringTable.get(1650), "request-1", "X-CHALLENGES", "{}");
         answer(200, "{\"Status\":\"Success\"}");
         submitPin(main, PIN, PIN);
-        for (int wait = 0; wait < 20 && offer(main) == null; wait++) {
-            settle();
-        }
+        until(() -> offer(main) != null);
         return main;
     }
 
@@ -242,6 +241,14 @@ public class TestDevice extends ExternalResource {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(15);
         }
+    }
+
+    /** Lets the app work until the condition holds (the bank's answers come late on slow hosts); tells whether it does. */
+    public static boolean until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int wait = 0; wait < 20 && !condition.getAsBoolean(); wait++) {
+            settle();
+        }
+        return condition.getAsBoolean();
     }
 
     /** Types the PIN into the overlay on top and confirms it. */
@@ -369,7 +376,7 @@ public class TestDevice extends ExternalResource {
         answer(200, "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + MessageFormat.transaction(SERIAL, "5150") + "\"}");
         answer(200, "{\"Status\":\"Success\"}");
         offer.requireView().findViewById(R.id.positive_button).performClick();
-        settle();
+        until(() -> new ConfigLoader(app).isEnabled());
         screens.pause().stop().destroy();
         settle();
     }

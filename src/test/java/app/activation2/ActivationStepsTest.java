@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static support.TestDevice.dialogTexts;
 import static support.TestDevice.settle;
+import static support.TestDevice.until;
 import static support.TestDevice.shown;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -13,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,14 +39,6 @@ import support.TestDevice;
 public class ActivationStepsTest {
     @Rule
     public final TestDevice device = new TestDevice();
-
-    /** Lets the app work until the condition holds (the bank's answers come late on slow hosts); tells whether it does. */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int wait = 0; wait < 20 && !condition.getAsBoolean(); wait++) {
-            settle();
-        }
-        return condition.getAsBoolean();
-    }
 
     private static boolean shows(String text) throws InterruptedException {
         return until(() -> dialogTexts().contains(text));
