@@ -205,7 +205,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void pushSwitchDeregistersAndRegistersWithTheBank() throws Exception {
+    public void pushSwitchDeregistersAndRegistersWithTheBankAndKeepsPushOnWhenItRefuses() throws Exception {
         pushOn();
         Fragment screen = open(MenuType.PUSH_SETTINGS);
         assertTrue(screen instanceof PushSettingsFragment);
@@ -214,6 +214,14 @@ public class SettingsTest {
         assertTrue(row.toggle.isChecked());
         device.connect(screen);
         String challenge = "{\"Status\":\"Success\",\"AuthorizationChallenge\":\"" + MessageFormat.transaction(TestDevice.SERIAL, "4711") + "\"}";
+        // the bank refuses the deregistration: the switch and push stay on
+        device.answer(200, challenge);
+        device.answer(200, "{\"Status\":\"NotFound\"}");
+        row.toggle.setChecked(false);
+        TestDevice.settle();
+        assertTrue(row.toggle.isChecked());
+        assertTrue(new ConfigLoader(device.app).isEnabled());
+        assertTrue(TestDevice.dialogTexts().contains(device.app.getString(R.string.push_authorization_not_found)));
         device.answer(200, challenge);
         device.answer(200, "{\"Status\":\"Success\"}");
         row.toggle.setChecked(false);
