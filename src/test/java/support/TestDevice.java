@@ -220,7 +220,7 @@ public class TestDevice extends ExternalResource {
         if (owner == null || !seen.add(owner)) {
             return;
         }
-        for (Class<?> type = owner.getClass(); type != null && !type.getName().matches("(java|android|kotlin|io|okhttp3|retrofit2|com\\.google)\\..*"); type = type.getSuperclass()) {
+        for (Class<?> type = owner.getClass(); type != null && !type.getName().matches("(java|android|androidx|kotlin|io|okhttp3|retrofit2|com\\.google)\\..*"); type = type.getSuperclass()) {
             for (Field field : type.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) || field.getType().isPrimitive()) {
                     continue;

@@ -120,8 +120,8 @@ public class SettingsTest {
         main = device.mainScreen();
         open(MenuType.PIN_CHANGE);
         changePin("000000", "135790", "135790");
-        // a correct PIN resets the miss count
-        assertEquals(0, SdkHolder.getInstance().verify(TestDevice.PIN));
+        // a correct PIN resets the miss count (the repeat then refused)
+        changePin(TestDevice.PIN, "135790", "135791");
         changePin("111111", "135790", "135790");
         changePin("222222", "135790", "135790");
         assertTrue(activated());

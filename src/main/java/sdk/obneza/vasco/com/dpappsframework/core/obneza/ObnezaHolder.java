@@ -354,7 +354,7 @@ public class ObnezaHolder {
 		obneza.getGroupId();
 		String instanceId = obneza.getInstanceId();
 		String criterion = obneza.getInstanceCriterion();
-		// The existence key is built from the instance id and criterion, with no status.
+		// The existence key is built from the instance id and criterion plus separator, with no status.
 		this.checkInstanceExists(storageId, new InstanceEntry(instanceId,
 				criterion + StringTable.lookup(3207), null, false));
 
