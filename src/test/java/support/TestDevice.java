@@ -54,20 +54,17 @@ import app.device.ActivationCodeStore;
 import app.device.NetworkConnectivityChecker;
 import app.flags.FlagProvider;
 import app.menu.MenuType;
-import app.notification.NotificationTransactionStore;
-import app.obneza.access.ObnezaRepositoryFactory;
-import app.push.TransactionNotificationService;
 import app.ui.binding.FormScrollBinding;
 import app.ui.binding.SwitchRowBinding;
 import app.sdk.SdkInitializer;
 import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.activities.main.MainActivity;
+import com.aldano.photoTan.mvp.activities.splash.SplashActivity;
 import com.aldano.photoTan.mvp.activities.transaction.PendingTransactionActivity;
 import com.aldano.photoTan.network.firebase.FirebaseService;
 import com.aldano.photoTan.network.notification.model.NotificationTransaction;
 import config.ConfigLoader;
 import device.DeviceInfoProvider;
-import mapper.TransactionMapper;
 import menu.MenuAdapter;
 import network.ApiClientFactory;
 import obneza.ObnezaInitializer;
@@ -345,14 +342,12 @@ public class TestDevice extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
-    /** A pushed transaction as the splash stores it: fetched from the bank and decoded by the app's own service. */
+    /** A pushed transaction stored by the splash that its notification's tap opens: fetched from the bank, decoded, stored; the confirm screen it opens is left. */
     public NotificationTransaction stored(String token, String header, String text) throws Exception {
         answer(200, secureMessage(header, text));
-        NotificationTransaction transaction = (NotificationTransaction) new TransactionNotificationService()
-                .processSingleTransaction(TransactionMapper.parse(token), ObnezaRepositoryFactory.createRepository().getActivation()).blockingGet();
-        new NotificationTransactionStore().add(transaction);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return transaction;
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class).putExtra(StringTable.get(3401), token)).setup();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return opened();
     }
 
     /** The transaction that the next started screen, the confirm screen, was handed. */
