@@ -47,6 +47,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.activation.ActivationDialogFragment;
@@ -168,14 +169,14 @@ public class TestDevice extends ExternalResource {
         settle();
     }
 
-    /** This device activated online through its screens (one factor); the main screen offers push. */
+    /** This device activated online through its screens (one factor); the main screen offers push (or, with a sensor ready, the PIN screen biometrics first). */
     public MainActivity activate() throws Exception {
         MainActivity main = pinScreen();
         answer(200, activationData(1));
         answer(200, "{\"Status\":\"Success\"}", StringTable.get(1650), "request-1", "X-CHALLENGES", "{}");
         answer(200, "{\"Status\":\"Success\"}");
         submitPin(main, PIN, PIN);
-        until(() -> offer(main) != null);
+        until(() -> offer(main) != null || ShadowBiometricPrompt.getCurrentPrompt() != null);
         return main;
     }
 

@@ -5,10 +5,13 @@ import static support.TestDevice.dialogTexts;
 import static support.TestDevice.enterPin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static support.TestDevice.settle;
 import static support.TestDevice.shown;
 import static support.TestDevice.transactionCode;
 
+import android.Manifest;
+import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,11 +21,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
 import activation.ActivationManager;
-import app.flags.FlagProvider;
 import app.transaction.TransactionFragment;
 import com.aldano.photoTan.R;
 import standin.MessageFormat;
@@ -40,7 +44,7 @@ public class TransactionScanTest {
 
     /** The activated device's main screen (the scanner), and the code handed on as a scan hands it. */
     private void scan(String code) throws Exception {
-        main = device.mainScreen();
+        main = main == null ? device.mainScreen() : main;
         ((PlayStoreFragment) shown(main)).currentPanel.activate(code);
         settle();
     }
@@ -76,8 +80,15 @@ public class TransactionScanTest {
     }
 
     @Test
-    public void biometricsGiveTanWhenTheirFlagIsOn() throws Exception {
-        FlagProvider.getInstance().setEnabled(true);
+    public void biometricsAcceptedAtActivationGiveTan() throws Exception {
+        shadowOf(device.app).grantPermissions(Manifest.permission.USE_BIOMETRIC);
+        ((ShadowBiometricManager) Shadow.extract(device.app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        main = device.activate();
+        // the PIN screen offers biometrics: accepted, then the push offer skipped
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        TestDevice.until(() -> TestDevice.offer(main) != null);
+        TestDevice.offer(main).requireView().findViewById(R.id.negative_button).performClick();
+        settle();
         scan(transactionCode("4711", "000010", PAIRS));
         long before = System.currentTimeMillis();
         main.findViewById(R.id.actionButton).performClick();
