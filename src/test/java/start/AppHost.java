@@ -56,6 +56,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import support.TestDevice;
+
 /**
  * The host's part of the start, run by {@link Start}: launches the launcher activity, follows the
  * activities the app starts, does the script's user actions, prints what the screen shows and
@@ -237,11 +239,11 @@ public class AppHost {
         ImageProxy proxy = (ImageProxy) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ImageProxy.class},
                 (self, method, args) -> method.getName().equals("getImage") ? frame : null);
         for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-            Object presenter = field(fragment, "presenter");
+            Object presenter = TestDevice.field(fragment, "presenter");
             for (Field camera : presenter == null ? new Field[0] : presenter.getClass().getDeclaredFields()) {
                 if (camera.getType() == CameraController.class) {
                     camera.setAccessible(true);
-                    ImageAnalysis.Analyzer analyzer = (ImageAnalysis.Analyzer) field(camera.get(presenter), "analyzer");
+                    ImageAnalysis.Analyzer analyzer = (ImageAnalysis.Analyzer) TestDevice.field(camera.get(presenter), "analyzer");
                     if (analyzer != null) {
                         analyzer.analyze(proxy);
                         return;
@@ -250,19 +252,6 @@ public class AppHost {
             }
         }
         System.out.println("  no camera is analysing frames");
-    }
-
-    private static Object field(Object owner, String name) throws IllegalAccessException {
-        for (Class<?> type = owner == null ? null : owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        return null;
     }
 
     /** A camera frame of one luminance plane. */

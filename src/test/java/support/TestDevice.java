@@ -193,17 +193,18 @@ public class TestDevice extends ExternalResource {
                 .filter(fragment -> fragment instanceof ActivationDialogFragment).findFirst().orElse(null);
     }
 
-    /** An object's field by name, declared in its class or a superclass. */
-    public static Object field(Object owner, String name) throws ReflectiveOperationException {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getName().equals(name)) {
-                    field.setAccessible(true);
-                    return field.get(owner);
-                }
+    /** An object's field by name, declared in its class or a superclass; null where there is none. */
+    public static Object field(Object owner, String name) throws IllegalAccessException {
+        for (Class<?> type = owner == null ? null : owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
             }
         }
-        throw new NoSuchFieldException(name);
+        return null;
     }
 
     /**

@@ -18,7 +18,6 @@ import com.aldano.photoTan.R;
 import com.aldano.photoTan.mvp.activities.app2app.App2AppActivity;
 import com.aldano.photoTan.mvp.activities.app2app.App2AppPresenter;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -86,9 +85,7 @@ public class App2AppTest {
     private static int state(PendingTransaction router, Intent intent) throws Exception {
         router.processIntent(new IntentHolder(intent));
         router.checkActivation();
-        Field state = PendingTransaction.class.getDeclaredField("state");
-        state.setAccessible(true);
-        return state.getInt(router);
+        return (int) TestDevice.field(router, "state");
     }
 
     /** The caller's answer the screen handed on: its callback URL and query. */
