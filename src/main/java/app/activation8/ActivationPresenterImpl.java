@@ -47,11 +47,13 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         @Override
         public void onCancelled() {
             ((ActivationView) view).setSubmitEnabled(true);
+            ((ActivationView) view).setButtonEnabled(true);
         }
 
         @Override
         public void onFailed() {
             ((ActivationView) view).setSubmitEnabled(true);
+            ((ActivationView) view).setButtonEnabled(true);
         }
 
         @Override
