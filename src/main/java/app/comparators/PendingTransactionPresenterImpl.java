@@ -100,7 +100,7 @@ public class PendingTransactionPresenterImpl extends BasePresenter implements Pe
         app.logging.Logger2.e(error, StringTable.get(2576));
     }
 
-    private void replaceTransactions(List<NotificationTransaction> nt) {
+    private synchronized void replaceTransactions(List<NotificationTransaction> nt) {
         transactions.clear();
         transactions.addAll(nt);
         // Saved after the mutation so the store holds the current list.
@@ -111,7 +111,7 @@ public class PendingTransactionPresenterImpl extends BasePresenter implements Pe
         listState.setEnabled(false);
     }
 
-    private void prependTransaction(NotificationTransaction nt) {
+    private synchronized void prependTransaction(NotificationTransaction nt) {
         // Inserted at index 0, the front of the list.
         transactions.add(0, nt);
         listState.save(transactions);
@@ -139,7 +139,7 @@ public class PendingTransactionPresenterImpl extends BasePresenter implements Pe
         return Completable.fromAction(() -> prependTransaction(nt));
     }
 
-    private void showCurrentState() {
+    private synchronized void showCurrentState() {
         if (transactions.isEmpty()) {
             ((PendingTransactionView) view).showEmptyState();
         } else if (transactions.size() == 1 && firstLoad) {
