@@ -6,6 +6,7 @@ import android.security.keystore.KeyProperties;
 import com.aldano.photoTan.Application;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.KeyStore;
@@ -84,7 +85,7 @@ public abstract class KeystoreCipher {
                     status = Status2.KEYSTORE_EXCEPTION;
                 }
 
-                if (status == Status2.ALL_OK_SO_FAR) {
+                if (status == Status2.ALL_OK_SO_FAR && secretKeyEntry != null) {
                     SecretKey secretKey = secretKeyEntry.getSecretKey();
                     // createCipher reports failure only through status, so status is checked again
                     // before the cipher is used.
@@ -151,7 +152,8 @@ public abstract class KeystoreCipher {
                 try {
                     // No IV is passed, so the cipher picks one during init. It is read back below
                     // and must be stored with the ciphertext.
-                    cipher.init(Cipher.ENCRYPT_MODE, keyGenerator.generateKey());
+                    SecretKey existingKey = getExistingKey();
+                    cipher.init(Cipher.ENCRYPT_MODE, existingKey != null ? existingKey : keyGenerator.generateKey());
                 } catch (InvalidKeyException e) {
                     status = Status2.CIPHER_INVALID_KEY;
                 }
@@ -177,6 +179,21 @@ public abstract class KeystoreCipher {
 
     private static boolean isOk() {
         return status == Status2.ALL_OK_SO_FAR;
+    }
+
+    /**
+     * Returns the key already stored under the alias, or null if there is none.
+     */
+    private static SecretKey getExistingKey() {
+        try {
+            KeyStore keyStore = KeyStore.getInstance(StringTable.get(1392));
+            keyStore.load(null);
+            KeyStore.Entry entry = keyStore.getEntry(getKeyAlias(), null);
+            return entry instanceof KeyStore.SecretKeyEntry
+                    ? ((KeyStore.SecretKeyEntry) entry).getSecretKey() : null;
+        } catch (GeneralSecurityException | IOException e) {
+            return null;
+        }
     }
 
     /**
