@@ -48,7 +48,7 @@ public abstract class TransactionIntents {
         final Uri.Builder builder = new Uri.Builder();
         builder.scheme(parse.getScheme());
         builder.authority(parse.getAuthority());
-        builder.path(parse.getEncodedPath());
+        builder.encodedPath(parse.getEncodedPath());
         builder.appendQueryParameter(paramName, queryParameter);
         builder.appendQueryParameter("requestId", queryParameter2);
         return builder;

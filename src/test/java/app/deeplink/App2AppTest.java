@@ -96,15 +96,16 @@ public class App2AppTest {
     @Test
     public void linkFailingTheSchemeCheckGivesErrorCallbackAfterRetry() throws Exception {
         installCaller();
-        Intent intent = new Intent(Intent.ACTION_VIEW, link());
-        assertEquals("the scheme check stops it before the activation check", 7, state(new PendingTransaction(), intent));
-        Robolectric.buildActivity(App2AppActivity.class, intent).setup();
-        settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Uri error = answer();
-        assertEquals(BANK + "error?" + StringTable.get(2892) + "=ref&requestId=17&errorCode=1&errorMessage="
-                + Uri.encode(device.app.getString(R.string.push_settings_error_message)), error.toString());
+        assertEquals("the scheme check stops it before the activation check", 7, state(new PendingTransaction(), new Intent(Intent.ACTION_VIEW, link())));
+        // an error callback whose path is percent-encoded is handed back as given
+        for (String callback : new String[] {BANK + "error", BANK + "payment%20error"}) {
+            Robolectric.buildActivity(App2AppActivity.class, new Intent(Intent.ACTION_VIEW, link(StringTable.get(2889), callback, "x-error", callback))).setup();
+            settle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(callback + "?" + StringTable.get(2892) + "=ref&requestId=17&errorCode=1&errorMessage="
+                    + Uri.encode(device.app.getString(R.string.push_settings_error_message)), answer().toString());
+        }
     }
 
     @Test
