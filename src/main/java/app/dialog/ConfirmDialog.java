@@ -32,7 +32,7 @@ public class ConfirmDialog extends BaseDialog {
                 new AlertDialog.Builder(context, R.style.DialogStyle)
                         .setTitle(title)
                         .setMessage(message)
-                        .setCancelable(cancelTouchOutside)
+                        .setCancelable(supportCancel)
                         .setPositiveButton(textAgreement, (dialog, which) -> onPositiveClick(action, dialog, which))
                         .create()
         );
