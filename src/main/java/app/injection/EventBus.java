@@ -59,8 +59,9 @@ class EventBus implements Registrar, Publisher {
         if (pending != null) {
             Iterator it = pending.iterator();
             while (it.hasNext()) {
-                androidx.appcompat.app.v_2.a(it.next());
-                publish(null);
+                Event event = (Event) it.next();
+                androidx.appcompat.app.v_2.a(event);
+                publish(event);
             }
         }
     }
