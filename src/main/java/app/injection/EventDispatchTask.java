@@ -10,13 +10,15 @@ import java.util.Map;
  */
 public final class EventDispatchTask implements Runnable {
     public final Map.Entry entry;
+    private final Event event;
 
     public EventDispatchTask(Map.Entry entry, Event event) {
         this.entry = entry;
+        this.event = event;
     }
 
     @Override
     public final void run() {
-        EventBus.dispatch(this.entry, null);
+        EventBus.dispatch(this.entry, this.event);
     }
 }
