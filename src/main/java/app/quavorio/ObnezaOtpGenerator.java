@@ -27,10 +27,13 @@ public class ObnezaOtpGenerator implements OtpGenerators.OtpGenerator {
       PasswordHolder passwordHolder = DPApplicationContext.getInstance().getPasswordHolder();
 
       passwordHolder.storeWithExtraId(obneza.getStorageId(), obneza.getGroupId(), obneza.getInstanceCriterion(), deviceId);
-      // Generation runs while the holder is keyed with the device id; the next call resets it.
-      Obneza.ObnezaGenerationResponse obnezaGenerationResponse = obneza.generateOtp(6, challenge);
-
-      passwordHolder.storeWithExtraId(obneza.getStorageId(), obneza.getGroupId(), obneza.getInstanceCriterion(), StringTable.get(3660));
+      // Generation runs while the holder is keyed with the device id; the finally block resets it.
+      Obneza.ObnezaGenerationResponse obnezaGenerationResponse;
+      try {
+        obnezaGenerationResponse = obneza.generateOtp(6, challenge);
+      } finally {
+        passwordHolder.storeWithExtraId(obneza.getStorageId(), obneza.getGroupId(), obneza.getInstanceCriterion(), StringTable.get(3660));
+      }
       // Only result code 0 counts as success.
       if (obnezaGenerationResponse.getResultCode() == 0) {
         return obnezaGenerationResponse.getOtp();

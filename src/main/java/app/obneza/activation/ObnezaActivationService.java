@@ -59,8 +59,12 @@ public class ObnezaActivationService {
         // Keep this order: the device-id password is stored before the generateSecureChannelOtpDefault call, and the default
         // password after it, with the same three obneza values.
         storeDevicePassword(obneza);
-        Obneza.ObnezaGenerationResponse response = obneza.generateSecureChannelOtpDefault(1, activationCode);
-        storeDefaultPassword(obneza);
+        Obneza.ObnezaGenerationResponse response;
+        try {
+            response = obneza.generateSecureChannelOtpDefault(1, activationCode);
+        } finally {
+            storeDefaultPassword(obneza);
+        }
         return response.getOtp();
     }
 
