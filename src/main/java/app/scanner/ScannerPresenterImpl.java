@@ -101,7 +101,7 @@ public class ScannerPresenterImpl extends BasePresenter implements ScannerPresen
     private void resetScanner() {
         permissionDenied = false;
         rebindAnalyzer();
-        startTimeout();
+        restartTimeout();
         ((ScannerView) view).cancelPendingTask();
     }
 
