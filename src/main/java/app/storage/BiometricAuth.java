@@ -43,7 +43,7 @@ public abstract class BiometricAuth {
                     .setSubtitle((fragmentActivity.getString(StorageStrings.promptSubtitle)));
 
             Intrinsics.checkNotNullExpressionValue(builder, "Builder()\n            .s…ic_prompt_subtitle_text))");
-            if (enrollBiometricOnly) {
+            if (!enrollBiometricOnly) {
                 // When device credentials are allowed, BiometricPrompt rejects a negative button,
                 // so none is set here.
                 builder.setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
