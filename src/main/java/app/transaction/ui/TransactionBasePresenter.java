@@ -81,7 +81,7 @@ public abstract class TransactionBasePresenter<V extends TransactionView> extend
                     .andThen(Completable.fromAction(this.rootDetector::getStorage))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::start)
+                    .subscribe(this::start, TransactionBasePresenter::logInitializationError)
             );
         }
     }
