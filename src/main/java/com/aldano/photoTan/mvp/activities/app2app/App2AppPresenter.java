@@ -362,6 +362,6 @@ public class App2AppPresenter extends TransactionBasePresenter implements App2Ap
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(this::onPinStarted)
 				.doFinally(((App2AppView) view)::hideLoading)
-				.subscribe(this::onTransactionLoaded));
+				.subscribe(this::onTransactionLoaded, throwable -> ((App2AppView) view).finishFlow()));
 	}
 }
