@@ -69,7 +69,9 @@ public class PushRegistrationJobService extends JobIntentService {
 
     @Override
     public boolean onStopCurrentWork() {
-        activationSubscription.dispose();
+        if (activationSubscription != null) {
+            activationSubscription.dispose();
+        }
         return super.onStopCurrentWork();
     }
 }
