@@ -16,14 +16,15 @@ public abstract class RemoteProxy implements IInterface {
 
   /**
    * Always recycles data. On success the caller owns the returned reply and must recycle it; a
-   * RuntimeException, including one from readException, recycles reply before rethrowing.
+   * RemoteException or RuntimeException, including one from readException, recycles reply before
+   * rethrowing.
    */
   protected final Parcel transactAndCheck(int code, Parcel data) throws RemoteException{
     Parcel reply = Parcel.obtain();
     try {
       this.binder.transact(code, data, reply, 0);
       reply.readException();
-    } catch (RuntimeException e) {
+    } catch (RemoteException | RuntimeException e) {
       reply.recycle();
       throw e;
     } finally {
