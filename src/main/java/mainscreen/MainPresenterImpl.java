@@ -225,7 +225,7 @@ public class MainPresenterImpl extends TransactionBasePresenter<MainView> implem
 
     @Override
     public void onImprintRequested() {
-        view.showSettingsScreen();
+        view.showImprintScreen();
     }
 
     @Override

@@ -96,6 +96,15 @@ public class StartTest {
     }
 
     @Test
+    public void drawerImprintButtonOpensTheImprintLink() throws Exception {
+        FragmentActivity main = start();
+        ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
+        settle();
+        main.findViewById(R.id.secondButton).performClick();
+        assertEquals(main.getString(R.string.link_imprint), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void backOnRootScreenOpensDrawerThenLeaves() throws Exception {
         FragmentActivity main = start();
         DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
