@@ -61,7 +61,7 @@ public class ObnezaManager {
             // Counting starts at 1 because "instance0" was already tried above.
             int counter = 1;
             while (instances.contains(instance)){
-                instance = String.format(Locale.getDefault(), "instance%d",counter++);
+                instance = String.format(Locale.US, "instance%d",counter++);
             }
         }
 
