@@ -55,7 +55,7 @@ public abstract class ParcelableOptional implements Parcelable {
 
     protected ParcelableOptional(Parcel source, ClassLoader loader) {
         Parcelable p = source.readParcelable(loader);
-        parcelable = p != null ? p : EMPTY;
+        parcelable = p;
     }
 
     public final Parcelable getParcelable() {
