@@ -259,7 +259,16 @@ public class DPApplicationContext {
      * only through this method.
      */
     public static DPApplicationContext create(DPApplicationContextBuilder builder) throws DPAPPSFrameworkException {
-        instance = builder.build();
+        DPApplicationContext previous = instance;
+        boolean built = false;
+        try {
+            instance = builder.build();
+            built = true;
+        } finally {
+            if (!built) {
+                instance = previous;
+            }
+        }
         return instance;
     }
 
