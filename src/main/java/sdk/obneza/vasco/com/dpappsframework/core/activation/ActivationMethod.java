@@ -377,7 +377,7 @@ public abstract class ActivationMethod {
 				}
 			} finally {
 				// Runs even if the loop throws, restoring the instance criterion read before it.
-				obneza.setGroupId(name);
+				((ObnezaInstanceGroup)obneza).setCurrentType(name);
 			}
 		} else {
 			obneza.setStatus(Obneza.InstanceStatus.POSTACTIVATED);
