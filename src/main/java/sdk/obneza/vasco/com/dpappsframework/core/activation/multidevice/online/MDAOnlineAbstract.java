@@ -96,6 +96,10 @@ public abstract class MDAOnlineAbstract extends MultiDeviceActivation {
             finalResponse = null;
         }
 
+        if (pendingActions != null && !pendingActions.isEmpty()) {
+            pendingActions.clear();
+        }
+
         // The superclass reset runs last, after this class's own state is cleared.
         super.reset();
     }
