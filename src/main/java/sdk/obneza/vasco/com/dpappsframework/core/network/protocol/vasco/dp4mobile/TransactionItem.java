@@ -80,7 +80,7 @@ public class TransactionItem  implements Parcelable
 	
 	public int describeContents() 
 	{
-		return hashCode();
+		return 0;
 	}
 	
 	public void setDtfIndex(int dtfIndex)
