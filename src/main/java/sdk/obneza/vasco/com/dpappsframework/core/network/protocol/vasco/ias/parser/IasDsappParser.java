@@ -53,6 +53,10 @@ public class IasDsappParser extends IasParser
 		clone.encryptedLicenseActivationMessage = this.encryptedLicenseActivationMessage;
 		clone.encryptedCounter = this.encryptedCounter;
 		clone.mac = this.mac;
+		clone.returnCode = this.returnCode;
+		clone.returnMessage = this.returnMessage;
+		clone.instanceActivationMessage = this.instanceActivationMessage;
+		clone.encryptedLoginDetails = this.encryptedLoginDetails;
 	}
 	
 	@Override
