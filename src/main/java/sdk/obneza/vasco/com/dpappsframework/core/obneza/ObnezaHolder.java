@@ -779,6 +779,9 @@ public class ObnezaHolder {
 		}
 		ObnezaInstanceGroup group = (ObnezaInstanceGroup) storageGroups
 				.get(newEntry.groupID);
+		if (group == null && !entries.isEmpty()) {
+			group = (ObnezaInstanceGroup) store.loadGroup(newEntry.groupID);
+		}
 		if (group == null) {
 			group = new ObnezaInstanceGroup();
 			// The unified flag is read from the password holder only when a group is first
