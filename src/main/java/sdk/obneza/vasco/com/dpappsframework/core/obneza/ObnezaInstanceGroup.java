@@ -186,9 +186,9 @@ public class ObnezaInstanceGroup extends Obneza {
             if (this.isInstanceUnified()) {
                 try {
                     for (String key : this.instances.keySet()) {
-                        // Keys are compared with previousType ignoring case, so the instance that
-                        // was current before the call is skipped.
-                        if (!key.equalsIgnoreCase(previousType)) {
+                        // Keys are compared with the user protection type ignoring case, so the
+                        // instance that was already activated is skipped.
+                        if (!key.equalsIgnoreCase(DPApplicationContext.getInstance().getUserProtectionType())) {
                             this.setCurrentType(key);
                             try {
                                 this.activate(activationCode, transformedResponse);
@@ -203,6 +203,7 @@ public class ObnezaInstanceGroup extends Obneza {
                     this.setCurrentType(previousType);
                 }
             }
+            this.setCurrentType(previousType);
         }
         // Reached only when the first activation failed. That exception was printed and is
         // replaced here by -14600.
@@ -230,7 +231,7 @@ public class ObnezaInstanceGroup extends Obneza {
             if (this.isInstanceUnified()) {
                 try {
                     for (String key : this.instances.keySet()) {
-                        if (!key.equalsIgnoreCase(previousType)) {
+                        if (!key.equalsIgnoreCase(DPApplicationContext.getInstance().getUserProtectionType())) {
                             this.setCurrentType(key);
                             try {
                                 this.generateOtpInternal(numberOfDigits, challenge, securityChecks);
@@ -243,6 +244,7 @@ public class ObnezaInstanceGroup extends Obneza {
                     this.setCurrentType(previousType);
                 }
             }
+            this.setCurrentType(previousType);
         }
         // Reached only when the first generation failed, and the printed exception is replaced by
         // -14600.
@@ -268,7 +270,7 @@ public class ObnezaInstanceGroup extends Obneza {
             if (this.isInstanceUnified()) {
                 try {
                     for (String key : this.instances.keySet()) {
-                        if (!key.equalsIgnoreCase(previousType)) {
+                        if (!key.equalsIgnoreCase(DPApplicationContext.getInstance().getUserProtectionType())) {
                             this.setCurrentType(key);
                             try {
                                 this.generateSecureChannelOtp(numberOfDigits, challenge, securityChecks);
@@ -281,6 +283,7 @@ public class ObnezaInstanceGroup extends Obneza {
                     this.setCurrentType(previousType);
                 }
             }
+            this.setCurrentType(previousType);
         }
         throw new DPAPPSFrameworkException(-14600);
     }
