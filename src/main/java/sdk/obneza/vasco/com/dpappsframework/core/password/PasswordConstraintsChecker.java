@@ -23,6 +23,13 @@ public class PasswordConstraintsChecker {
 	public class PasswordConstraintNotMetException extends Exception{
 		private String failedConstraint;
 
+		public PasswordConstraintNotMetException() {
+		}
+
+		public PasswordConstraintNotMetException(String failedConstraint) {
+			this.failedConstraint = failedConstraint;
+		}
+
 		@Override
 		public String getMessage() {
 			// The failed constraint's name is inserted into the message format, and a null name is
