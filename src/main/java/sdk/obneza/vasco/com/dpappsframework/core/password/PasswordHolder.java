@@ -24,9 +24,9 @@ public class PasswordHolder {
         StringTable.load(PasswordHolder.class, 52);
     }
     /**
-     * This field is static, so each constructor replaces the timer referenced by every instance.
+     * Each holder has its own timer, so one holder's reads or stop do not affect another's.
      */
-    private static ResetTimer resetPasswordTask;
+    private ResetTimer resetPasswordTask;
     private String defaultExtraId = DPExtraId.PROTECTION_TYPE_UNKNOWN;
     private int timeout;
     private String encryptionSalt;
@@ -189,6 +189,9 @@ public class PasswordHolder {
 
         byte[] data = (byte[]) valuesByKey.get(valueKey);
         String iv = (String) saltsByKey.get(valueKey);
+        if (data == null || iv == null) {
+            return null;
+        }
         return decrypt(data, iv);
     }
 
