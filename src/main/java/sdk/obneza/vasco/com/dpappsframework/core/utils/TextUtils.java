@@ -133,7 +133,7 @@ public final class TextUtils {
         if (result.getReturnCode() == 0) {
             return bytesToHex(result.getData());
         }
-        throw new RuntimeException(XStrings.macErrorMessage() + key);
+        throw new RuntimeException(XStrings.macErrorMessage());
     }
 
     public static String generateRandomHex(int numBytes) {
@@ -241,8 +241,8 @@ public final class TextUtils {
         List<String> substrings = new ArrayList<>();
         do {
             substrings.add(s.substring(0, i));
-            if (s.length() > i + 1) {
-                s = s.substring(i + 1);
+            if (s.length() > i + delim.length()) {
+                s = s.substring(i + delim.length());
             } else {
                 s = "";
             }
