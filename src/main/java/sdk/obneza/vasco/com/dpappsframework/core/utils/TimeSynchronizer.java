@@ -72,7 +72,7 @@ public class TimeSynchronizer extends AsyncTask<Void, Void, Void> {
     }
 
     private void syncTime() throws DPAPPSFrameworkException {
-        DPApplicationContext.getInstance().setTimeOffset(useDP4Mobile ? fetchTimeKeyValue() : fetchTimeDP4Mobile());
+        DPApplicationContext.getInstance().setTimeOffset(useDP4Mobile ? fetchTimeDP4Mobile() : fetchTimeKeyValue());
     }
 
     @Override
