@@ -280,7 +280,7 @@ public class KeyStoreStorage implements SecureStorage {
                     keyStore.deleteEntry(keyName);
                 }
             } catch (Exception deleteError) {
-                // Only a failure to delete the stored entry leaves the method here, as -4300. The
+                // A failure to delete the stored entry leaves the method here, as -4300. The
                 // retry then derives with keyRetro false.
                 throw new StorageException(-4300, deleteError);
             }
@@ -290,7 +290,9 @@ public class KeyStoreStorage implements SecureStorage {
                 Intrinsics.throwUninitializedPropertyAccessException("packageName");
                 packageName2 = null;
             }
-            KeystoreUtils.deriveKey(alias, timeout, bytesMixed, false, output, keyName2, packageName2);
+            if (KeystoreUtils.deriveKey(alias, timeout, bytesMixed, false, output, keyName2, packageName2)) {
+                throw new StorageException(-4316, null, 2, null);
+            }
         }
         return output;
     }
