@@ -99,6 +99,7 @@ public final class RaspChecker {
         // Stored in ref before registering, so both RootCheckCallback and the failure path
         // unregister this same instance.
         ref.element = raspChecker.createCallback(new EmitterAdapter(emitter));
+        emitter.setCancellable(() -> RaspMonitor.unregister((RaspCallback)ref.element));
         try {
             RaspMonitor.register(raspChecker.context, (RaspCallback)ref.element);
         } catch (Exception exception) {
