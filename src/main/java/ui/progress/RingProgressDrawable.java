@@ -73,6 +73,8 @@ public final class RingProgressDrawable extends android.graphics.drawable.Drawab
     private final void startCountdown() {
         // A tick comes every 10 ms, so 100 ticks make one second. Steps after observeOn run on the
         // main-thread scheduler, so invalidateSelf and the listener calls happen there.
+        if (subscription != null)
+            subscription.dispose();
         subscription = Observable.interval(10, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -198,6 +200,7 @@ public final class RingProgressDrawable extends android.graphics.drawable.Drawab
     public final void start(long durationMs) {
         paused = false;
         this.durationMs = durationMs;
+        remainingSeconds = 0;
         // endTimeMs holds the start time, and resume measures from it.
         endTimeMs = System.currentTimeMillis();
         startCountdown();
