@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import com.aldano.photoTan.mvp.model.TransactionBundle;
 
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 public class JalriTorFragment extends BaseFragment<JalriTorView> implements TransactionView {
     private TwoFieldFormBinding binding;
@@ -85,7 +86,7 @@ public class JalriTorFragment extends BaseFragment<JalriTorView> implements Tran
         // handler all read it and assume it is set.
         TwoFieldFormBinding inflate = TwoFieldFormBinding.inflate(layoutInflater);
         this.binding = inflate;
-        onMessageReceived(getActivity(), getString(2131820588));
+        onMessageReceived(getActivity(), getString(R.string.app_title));
         // Must run after the binding is assigned, since the layout listener and the button both
         // use its views.
         setup();
@@ -104,7 +105,7 @@ public class JalriTorFragment extends BaseFragment<JalriTorView> implements Tran
     }
 
     private void setupButton() {
-        this.binding.footer.setButtonTextResource(2131820630);
+        this.binding.footer.setButtonTextResource(R.string.button_request);
         this.binding.footer.setButtonAction(this::onSubmitClicked);
     }
 

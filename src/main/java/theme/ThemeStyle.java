@@ -1,6 +1,7 @@
 package theme;
 
 import com.aldano.photoTan.business.exception.base.NetworkException;
+import com.aldano.photoTan.R;
 
 public class ThemeStyle extends NetworkException {
     public ThemeStyle(int i) {
@@ -12,6 +13,6 @@ public class ThemeStyle extends NetworkException {
      */
     @Override
     public int getMessageId() {
-        return 2131820699;
+        return R.string.error_general;
     }
 }

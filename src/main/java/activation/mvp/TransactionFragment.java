@@ -30,6 +30,7 @@ import com.aldano.photoTan.mvp.model.TransactionBundle;
 import com.aldano.photoTan.mvp.model.TransactionModel;
 
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * binding is set in onCreateView and cleared in onDestroyView; host is set in onAttach and cleared in onDetach. Use either only
@@ -44,7 +45,7 @@ public class TransactionFragment extends BaseErrorFragment<ActivationPresenter> 
     }
     private void setupButtons() {
         binding.footer.setButtonAction(this::onConfirmClicked);
-        binding.footer.setButtonTextResource(2131820579);
+        binding.footer.setButtonTextResource(R.string.action_confirm);
     }
 
     @Override
@@ -93,7 +94,7 @@ public class TransactionFragment extends BaseErrorFragment<ActivationPresenter> 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         this.binding = FooterInfoBinding.inflate(inflater);
-        onMessageReceived(getActivity(), getString(2131820588));
+        onMessageReceived(getActivity(), getString(R.string.app_title));
         // Runs after binding is assigned, because setupButtons dereferences it.
         setupButtons();
         return this.binding.getRoot();
@@ -127,24 +128,24 @@ public class TransactionFragment extends BaseErrorFragment<ActivationPresenter> 
     public void showTransaction(TransactionModel transaction) {
         binding.panel.dataTable.setTransactionData(transaction);
         binding.panel.iconView.setVisibility(View.VISIBLE);
-        binding.panel.iconView.setImageResource(2131230927);
+        binding.panel.iconView.setImageResource(R.drawable.ic_transaction);
     }
 
     @Override
     public void showWrongCode() {
         // Each error dialog sends its dismissal to a different action: wrong code retries, timeout
         // continues, failure reloads.
-        showDialog(buildErrorDialog(2131820663, getString(2131820661)), presenter::onRetry);
+        showDialog(buildErrorDialog(R.string.error_title, getString(R.string.error_invalid_code)), presenter::onRetry);
     }
 
     @Override
     public void showTimeout() {
-        showDialog(buildErrorDialog(2131820663, getString(2131820699)), presenter::onContinue);
+        showDialog(buildErrorDialog(R.string.error_title, getString(R.string.error_general)), presenter::onContinue);
     }
 
     @Override
     public void showFailure() {
-        showDialog(buildErrorDialog(2131820663, getString(2131820999)), presenter::onReload);
+        showDialog(buildErrorDialog(R.string.error_title, getString(R.string.unexpected_error)), presenter::onReload);
     }
 
     @Override

@@ -33,6 +33,7 @@ import strings.StringTable;
 import app.ui.util.KeyboardHelper;
 
 import config.ConfigLoader;
+import com.aldano.photoTan.R;
 
 /**
  * Activation screen. It also receives touch-downs from the window callback it installs.
@@ -122,7 +123,7 @@ public class ActivationDialogFragment extends PresenterFragment<ActivationPresen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
-        setStyle(2, 2131886458);
+        setStyle(2, R.style.FullScreenDialog);
     }
 
     @Override

@@ -299,7 +299,7 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
             return SdkHolder.getInstance().checkFormat(message);
         } catch (DPAPPSFrameworkException e) {
             // string resource id
-            return 2131820699;
+            return R.string.error_general;
         }
     }
 

@@ -18,6 +18,7 @@ import app.notify.NotificationHelper;
 import app.push.DeregistrationService;
 
 import app.ui.binding.HeaderFooterBinding;
+import com.aldano.photoTan.R;
 
 public class DeactivationFragment extends PresenterCompatFragment<ActivationPresenterContract> implements ActivationView, ActivityCallbacks {
     private HeaderFooterBinding binding;
@@ -32,9 +33,9 @@ public class DeactivationFragment extends PresenterCompatFragment<ActivationPres
 
     private void setupButtons() {
         // Sets the button text before the action is wired; both need binding to be set already.
-        this.binding.footer.setButtonTextResource(2131820946);
+        this.binding.footer.setButtonTextResource(R.string.settings_deactivate_button);
         this.binding.footer.setButtonAction(view -> onButtonClicked(view));
-        onMessageReceived(getActivity(), getString(2131820948));
+        onMessageReceived(getActivity(), getString(R.string.settings_deactivation_title));
     }
 
     @Override

@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * Activation screen with a single switch. The presenter decides what each toggle does.
@@ -60,7 +61,7 @@ public class PushSettingsFragment extends PresenterCompatFragment<ActivationPres
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SwitchRowBinding.inflate(inflater);
 
-        this.onMessageReceived(this.getActivity(), this.getString(2131820927));
+        this.onMessageReceived(this.getActivity(), this.getString(R.string.push_settings_title));
 
         // User toggles reach the presenter. Switch changes made by code go through
         // setSwitchCheckedSilently instead.

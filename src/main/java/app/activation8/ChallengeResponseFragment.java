@@ -16,6 +16,7 @@ import app.ui.util.KeyboardHelper;
 import app.ui.binding.EditFormBinding;
 
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * Use the {@link ChallengeResponseFragment#newInstance} factory method to
@@ -47,8 +48,8 @@ public class ChallengeResponseFragment extends PresenterCompatFragment<Activatio
 
     @Override
     public void showLicenseError() {
-        String msg = getString(2131820661);
-        String button = getString(2131820632);
+        String msg = getString(R.string.error_invalid_code);
+        String button = getString(R.string.button_ok);
         // Confirming this dialog closes the app rather than going back a screen.
         showDialog(new ConfirmDialog(StringTable.get(3737), msg, button, getViewContext(), this::closeApp));
     }
@@ -86,8 +87,8 @@ public class ChallengeResponseFragment extends PresenterCompatFragment<Activatio
 
     @Override
     public void showRetryDialog() {
-        String msg = getString(2131820619);
-        String button = getString(2131820632);
+        String msg = getString(R.string.connection_error_title);
+        String button = getString(R.string.button_ok);
         // Confirming calls onCodeReady, which re-enables the footer button.
         showDialog(new ConfirmDialog(
                 StringTable.get(3738),
@@ -117,8 +118,8 @@ public class ChallengeResponseFragment extends PresenterCompatFragment<Activatio
     public void showGenericError() {
         // Confirming leaves the screen, the same as navigateBack.
         showDialog(new ConfirmDialog(StringTable.get(3739),
-                getString(2131820619),
-                getString(2131820632),
+                getString(R.string.connection_error_title),
+                getString(R.string.button_ok),
                 getViewContext(),
                 this::onBackClicked));
     }
@@ -129,8 +130,8 @@ public class ChallengeResponseFragment extends PresenterCompatFragment<Activatio
 
     @Override
     public void showStartDialog() {
-        String msg = getString(2131820999);
-        String button = getString(2131820632);
+        String msg = getString(R.string.unexpected_error);
+        String button = getString(R.string.button_ok);
         showDialog(new ConfirmDialog(
                 StringTable.get(3736),
                 msg,
@@ -142,7 +143,7 @@ public class ChallengeResponseFragment extends PresenterCompatFragment<Activatio
 
     private void setupButtons() {
         binding.footer.setButtonAction(this::onRetryClicked);
-        binding.footer.setButtonTextResource(2131820628);
+        binding.footer.setButtonTextResource(R.string.button_retry);
         // Stays disabled until the presenter sees a 7-character code or allows a retry.
         binding.footer.setButtonEnabled(false);
     }
@@ -150,7 +151,7 @@ public class ChallengeResponseFragment extends PresenterCompatFragment<Activatio
     @Override
     public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstanceState) {
         binding = EditFormBinding.inflate(inf);
-        onMessageReceived(getActivity(), getString(2131820784));
+        onMessageReceived(getActivity(), getString(R.string.challenge_response_title));
         setupButtons();
         // Uses binding, so it must run after inflate.
         setupCodeWatcher();

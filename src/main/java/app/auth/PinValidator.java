@@ -22,6 +22,7 @@ import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 import sdk.obneza.vasco.com.dpappsframework.core.DPApplicationContext;
 import sdk.obneza.vasco.com.dpappsframework.core.obneza.Obneza;
 import sdk.obneza.vasco.com.dpappsframework.core.obneza.ObnezaHolder;
+import com.aldano.photoTan.R;
 
 public class PinValidator implements PinService {
 	private Obneza.ObnezaProp loadPinProps() throws DPAPPSFrameworkException {
@@ -84,11 +85,11 @@ public class PinValidator implements PinService {
 
 		// Both bounds come from the group's properties and are inclusive.
 		if (!isLengthValid(value, pinProperty)) {
-			return 2131820666;
+			return R.string.error_pin_length;
 		}
 
 		if (isAllowedChars(value)) {
-			return 2131820656;
+			return R.string.error_pin_characters;
 		}
 
 		return -1;

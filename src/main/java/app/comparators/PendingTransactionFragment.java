@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 import mapper.TransactionMapper;
+import com.aldano.photoTan.R;
 
 public class PendingTransactionFragment
     extends PresenterCompatFragment<PendingTransactionPresenter>
@@ -55,7 +56,7 @@ public class PendingTransactionFragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         binding.recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(requireContext(), layoutManager.getOrientation());
-        int listDividerColored = ContextCompat.getColor(requireContext(), 2131100464);
+        int listDividerColored = ContextCompat.getColor(requireContext(), R.color.listDividerColored);
         Drawable listDivider = new ColorDrawable(listDividerColored);
         itemDecoration.setDrawable(listDivider);
         binding.recyclerView.addItemDecoration(itemDecoration);
@@ -115,7 +116,7 @@ public class PendingTransactionFragment
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RecyclerListBinding.inflate(inflater);
-        onMessageReceived(getActivity(), getString(2131820894));
+        onMessageReceived(getActivity(), getString(R.string.pending_transactions_title));
         return binding.getRoot();
     }
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.aldano.photoTan.Application;
 
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 public abstract class TransactionIntents {
     public static Intent cancelIntent(final PendingTransaction deepLinkRouter) {
@@ -17,7 +18,7 @@ public abstract class TransactionIntents {
         final Uri.Builder createBaseBuilder = createBaseBuilder(deepLinkRouter, deepLinkRouter.getUri().getQueryParameter(StringTable.get(2889)));
         // The error return carries code 1 and a localized message.
         createBaseBuilder.appendQueryParameter("errorCode", "1");
-        createBaseBuilder.appendQueryParameter("errorMessage", Application.getInstance().getString(2131820704));
+        createBaseBuilder.appendQueryParameter("errorMessage", Application.getInstance().getString(R.string.push_settings_error_message));
         return buildIntent(createBaseBuilder);
     }
 

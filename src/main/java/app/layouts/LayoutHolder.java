@@ -1,6 +1,7 @@
 package app.layouts;
 
 import com.aldano.photoTan.business.exception.base.NetworkException;
+import com.aldano.photoTan.R;
 
 /**
  * Whatever layoutId is passed in, getLayoutId always returns this same fixed id.
@@ -15,6 +16,6 @@ public class LayoutHolder extends NetworkException
     @Override
     public int getMessageId()
     {
-        return 2131820699;
+        return R.string.error_general;
     }
 }

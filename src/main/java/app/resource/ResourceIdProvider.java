@@ -1,6 +1,7 @@
 package app.resource;
 
 import com.aldano.photoTan.business.exception.base.NetworkException;
+import com.aldano.photoTan.R;
 
 /**
  * Returns one fixed text resource id, whatever id the constructor received.
@@ -12,6 +13,6 @@ public class ResourceIdProvider extends NetworkException {
 
     @Override
     public int getMessageId() {
-        return 2131820699;
+        return R.string.error_general;
     }
 }

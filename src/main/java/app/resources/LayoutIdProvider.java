@@ -1,6 +1,7 @@
 package app.resources;
 
 import com.aldano.photoTan.business.exception.base.NetworkException;
+import com.aldano.photoTan.R;
 
 public class LayoutIdProvider extends NetworkException {
 
@@ -13,6 +14,6 @@ public class LayoutIdProvider extends NetworkException {
      */
     @Override
     public int getMessageId() {
-        return 2131820699;
+        return R.string.error_general;
     }
 }

@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.aldano.photoTan.R;
 
 /**
  * Hosts the camera preview and shows the dialogs the scanner presenter asks for. Subclasses choose
@@ -43,8 +44,8 @@ public class BaseScannerFragment extends PresenterCompatFragment<ScannerPresente
         // Confirming restarts the timeout and re-attaches the frame analyzer.
         pendingTask = new ConfirmDialog(
                 StringTable.get(1283),
-                getString(2131820711),
-                getString(2131820632),
+                getString(R.string.scan_timeout_message),
+                getString(R.string.button_ok),
                 getContext(),
                 presenter::restartScanning,
                 false,
@@ -100,7 +101,7 @@ public class BaseScannerFragment extends PresenterCompatFragment<ScannerPresente
 
         binding = PreviewBinding.inflate(inflater, container, false);
 
-        onMessageReceived(getActivity(), getString(2131820797));
+        onMessageReceived(getActivity(), getString(R.string.scanner_title));
 
         return binding.getRoot();
     }

@@ -13,6 +13,7 @@ import android.view.View;
 import strings.StringTable;
 
 import app.logging.Logger2;
+import com.aldano.photoTan.R;
 
 public class PlayStoreFragment extends BaseScannerFragment {
 
@@ -46,9 +47,9 @@ public class PlayStoreFragment extends BaseScannerFragment {
     public void showRateDialog() {
 
         new ConfirmDialog(
-                getString(2131820996),
-                getString(2131820995),
-                getString(2131820632),
+                getString(R.string.scan_other_app_title),
+                getString(R.string.scan_other_app_message),
+                getString(R.string.button_ok),
                 getContext(),
                 this::openPlayStore
         ).show();

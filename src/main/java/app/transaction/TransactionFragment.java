@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import com.aldano.photoTan.mvp.model.TransactionModel;
 
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 public class TransactionFragment extends BaseErrorFragment<TransactionPresenter> implements TransactionView, ActivityCallbacks {
     private FooterIncludeBinding binding;
@@ -51,25 +52,25 @@ public class TransactionFragment extends BaseErrorFragment<TransactionPresenter>
     /**
      * The int passed on is a string resource id, used as the dialog caption.
      */
-    public void onSignatureReady(SigningResult result) {presenter.handleResult(result, 2131820663);}
+    public void onSignatureReady(SigningResult result) {presenter.handleResult(result, R.string.error_title);}
 
     /**
      * Shows the error block and rewires the footer button to cancel instead of submit.
      */
     public void showPinError(String error) {
         binding.transactionList.titleView.setVisibility(View.VISIBLE);
-        binding.transactionList.titleView.setText(2131820961);
+        binding.transactionList.titleView.setText(R.string.title_pin_error);
         binding.transactionList.subtitleView.setText(error);
         binding.transactionList.subtitleView.setVisibility(View.VISIBLE);
         binding.transactionList.statusView.setVisibility(View.VISIBLE);
 
         binding.footer.setButtonAction(this::onCancelClick);
-        binding.footer.setButtonTextResource(2131820629);
+        binding.footer.setButtonTextResource(R.string.button_cancel);
     }
 
     public void showSubmitButton() {
         binding.footer.setButtonAction(this::onSubmitClick);
-        binding.footer.setButtonTextResource(2131820626);
+        binding.footer.setButtonTextResource(R.string.button_submit);
     }
     public void showWarning() {binding.transactionList.noteView.setVisibility(View.VISIBLE);}
 
@@ -79,7 +80,7 @@ public class TransactionFragment extends BaseErrorFragment<TransactionPresenter>
 
     public void markFailed(SigningResult result) {
         // The message is set on the result, so dialogs built later from it show this text.
-        String text = getString(2131820699);
+        String text = getString(R.string.error_general);
         result.setMessage(text);
     }
 
@@ -94,7 +95,7 @@ public class TransactionFragment extends BaseErrorFragment<TransactionPresenter>
     /**
      * Uses a different caption resource from onSignatureReady for the same handler.
      */
-    public void onRetryable(SigningResult result) {presenter.handleResult(result, 2131820619);}
+    public void onRetryable(SigningResult result) {presenter.handleResult(result, R.string.connection_error_title);}
 
     public void close() {onActivityStopped(requireActivity());}
     public void showTransactionIcon(TransactionType type) {
@@ -110,8 +111,8 @@ public class TransactionFragment extends BaseErrorFragment<TransactionPresenter>
     }
     public void showGenericError() {
         DialogTexts texts = new DialogTexts();
-        texts.setTitle(getString(2131820699));
-        texts.setMessage(getString(2131820632));
+        texts.setTitle(getString(R.string.error_general));
+        texts.setMessage(getString(R.string.button_ok));
 
         showDialog(texts, this::navigateBack);
     }
@@ -126,7 +127,7 @@ public class TransactionFragment extends BaseErrorFragment<TransactionPresenter>
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FooterIncludeBinding.inflate(inflater);
-        onMessageReceived(getActivity(), getString(2131820964));
+        onMessageReceived(getActivity(), getString(R.string.title_transaction));
         return binding.getRoot();
     }
 

@@ -1,6 +1,7 @@
 package ui.layouts;
 
 import com.aldano.photoTan.business.exception.base.NetworkException;
+import com.aldano.photoTan.R;
 
 public class LayoutItem extends NetworkException {
     public LayoutItem(int styleResId) {
@@ -10,6 +11,6 @@ public class LayoutItem extends NetworkException {
     @Override
     public int getMessageId() {
         // Returns this fixed id for every instance, whatever styleResId the constructor received.
-        return 2131820699;
+        return R.string.error_general;
     }
 }

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * binding is valid only between onCreateView and onDestroyView, and host only between onAttach and
@@ -41,7 +42,7 @@ public class ActivationStepFragment extends PresenterCompatFragment<ActivationPr
     }
 
     private void setupButton() {
-        binding.footer.setButtonTextResource(2131820626);
+        binding.footer.setButtonTextResource(R.string.button_submit);
         // Stays disabled until the presenter sees a serial of exactly seven characters.
         binding.footer.setButtonEnabled(false);
         binding.footer.setButtonAction(this::onActivateClicked);
@@ -145,7 +146,7 @@ public class ActivationStepFragment extends PresenterCompatFragment<ActivationPr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A new binding per view; onDestroyView clears it so the old view is not kept.
         binding = ScrollFormBinding.inflate(inflater);
-        onMessageReceived(getActivity(), getString(2131820960));
+        onMessageReceived(getActivity(), getString(R.string.title_activation_step));
         setupLayoutListener();
         setupButton();
         setupTextWatcher();

@@ -42,7 +42,7 @@ public abstract class TransactionBaseActivity extends PresenterActivity<Transact
 
     private void lockOrientation() {
         // Portrait is forced only when the boolean resource is false.
-        if (!getResources().getBoolean(2131034115)) {
+        if (!getResources().getBoolean(R.bool.rotation_allowed)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
     }

@@ -10,6 +10,7 @@ import app.dialog.InputDialog;
 import app.dialog.ResultListener;
 
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * Base fragment that shows error dialogs and a single PIN-style input overlay for any
@@ -33,8 +34,8 @@ public abstract class BaseErrorFragment<P extends Presenter>
     @Override
     public void showReconnectError() {
         DialogTexts texts = new DialogTexts();
-        texts.setTitle(getString(2131820619));
-        texts.setMessage(getString(2131820632));
+        texts.setTitle(getString(R.string.connection_error_title));
+        texts.setMessage(getString(R.string.button_ok));
 
         showDialog(texts, this::dismissDialog);
     }
@@ -46,7 +47,7 @@ public abstract class BaseErrorFragment<P extends Presenter>
     protected DialogTexts buildErrorDialog(int resId, String message) {
         DialogTexts dialogTexts = new DialogTexts();
         dialogTexts.setTitle(String.format("%s%s%s", getString(resId), StringTable.get(3835), message));
-        dialogTexts.setMessage(getString(2131820632));
+        dialogTexts.setMessage(getString(R.string.button_ok));
         return dialogTexts;
     }
 
@@ -83,8 +84,8 @@ public abstract class BaseErrorFragment<P extends Presenter>
     @Override
     public void showNoNetworkError() {
         DialogTexts texts = new DialogTexts();
-        texts.setTitle(getString(2131820951));
-        texts.setMessage(getString(2131820632));
+        texts.setTitle(getString(R.string.no_network_title));
+        texts.setMessage(getString(R.string.button_ok));
 
         showDialog(texts, this::dismissDialog);
     }

@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * Binds a ConstraintLayout that holds one MaterialButton. It exposes the button but no root
@@ -34,7 +35,7 @@ public final class ActionButtonBinding {
   public static ActionButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296503;
+      id = R.id.actionButton;
       MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
@@ -53,7 +54,7 @@ public final class ActionButtonBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false and added by hand, so bind gets the inflated root and not
     // the parent.
-    View root = inflater.inflate(2131493026, parent, false);
+    View root = inflater.inflate(R.layout.view_action_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

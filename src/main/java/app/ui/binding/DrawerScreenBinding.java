@@ -12,6 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * The root LinearLayout holds the drawer content, drawer layout, toolbar include and content
@@ -59,7 +60,7 @@ public final class DrawerScreenBinding {
     missingId: {
       // Drawer content is bound first, so a failure inside it surfaces before the drawer or
       // toolbar checks run.
-      id = 2131296444;
+      id = R.id.drawerContent;
       View view_navigationBinding = ViewBindings.findChildViewById(rootView, id);
       if (view_navigationBinding == null) {
         break missingId;
@@ -68,13 +69,13 @@ public final class DrawerScreenBinding {
       // that child's id.
       NavigationDrawerContentBinding navigationBinding = NavigationDrawerContentBinding.bind(view_navigationBinding);
 
-      id = 2131296445;
+      id = R.id.drawerLayout;
       DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
-      id = 2131296540;
+      id = R.id.headerToolbar;
       View view_headerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (view_headerToolbar == null) {
         break missingId;
@@ -82,7 +83,7 @@ public final class DrawerScreenBinding {
       // A missing title inside the toolbar throws from ToolbarBinding, not from this method.
       ToolbarBinding headerToolbar = ToolbarBinding.bind(view_headerToolbar);
 
-      id = 2131296580;
+      id = R.id.main_content;
       FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
@@ -108,7 +109,7 @@ public final class DrawerScreenBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the returned view is the layout root even when a parent is
     // given.
-    View root = inflater.inflate(2131492893, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

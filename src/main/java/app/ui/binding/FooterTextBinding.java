@@ -13,6 +13,7 @@ import com.aldano.photoTan.mvp.views.Footer;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * A footer plus title and subtitle. The root must be a ConstraintLayout.
@@ -48,19 +49,19 @@ public final class FooterTextBinding {
     int id;
     missingId: {
       // Lookups run footer, subtitle, then title. The first missing view is the one reported.
-      id = 2131296498;
+      id = R.id.footerTextFooter;
       Footer footer = (Footer) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131296860;
+      id = R.id.footerTextSubtitle;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296861;
+      id = R.id.footerTextTitle;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -84,7 +85,7 @@ public final class FooterTextBinding {
   public static FooterTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then attached only if asked, so bind always receives the layout root.
-    View root = inflater.inflate(2131492915, parent, false);
+    View root = inflater.inflate(R.layout.fragment_footer_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * A toolbar above a fragment container. The root must be a LinearLayout.
@@ -41,7 +42,7 @@ public final class FragmentHostBinding {
   public static FragmentHostBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296540;
+      id = R.id.headerToolbar;
       View view_headerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (view_headerToolbar == null) {
         break missingId;
@@ -49,7 +50,7 @@ public final class FragmentHostBinding {
       // ToolbarBinding.bind throws its own exception if the included toolbar lacks its title.
       ToolbarBinding headerToolbar = ToolbarBinding.bind(view_headerToolbar);
 
-      id = 2131296693;
+      id = R.id.fragment_content;
       FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
@@ -72,7 +73,7 @@ public final class FragmentHostBinding {
   public static FragmentHostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand, so bind sees this layout's root and not the parent.
-    View root = inflater.inflate(2131492894, parent, false);
+    View root = inflater.inflate(R.layout.activity_pending_transaction, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * Binds an icon, a subtitle and a title. The root must be a ConstraintLayout.
@@ -44,19 +45,19 @@ public final class IconTextBinding {
     int id;
     missingId: {
       // Lookups run icon, subtitle, then title. The first missing view is the id reported.
-      id = 2131296555;
+      id = R.id.iconImage;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131296874;
+      id = R.id.iconSubtitle;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296875;
+      id = R.id.iconTitle;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * The layout is added straight into a parent, so rootView is whatever view bind was given.
@@ -40,19 +41,19 @@ public final class ImageTextItemBinding {
         int id;
         missingId: {
             // Lookups run left image, right image, then title, and stop at the first one missing.
-            id = 2131296554;
+            id = R.id.imageLeft;
             ImageView imageLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageLeft == null) {
                 break missingId;
             }
 
-            id = 2131296559;
+            id = R.id.imageRight;
             ImageView imageRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageRight == null) {
                 break missingId;
             }
 
-            id = 2131296873;
+            id = R.id.itemTitle;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -74,7 +75,7 @@ public final class ImageTextItemBinding {
         }
         // The two-argument inflate attaches to parent and returns parent. So bind receives the
         // parent itself, and rootView refers to the parent rather than the inflated layout.
-        inflater.inflate(2131492991, parent);
+        inflater.inflate(R.layout.item_navigation_drawer, parent);
         return bind(parent);
     }
 }

@@ -11,6 +11,7 @@ import com.aldano.photoTan.mvp.views.NavigationDrawerItem;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * Holds typed references to the drawer content's child views. Every field is non-null once bind
@@ -67,43 +68,43 @@ public final class NavigationDrawerContentBinding {
     // Any missing view breaks out of this block, so only a complete set of views reaches the
     // constructor.
     missingId: {
-      id = 2131296455;
+      id = R.id.menuList;
       ExpandableListView expandableList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (expandableList == null) {
         break missingId;
       }
 
-      id = 2131296641;
+      id = R.id.navigationItemOne;
       NavigationDrawerItem navigationItemOne = (NavigationDrawerItem) ViewBindings.findChildViewById(rootView, id);
       if (navigationItemOne == null) {
         break missingId;
       }
 
-      id = 2131296649;
+      id = R.id.navigationItemTwo;
       NavigationDrawerItem navigationItemTwo = (NavigationDrawerItem) ViewBindings.findChildViewById(rootView, id);
       if (navigationItemTwo == null) {
         break missingId;
       }
 
-      id = 2131296869;
+      id = R.id.firstButton;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296870;
+      id = R.id.secondButton;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296871;
+      id = R.id.thirdButton;
       TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131296908;
+      id = R.id.versionText;
       TextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;

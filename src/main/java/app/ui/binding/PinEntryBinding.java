@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * Binds two buttons, an input field and two labels. The root must be a ConstraintLayout.
@@ -57,31 +58,31 @@ public final class PinEntryBinding {
     // Holds the id being looked up, so the exception names the first view that was not found.
     int id;
     missingId: {
-      id = 2131296361;
+      id = R.id.buttonFirst;
       Button buttonFirst = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonFirst == null) {
         break missingId;
       }
 
-      id = 2131296362;
+      id = R.id.buttonSecond;
       Button buttonSecond = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSecond == null) {
         break missingId;
       }
 
-      id = 2131296465;
+      id = R.id.pinInput;
       EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = 2131296867;
+      id = R.id.pinLabelOne;
       TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131296868;
+      id = R.id.pinLabelTwo;
       TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
@@ -109,7 +110,7 @@ public final class PinEntryBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the inflated layout root is returned and parent only
     // supplies layout params.
-    View root = inflater.inflate(2131493000, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pin_entry, parent, false);
     // attachToParent true requires a non-null parent. The root is added after inflation so bind
     // still gets the layout root.
     if (attachToParent) {

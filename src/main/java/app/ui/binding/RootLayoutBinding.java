@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * Binds a layout with no named children; only the root is kept.
@@ -46,7 +47,7 @@ public final class RootLayoutBinding {
   @NonNull
   public static RootLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492895, parent, false);
+    View root = inflater.inflate(R.layout.activity_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

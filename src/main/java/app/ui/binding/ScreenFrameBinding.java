@@ -14,6 +14,7 @@ import com.aldano.photoTan.mvp.views.Footer;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * A screen frame whose toolbar and content includes are bound through their own binding classes.
@@ -62,13 +63,13 @@ public final class ScreenFrameBinding {
   public static ScreenFrameBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296363;
+      id = R.id.frameActionButton;
       MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131296505;
+      id = R.id.frameFooter;
       Footer footer = (Footer) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
@@ -76,7 +77,7 @@ public final class ScreenFrameBinding {
 
       // This id is shared with DrawerScreenBinding and FragmentHostBinding, which bind the same
       // toolbar include.
-      id = 2131296540;
+      id = R.id.headerToolbar;
       View view_headerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (view_headerToolbar == null) {
         break missingId;
@@ -85,7 +86,7 @@ public final class ScreenFrameBinding {
       // rather than this one.
       ToolbarBinding headerToolbar = ToolbarBinding.bind(view_headerToolbar);
 
-      id = 2131296541;
+      id = R.id.frameContent;
       View view_contentBinding = ViewBindings.findChildViewById(rootView, id);
       if (view_contentBinding == null) {
         break missingId;
@@ -94,7 +95,7 @@ public final class ScreenFrameBinding {
       // exception.
       TransactionListBinding contentBinding = TransactionListBinding.bind(view_contentBinding);
 
-      id = 2131296576;
+      id = R.id.frameContentLayout;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -116,7 +117,7 @@ public final class ScreenFrameBinding {
   public static ScreenFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached manually, so bind always receives the frame root.
-    View root = inflater.inflate(2131492892, parent, false);
+    View root = inflater.inflate(R.layout.activity_app2app, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,6 +14,7 @@ import com.aldano.photoTan.mvp.views.Footer;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * A footer, image, title and subtitle inside a ScrollView root.
@@ -55,25 +56,25 @@ public final class ScrollFooterBinding {
     // reported.
     int id;
     missingId: {
-      id = 2131296499;
+      id = R.id.scrollFooterFooter;
       Footer footer = (Footer) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131296549;
+      id = R.id.scrollFooterImage;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131296862;
+      id = R.id.scrollFooterSubtitle;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296863;
+      id = R.id.scrollFooterTitle;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -99,7 +100,7 @@ public final class ScrollFooterBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here. With attachToParent true, the root is added afterwards
     // and a non-null parent is required.
-    View root = inflater.inflate(2131492916, parent, false);
+    View root = inflater.inflate(R.layout.fragment_scroll_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

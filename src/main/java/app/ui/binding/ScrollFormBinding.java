@@ -16,6 +16,7 @@ import com.aldano.photoTan.mvp.views.Footer;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * A form inside a ScrollView. scrollView and rootView refer to the same object.
@@ -77,25 +78,25 @@ public final class ScrollFormBinding {
     // Holds the id being looked up. The first missing view's name goes into the exception.
     int id;
     missingId: {
-      id = 2131296388;
+      id = R.id.scrollFormContent;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131296473;
+      id = R.id.scrollFormInput;
       EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = 2131296506;
+      id = R.id.formFooter;
       Footer footer = (Footer) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131296552;
+      id = R.id.logoImage;
       ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
@@ -105,19 +106,19 @@ public final class ScrollFormBinding {
       // ClassCastException here, before the title, subtitle and info lookups.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = 2131296865;
+      id = R.id.scrollFormTitle;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296886;
+      id = R.id.scrollFormSubtitle;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296889;
+      id = R.id.scrollFormInfo;
       TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
@@ -141,7 +142,7 @@ public final class ScrollFormBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the returned view is the ScrollView root, and parent only
     // supplies layout params.
-    View root = inflater.inflate(2131492914, parent, false);
+    View root = inflater.inflate(R.layout.fragment_scroll_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

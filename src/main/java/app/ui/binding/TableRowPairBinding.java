@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * Binds a two-label table row. The root must be a TableRow.
@@ -43,7 +44,7 @@ public final class TableRowPairBinding {
         missingId: {
             // The first label is looked up first, so if both labels are missing only its id is
             // reported.
-            id = 2131296896;
+            id = R.id.labelFirst;
             TextView labelFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelFirst == null) {
                 break missingId;
@@ -51,7 +52,7 @@ public final class TableRowPairBinding {
 
             // This is the same id as TableRowSingleBinding's labelSecond, so both row layouts
             // share this label id.
-            id = 2131296898;
+            id = R.id.labelSecond;
             TextView labelSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSecond == null) {
                 break missingId;
@@ -75,7 +76,7 @@ public final class TableRowPairBinding {
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached, then added by hand, so bind always receives the row itself, never the
         // parent.
-        View root = inflater.inflate(2131493018, parent, false);
+        View root = inflater.inflate(R.layout.table_row_pair, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

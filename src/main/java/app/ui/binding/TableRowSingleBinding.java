@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * A single-label row. Its label shares its id with TableRowPairBinding's second label.
@@ -36,7 +37,7 @@ public final class TableRowSingleBinding {
     public static TableRowSingleBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131296898;
+            id = R.id.labelSecond;
             TextView labelSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSecond == null) {
                 break missingId;
@@ -60,7 +61,7 @@ public final class TableRowSingleBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached, then added to parent only when asked, so bind always sees the row
         // root.
-        View root = inflater.inflate(2131493019, parent, false);
+        View root = inflater.inflate(R.layout.table_row_single, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.viewbinding.ViewBindings;
 import strings.StringTable;
+import com.aldano.photoTan.R;
 
 /**
  * rootView and toolbar are the same object: the layout root is the toolbar itself.
@@ -37,7 +38,7 @@ public final class ToolbarBinding {
       // the title exists.
       Toolbar headerToolbar = (Toolbar) rootView;
 
-      id = 2131296842;
+      id = R.id.toolbarTitle;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

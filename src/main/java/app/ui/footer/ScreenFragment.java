@@ -131,7 +131,7 @@ public class ScreenFragment extends PresenterCompatFragment<FooterActionListener
         final ScrollFooterBinding binding = this.binding;
 
         binding.subtitleText.setText(R.string.home_subtitle);
-        binding.titleText.setText(2131820596);
+        binding.titleText.setText(R.string.home_title);
     }
 
     /**

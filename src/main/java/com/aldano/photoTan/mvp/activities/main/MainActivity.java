@@ -211,7 +211,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     private void setupVersionText() {
         // Joins the label and the version with a single space, formatted in the default locale.
-        String versionName = String.format(Locale.getDefault(), "%s %s", getString(2131820799), StringTable.get(2525));
+        String versionName = String.format(Locale.getDefault(), "%s %s", getString(R.string.label_version), StringTable.get(2525));
         binding.navigationBinding.versionText.setText(versionName);
     }
 
@@ -264,7 +264,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void showImprintScreen() {
-        openSettingsLink(getString(2131820864));
+        openSettingsLink(getString(R.string.link_imprint));
     }
 
     @Override
@@ -349,7 +349,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void showPinSetup() {
-        openWebLink(getString(2131820863));
+        openWebLink(getString(R.string.link_pin_setup));
     }
 
     @Override
@@ -386,7 +386,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
     public void showErrorDialog(String errorMessage) {
         DialogTexts errorDialog = new DialogTexts();
         errorDialog.setTitle(errorMessage);
-        errorDialog.setMessage(getString(2131820632));
+        errorDialog.setMessage(getString(R.string.button_ok));
 
         deliverResult(errorDialog, this::onStopped);
     }
@@ -398,7 +398,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void showPrivacyPolicy() {
-        openSettingsLink(getString(2131820866));
+        openSettingsLink(getString(R.string.link_privacy));
     }
 
     @Override
@@ -439,7 +439,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void showDeviceError() {
-        showErrorDialog(getString(2131820699));
+        showErrorDialog(getString(R.string.error_general));
     }
 
     @Override
@@ -474,7 +474,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void showSupportInfo() {
-        openWebLink(getString(2131820867));
+        openWebLink(getString(R.string.link_support));
     }
 
     /**
@@ -591,7 +591,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void showHelpScreen() {
-        openSettingsLink(getString(2131820862));
+        openSettingsLink(getString(R.string.link_help));
     }
 
     @Override
@@ -638,7 +638,7 @@ public class MainActivity extends TransactionBaseActivity implements MainView, A
 
     @Override
     public void showSettingsScreen() {
-        openSettingsLink(getString(2131820865));
+        openSettingsLink(getString(R.string.link_settings));
     }
 
     @Override

@@ -11,6 +11,7 @@ import pushrequest.PushSettingsPresenter;
 import pushrequest.PushSettingsView;
 import solleza.RaspChecker;
 import app.security.root.StorageRootDetectionStatus;
+import com.aldano.photoTan.R;
 
 /**
  * Splash-style entry point. It either opens the main screen, finishing itself right after, or
@@ -44,6 +45,6 @@ public class OpenPushSettingsActivity extends SplashActivity implements PushSett
     public void showPushSettingsError() {
         // The dialog's button goes through the presenter, which opens the main screen with the
         // push flag set.
-        showErrorDialog(2131820694, 2131820704, 2131820632, ((PushSettingsPresenter) presenter)::onOpenSettings);
+        showErrorDialog(R.string.push_settings_error_title, R.string.push_settings_error_message, R.string.button_ok, ((PushSettingsPresenter) presenter)::onOpenSettings);
     }
 }
