@@ -113,7 +113,7 @@ public class JalriTorFragment extends BaseFragment<JalriTorView> implements Tran
      * Sends the first input, then the second, as plain strings that may be empty.
      */
     private void onSubmitClicked(View view) {
-        ((JalriTorView) presenter).submit(this.binding.firstInput.getText().toString(), this.binding.secondInput.getText().toString());
+        presenter.submit(this.binding.firstInput.getText().toString(), this.binding.secondInput.getText().toString());
     }
 
     public static JalriTorFragment newInstance() {

@@ -23,7 +23,7 @@ public abstract class LibraryVersionComponents {
     }
 
     private static LibraryInfo createVersion(String str, VersionExtractor versionExtractor, ComponentContainer componentContainer) {
-        return LibraryInfo.create(str, versionExtractor.extract((Context) componentContainer.get(Context.class)));
+        return LibraryInfo.create(str, versionExtractor.extract(componentContainer.get(Context.class)));
     }
 
     public interface VersionExtractor {

@@ -103,13 +103,13 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         // is stored before the success screen opens.
         addStopDisposable(activationApi.validate(challenge, signature)
                 .andThen(jalriTorApi.buildFlow())
-                .map(response -> ((CreateJalriTorResponse) response).getCreateJalriTor())
+                .map(response -> response.getCreateJalriTor())
                 .flatMapCompletable(this::buildImageStore)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onActivationComplete)
                 .doFinally(((ActivationView) view)::hideLoading)
-                .subscribe(((ActivationView) view)::openSuccessScreen, throwable -> handleError((Throwable) throwable)));
+                .subscribe(((ActivationView) view)::openSuccessScreen, throwable -> handleError(throwable)));
     }
 
     /**

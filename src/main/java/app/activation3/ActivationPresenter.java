@@ -100,7 +100,7 @@ public class ActivationPresenter extends BasePresenter implements ActivationPres
     }
 
     private void observeActivation() {
-        addStopDisposable(Single.fromCallable(() -> loadStoredActivationForStart()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(obnezaActivation -> onActivationSuccess((ObnezaActivation) obnezaActivation), th -> onActivationError((Throwable) th)));
+        addStopDisposable(Single.fromCallable(() -> loadStoredActivationForStart()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(obnezaActivation -> onActivationSuccess(obnezaActivation), th -> onActivationError(th)));
     }
 
     @Override // app.activation3.ActivationPresenterContract
@@ -108,7 +108,7 @@ public class ActivationPresenter extends BasePresenter implements ActivationPres
         // Steps run strictly in order: load activation, optional deregister, SDK initialize,
         // reset. The first error skips the remaining steps and reaches onActivationError. Loading
         // is shown on subscribe and completion calls showProgress.
-        addStopDisposable(Single.fromCallable(() -> loadStoredActivation()).flatMapCompletable(obnezaActivation -> activateDevice((ObnezaActivation) obnezaActivation)).andThen(syncLicense()).andThen(createResetChain()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(resultEvent -> onInstanceActivated((Disposable) resultEvent)).doFinally(((ActivationView) this.view)::hideLoading).subscribe(((ActivationView) this.view)::showProgress, th -> onActivationError((Throwable) th)));
+        addStopDisposable(Single.fromCallable(() -> loadStoredActivation()).flatMapCompletable(obnezaActivation -> activateDevice(obnezaActivation)).andThen(syncLicense()).andThen(createResetChain()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(resultEvent -> onInstanceActivated(resultEvent)).doFinally(((ActivationView) this.view)::hideLoading).subscribe(((ActivationView) this.view)::showProgress, th -> onActivationError(th)));
     }
 
     @Override // app.base2.BasePresenter, app.base2.Presenter

@@ -24,7 +24,7 @@ public class DeactivationFragment extends PresenterCompatFragment<ActivationPres
     private HeaderFooterBinding binding;
 
     private void onButtonClicked(View view) {
-        ((ActivationPresenterContract) this.presenter).activate();
+        this.presenter.activate();
     }
 
     public static DeactivationFragment newInstance() {

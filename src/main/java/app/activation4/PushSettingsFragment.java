@@ -93,7 +93,7 @@ public class PushSettingsFragment extends PresenterCompatFragment<ActivationPres
     @Override
     public void showRetryDialog() {
         // The dialog's action leads through onContinue to showLoading3, which closes the screen.
-        new ChoiceDialog(this.getContext(), ((ActivationPresenter) this.presenter)::onContinue).show();
+        new ChoiceDialog(this.getContext(), this.presenter::onContinue).show();
     }
 
 
@@ -116,7 +116,7 @@ public class PushSettingsFragment extends PresenterCompatFragment<ActivationPres
     }
 
     private void onAutoSwitchChanged(CompoundButton ignored, boolean checked) {
-        ((ActivationPresenter) this.presenter).onTokenSwitchChanged(checked);
+        this.presenter.onTokenSwitchChanged(checked);
     }
 
     @Override
@@ -154,12 +154,12 @@ public class PushSettingsFragment extends PresenterCompatFragment<ActivationPres
     public void requestCameraPermission() {
         new YesNoDialog(
                 this.getContext(),
-                ((ActivationPresenter) this.presenter)::onOpenHome, ((ActivationPresenter) this.presenter)::onRetry
+                this.presenter::onOpenHome, this.presenter::onRetry
         ).show();
     }
 
     private void onSwitchChanged(CompoundButton ignored, boolean checked) {
-        ((ActivationPresenter) this.presenter).onTokenSwitchChanged(checked);
+        this.presenter.onTokenSwitchChanged(checked);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ActivationCheck extends BaseAuthApi {
         CheckActivateRequest request = new CheckActivateRequest(aArtifact, aArtifactIndex, signature);
 
         return Single.fromCallable(credentialStore::loadToken)
-                .flatMap(token -> requestChallenge(request, (String) token))
+                .flatMap(token -> requestChallenge(request, token))
                 .map(given -> extractBundle((Response) given));
     }
 

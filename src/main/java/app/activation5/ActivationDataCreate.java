@@ -41,7 +41,7 @@ public class ActivationDataCreate extends BaseAuthApi {
     public Single<CreateActivationDataResponse> createActivationData() {
         return Completable.fromAction(connectivityChecker::requireConnected)
                 .andThen(Single.fromCallable(credentialStore::loadToken))
-                .flatMap(token -> sendRequest((String) token))
+                .flatMap(token -> sendRequest(token))
                 .map(given -> handleResult((Response) given));
     }
 

@@ -57,7 +57,7 @@ public class ActivationExecute extends BaseAuthApi {
 
         return Completable.fromAction(connectivityChecker::requireConnected)
                 .andThen(Single.fromCallable(credentialStore::loadToken))
-                .flatMap(token -> sendWithKeys(cAccessValue, keys, (String) token))
+                .flatMap(token -> sendWithKeys(cAccessValue, keys, token))
                 .flatMapCompletable(given -> handleSuccess((Response) given));
     }
 
@@ -76,7 +76,7 @@ public class ActivationExecute extends BaseAuthApi {
     public Completable executeChallenge(String cAccessValue) {
         return Completable.fromAction(connectivityChecker::requireConnected)
                 .andThen(Single.fromCallable(credentialStore::loadToken))
-                .flatMap(token -> sendWithoutKeys(cAccessValue, (String) token))
+                .flatMap(token -> sendWithoutKeys(cAccessValue, token))
                 .flatMapCompletable(given -> handleExecute((Response) given));
     }
 

@@ -36,7 +36,7 @@ public class JalriTorFetch extends BaseAuthApi {
     public Single<FetchAuthorizationImageResponse> fetchAuthorizationImage(String fetchAuthorizationId) {
         return Completable.fromAction(connectivityChecker::requireConnected)
                 .andThen(Single.fromCallable(credentialStore::loadToken))
-                .flatMap(token -> fetchImage(fetchAuthorizationId, (String) token))
+                .flatMap(token -> fetchImage(fetchAuthorizationId, token))
                 .map(given -> extractFetchResponse((Response) given));
     }
 

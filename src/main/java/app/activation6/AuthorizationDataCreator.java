@@ -88,7 +88,7 @@ public class AuthorizationDataCreator extends BaseAuthApi {
         // ApiResponse.
         return Completable.fromAction(connectivityChecker::requireConnected)
                 .andThen(Single.fromCallable(credentialStore::loadToken))
-                .flatMap(iksToken -> requestAuthorization(request, (String) iksToken))
+                .flatMap(iksToken -> requestAuthorization(request, iksToken))
                 .map(response -> unwrapResponse((Response) response));
     }
 

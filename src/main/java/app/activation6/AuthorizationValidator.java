@@ -66,7 +66,7 @@ public class AuthorizationValidator extends BaseAuthApi {
         // ApiResponse.
         return Completable.fromAction(connectivityChecker::requireConnected)
                 .andThen(Single.fromCallable(credentialStore::loadToken))
-                .flatMap(iksToken -> requestValidation(request, (String) iksToken))
+                .flatMap(iksToken -> requestValidation(request, iksToken))
                 .flatMapCompletable(response -> unwrapResponse((Response) response));
     }
 

@@ -69,7 +69,7 @@ public class JalriTorCreator extends BaseAuthApi {
         // ApiResponse.
         return Completable.fromAction(connectivityChecker::requireConnected)
                 .andThen(Single.fromCallable(credentialStore::loadToken))
-                .flatMap(iksToken -> requestImage((String) iksToken))
+                .flatMap(iksToken -> requestImage(iksToken))
                 .map(response -> unwrapResponse((Response) response));
     }
 }

@@ -72,7 +72,7 @@ public class PendingTransactionPresenterImpl extends BasePresenter implements Pe
 
     private Observable observeObnezaActivation() {
         return Single.fromCallable(PendingTransactionPresenterImpl::fetchObnezaActivation)
-            .flatMapObservable(activation -> loadTransactionsFor((ObnezaActivation) activation));
+            .flatMapObservable(activation -> loadTransactionsFor(activation));
     }
 
     private Observable loadTransactionsFor(ObnezaActivation activation) {
@@ -159,7 +159,7 @@ public class PendingTransactionPresenterImpl extends BasePresenter implements Pe
         // Confirms with a freshly fetched activation, puts the result at the front, then redraws;
         // errors are only logged.
         Disposable confirmTransaction = Single.fromCallable(PendingTransactionPresenterImpl::fetchActivation)
-            .flatMap(activation -> confirmTransaction(transaction, (ObnezaActivation) activation))
+            .flatMap(activation -> confirmTransaction(transaction, activation))
             .flatMapCompletable(nt -> prependTransactionAsync((NotificationTransaction) nt)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::showCurrentState, PendingTransactionPresenterImpl::logActivationError);
         addStopDisposable(confirmTransaction);

@@ -22,7 +22,7 @@ public final class ProviderFactory implements Factory {
      * checkNotNull rejects a null from SchedulerConfig.getDefault, so callers never receive null.
      */
     public static SchedulerConfig provideFeature(Clock key) {
-        return (SchedulerConfig) Preconditions.checkNotNull(SchedulerConfig.getDefault(key), StringTable.get(779));
+        return Preconditions.checkNotNull(SchedulerConfig.getDefault(key), StringTable.get(779));
     }
 
     public static ProviderFactory create(Provider provider) {

@@ -27,7 +27,7 @@ public final class DependencyRequest {
     }
 
     private DependencyRequest(Qualified key, int type, int injection) {
-        this.key = (Qualified) Preconditions.checkNotNull(key, StringTable.get(2290));
+        this.key = Preconditions.checkNotNull(key, StringTable.get(2290));
         this.type = type;
         this.injection = injection;
     }

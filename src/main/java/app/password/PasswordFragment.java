@@ -159,7 +159,7 @@ public class PasswordFragment extends PresenterCompatFragment<SecureToggleContra
      * Sends the password as currently typed together with the new toggle state.
      */
     private void onSecureCheckChanged(CompoundButton buttonView, boolean isChecked) {
-        ((SecureToggleContract) presenter).onSecureToggled(binding.inputField.getText().toString(), isChecked);
+        presenter.onSecureToggled(binding.inputField.getText().toString(), isChecked);
     }
 
     private static void doNothing() {

@@ -104,8 +104,8 @@ public class DeregistrationService {
         return Completable.fromAction(gateway::requireConnected)
                 .andThen(this.apiClient.requestDeregistrationData(buildClientInfo(), buildDeregistrationDataRequest(obnezaActivation)))
                 .map(response -> extractAuthorizationChallenge((Response) response))
-                .map(challenge -> prepareDeregistration(obnezaActivation, (String) challenge))
-                .flatMap(request -> sendDeregistration((DeregistrationRequest) request))
+                .map(challenge -> prepareDeregistration(obnezaActivation, challenge))
+                .flatMap(request -> sendDeregistration(request))
                 .flatMapCompletable(response -> checkDeregistrationResponse((Response) response));
     }
 }

@@ -124,7 +124,7 @@ public class RegistrationService {
         return Completable.fromAction(gateway::requireConnected)
                 .andThen(this.apiClient.requestRegistrationData(buildClientInfo(), buildRegistrationDataRequest(obnezaActivation)))
                 .map(response -> extractRegistrationChallenge((Response) response))
-                .zipWith(createKeyGeneration(), (challenge, key) -> prepareRegistration(obnezaActivation, (String) challenge, (String) key))
+                .zipWith(createKeyGeneration(), (challenge, key) -> prepareRegistration(obnezaActivation, challenge, (String) key))
                 .flatMap(request -> sendRegistration((RegistrationRequest) request))
                 .flatMapCompletable(response -> checkRegistrationResponse((Response) response));
     }

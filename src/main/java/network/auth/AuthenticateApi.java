@@ -106,7 +106,7 @@ public class AuthenticateApi extends BaseAuthApi {
         // response is handled only after the connectivity check passes.
         return Completable.fromAction(connectivityChecker::requireConnected)
                 .andThen(loginApi.login(getClientInfoHeader(), request))
-                .flatMapCompletable(response -> handleResponse((Response<AuthenticateResponse>) response));
+                .flatMapCompletable(response -> handleResponse(response));
     }
 
     public enum AuthenticationFlow {

@@ -58,13 +58,13 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         addStopDisposable(checkSource().zipWith(activate, (given0, given1) -> new Pair<>(given0, given1))
                 .flatMapCompletable(given0 -> buildActivation(serial3, (Pair) given0))
                 .andThen(retrySource())
-                .doOnError(given0 -> handleStartError((Throwable) given0))
+                .doOnError(given0 -> handleStartError(given0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(given0 -> onActivationDone((Disposable) given0))
+                .doOnSubscribe(given0 -> onActivationDone(given0))
                 .doFinally(((ActivationView)this.view)::hideLoading)
                 .subscribe(() -> onFinished(),
-                        given0 -> handleActivateError((Throwable) given0)));
+                        given0 -> handleActivateError(given0)));
     }
 
     private Single activationSource() {
@@ -167,7 +167,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
 
         addStopDisposable(v.subscribe(
                 activationView::showQrCode,
-                s -> logError((Throwable) s)));
+                s -> logError(s)));
     }
 
     @Override

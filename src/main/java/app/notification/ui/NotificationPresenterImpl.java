@@ -58,7 +58,7 @@ public class NotificationPresenterImpl extends TransactionBasePresenter<Notifica
 
 
   private void onSuccess(Disposable resultEvent) {
-    ((NotificationView) view).showLoading();
+    view.showLoading();
   }
 
   /**
@@ -70,7 +70,7 @@ public class NotificationPresenterImpl extends TransactionBasePresenter<Notifica
 
   private void onError(Throwable throwable) {
     Logger2.error(throwable, StringTable.get(3301));
-    ((NotificationView) view).showError(throwable);
+    view.showError(throwable);
   }
 
   private void loadNotification() {
@@ -89,10 +89,10 @@ public class NotificationPresenterImpl extends TransactionBasePresenter<Notifica
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(event -> onSuccess((Disposable) event))
-        .doFinally(((NotificationView) view)::hideLoading)
+        .doFinally(view::hideLoading)
         .doAfterTerminate(this::markFinished);
 
-    NotificationView notificationView = (NotificationView) view;
+    NotificationView notificationView = view;
     addDisposable(
         observable.subscribe(
             transaction -> notificationView.showTransaction((NotificationTransaction) transaction),
@@ -112,13 +112,13 @@ public class NotificationPresenterImpl extends TransactionBasePresenter<Notifica
 
     // Returning to the screen after the load has ended closes it.
     if (finished) {
-      ((NotificationView) view).finish2();
+      view.finish2();
     }
   }
 
   @Override
   public void onDismiss() {
-    ((NotificationView) view).finish2();
+    view.finish2();
   }
 
   @Override
@@ -128,7 +128,7 @@ public class NotificationPresenterImpl extends TransactionBasePresenter<Notifica
     if (notificationIntent.hasTransaction()) {
       loadNotification();
     } else {
-      ((NotificationView) view).finish2();
+      view.finish2();
     }
   }
 }

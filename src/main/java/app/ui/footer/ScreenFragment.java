@@ -116,7 +116,7 @@ public class ScreenFragment extends PresenterCompatFragment<FooterActionListener
      **********************************************************************************************/
 
     private void onFooterAction(View viewUnused) {
-        ((FooterActionListener) presenter).onAction();
+        presenter.onAction();
     }
 
     private void setupFooter() {

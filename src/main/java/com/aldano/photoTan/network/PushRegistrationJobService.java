@@ -63,7 +63,7 @@ public class PushRegistrationJobService extends JobIntentService {
         activationSubscription = Single.fromCallable(PushRegistrationJobService::loadActivation)
                 .flatMapCompletable(registrationService::register)
                 .subscribe(PushRegistrationJobService::logActivationStarted,
-                        e -> handleActivationError((Throwable) e));
+                        e -> handleActivationError(e));
     }
 
 

@@ -64,7 +64,7 @@ public abstract class MultiDeviceActivation extends ActivationMethod {
 
 		holder.storeObneza(this.obneza);
 
-		return "" + (int) this.obneza.getProperties().getSequenceNumber();
+		return "" + this.obneza.getProperties().getSequenceNumber();
 	}
 
 	/**

@@ -339,7 +339,7 @@ public class DP4MobileParser implements DPNetworkParser, DPKeyValueParser {
             if (XMLHttpResponse.RETURN_CODE.equals(attrName)) {
                 // A missing return code leaves the current value, which is 0 on a fresh parser. A
                 // non-numeric one throws NumberFormatException.
-                setRetCode((int) Integer.parseInt(value));
+                setRetCode(Integer.parseInt(value));
             } else if (XMLHttpResponse.MESSAGE.equals(attrName)) {
 				setMessage(value);
             } else if (XMLHttpResponse.SERVER_TIME.equals(attrName)) {
