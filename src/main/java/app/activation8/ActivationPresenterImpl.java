@@ -130,7 +130,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
      * Locks both the input and the button once activation is done.
      */
     private void showActivated() {
-        ((ActivationView) view).focusInput();
+        ((ActivationView) view).hideKeyboard();
         ((ActivationView) view).showLoading();
         ((ActivationView) view).setSubmitEnabled(false);
         ((ActivationView) view).setButtonEnabled(false);
@@ -161,7 +161,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     @Override
     public void submitCode(String code) {
         ((ActivationView) view).hideProgress();
-        ((ActivationView) view).focusInput();
+        ((ActivationView) view).hideKeyboard();
         ((ActivationView) view).showLoading();
         try {
             checkStatus(code);

@@ -13,7 +13,7 @@ public interface ActivationView extends ActivationErrors, PresenterView {
 
     void navigateBack();
 
-    void focusInput();
+    void hideKeyboard();
 
     void showMessage(String msg);
 

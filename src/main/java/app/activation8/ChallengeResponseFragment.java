@@ -196,7 +196,7 @@ public class ChallengeResponseFragment extends PresenterCompatFragment<Activatio
     }
 
     @Override
-    public void focusInput() {
+    public void hideKeyboard() {
         KeyboardHelper.hideKeyboard(requireActivity(), binding.input);
     }
 }

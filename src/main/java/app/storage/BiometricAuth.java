@@ -61,7 +61,7 @@ public abstract class BiometricAuth {
     }
 
     public static void authenticateWithAlias(
-            String alias, FragmentActivity fragmentActivity, boolean enrollBiometric, byte[] secureEncryptionKey, SigningCallback biometricSigningCompletedCallback
+            String alias, FragmentActivity fragmentActivity, boolean enrollBiometricOnly, byte[] secureEncryptionKey, SigningCallback biometricSigningCompletedCallback
     ) throws StorageException, InvalidKeyException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(alias, StringTable.get(745));
         Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
@@ -80,7 +80,7 @@ public abstract class BiometricAuth {
         // Step 1: Check authentication or prompt if necessary
         BiometricAuth.authenticate(
                 fragmentActivity,
-                enrollBiometric,
+                enrollBiometricOnly,
                 secureEncryptionKey,
                 biometricKey,
                 biometricSigningCompletedCallback

@@ -60,8 +60,8 @@ public final class StorageInitializer implements CipheredDataHandler {
                     // Without an activity, the non-direct path fails with -4333.
                     if (activity != null) {
                         // Only "2" sets this flag. Every other character except "0" passes false.
-                        final boolean cancelKeystoreOperation = Intrinsics.areEqual(storageVersionCipheredData, "2");
-                        BiometricAuth.authenticateWithAlias(filename, activity, cancelKeystoreOperation, storageEncryptionKey, initCallback); // Authenticate with alias
+                        final boolean enrollBiometricOnly = Intrinsics.areEqual(storageVersionCipheredData, "2");
+                        BiometricAuth.authenticateWithAlias(filename, activity, enrollBiometricOnly, storageEncryptionKey, initCallback); // Authenticate with alias
                     } else
                         throw new StorageException(-4333);
                 }
