@@ -10,7 +10,7 @@ import state.ActivationState;
 
 import app.flags.FlagProvider;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import app.menu.MenuNode;
 
@@ -213,7 +213,7 @@ public class MainPresenterImpl extends TransactionBasePresenter<MainView> implem
         try {
             ObnezaManager.getInstance().reset();
         } catch (DPAPPSFrameworkException e) {
-            Logger2.error(e, StringTable.getString(3620
+            Logger.error(e, StringTable.getString(3620
                         ));
         }
     }
@@ -297,7 +297,7 @@ public class MainPresenterImpl extends TransactionBasePresenter<MainView> implem
     }
 
     private static void logError(Throwable t) {
-        Logger2.error(t, StringTable.getString(3619
+        Logger.error(t, StringTable.getString(3619
                 ));
     }
 

@@ -23,7 +23,7 @@ import strings.RaspMonitor;
 import strings.RootCheckData;
 import strings.StringTable;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 /**
  * Asks RaspMonitor once whether the device is rooted. After storage reports detection done,
@@ -61,7 +61,7 @@ public final class RaspChecker {
 
     private static final Boolean onRootCheckError(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, StringTable.get(636));
-        Logger2 logger2 = Logger2.instance;
+        Logger logger2 = Logger.instance;
         logger2.log(throwable, "Rasp is not integrated and root status can't be checked");
         return false;
     }

@@ -117,7 +117,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
      * as a network error.
      */
     private void handleError(Throwable t) {
-        app.logging.Logger2.e(t, StringTable.get(2190));
+        app.logging.Logger.e(t, StringTable.get(2190));
 
         if (t instanceof EmptyTanException) {
             ((ActivationView) view).showRetry();
@@ -164,7 +164,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     private void handleImageError(Throwable t) {
-        app.logging.Logger2.e(t, StringTable.get(2191));
+        app.logging.Logger.e(t, StringTable.get(2191));
         ((ActivationView) view).hideLoading();
 
         // A wrong PIN leads to the retry dialog; every other PIN failure shows the timeout dialog.

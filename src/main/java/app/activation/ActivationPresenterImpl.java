@@ -104,7 +104,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
      * root warning, and anything else the generic error dialog.
      */
     private void handleError(Throwable throwable) {
-        app.logging.Logger2.e(throwable, StringTable.get(1159));
+        app.logging.Logger.e(throwable, StringTable.get(1159));
         if (throwable instanceof EmptyTanException) {
             ((ActivationView) view).requestPermissions();
         } else if (throwable instanceof ErrorDialogInfo) {

@@ -266,7 +266,7 @@ public class ActivationPresenter extends BasePresenter<ActivationScreen> impleme
      * anything else.
      */
     private void showError(Throwable throwable) {
-        app.logging.Logger2.e(throwable, StringTable.get(258));
+        app.logging.Logger.e(throwable, StringTable.get(258));
         Throwable cause = unwrapError(throwable);
         if (cause instanceof EmptyTanException) {
             view.showConfirmDialog();

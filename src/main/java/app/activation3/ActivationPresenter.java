@@ -20,7 +20,7 @@ import com.aldano.photoTan.mvp.model.ObnezaActivation;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -95,7 +95,7 @@ public class ActivationPresenter extends BasePresenter implements ActivationPres
 
     private void onActivationError(Throwable th) {
         // Shared by the start and activate chains, so both log before the view shows the error.
-        Logger2.error(th, StringTable.get(2784), new Object[0]);
+        Logger.error(th, StringTable.get(2784), new Object[0]);
         ((ActivationView) this.view).showError(th);
     }
 

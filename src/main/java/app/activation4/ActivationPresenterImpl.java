@@ -27,7 +27,7 @@ import strings.StringTable;
 
 import config.ConfigLoader;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -218,14 +218,14 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     private static void logError(Throwable e) {
-        Logger2.error(e, StringTable.get(697));
+        Logger.error(e, StringTable.get(697));
     }
 
     /**
      * The switch goes off because the user's toggle to on did not take effect.
      */
     private void onActivationFailed(Throwable e) {
-        Logger2.error(e, StringTable.get(698));
+        Logger.error(e, StringTable.get(698));
         this.handleError(e);
         ((ActivationView) view).disableSwitch();
     }
@@ -236,7 +236,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     private void onRenewFailed(Throwable e) {
-        Logger2.error(e, StringTable.get(699));
+        Logger.error(e, StringTable.get(699));
         this.handleError(e);
         ((ActivationView) view).enableSwitch();
     }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import com.aldano.photoTan.business.exception.base.ResponseStatusLocalizedException;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import strings.StringTable;
 
@@ -146,7 +146,7 @@ public class ActivationExecute extends BaseAuthApi {
                 }
             }
         } catch (Exception e) {
-            Logger2.error(e, StringTable.get(1573));
+            Logger.error(e, StringTable.get(1573));
         }
 
         throw new ActivateNetworkException(response.code());

@@ -119,7 +119,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     private static void logActivationError(Throwable throwable) {
-        app.logging.Logger2.e(throwable, StringTable.get(3790));
+        app.logging.Logger.e(throwable, StringTable.get(3790));
     }
 
     private void showActivationResult(String res) {

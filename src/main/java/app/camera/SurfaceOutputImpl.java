@@ -9,7 +9,7 @@ import androidx.camera.core.impl.CameraInternal;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import cameracore.SurfaceOutput;
 
@@ -167,7 +167,7 @@ final class SurfaceOutputImpl implements SurfaceOutput {
             } catch (RejectedExecutionException e) {
                 // pendingRequest is already cleared, so a rejected request is dropped and not
                 // retried.
-                Logger2.warn(StringTable.get(2452), "Processor executor closed. Close request not posted.", e);
+                Logger.warn(StringTable.get(2452), "Processor executor closed. Close request not posted.", e);
             }
         }
     }

@@ -89,7 +89,7 @@ public class PendingTransactionPresenterImpl extends BasePresenter implements Pe
     }
 
     private static void logLoadError(Throwable error) {
-        app.logging.Logger2.e(error, StringTable.get(2575));
+        app.logging.Logger.e(error, StringTable.get(2575));
     }
 
     private SingleSource confirmTransaction(NotificationTransaction transaction, ObnezaActivation activation) {
@@ -97,7 +97,7 @@ public class PendingTransactionPresenterImpl extends BasePresenter implements Pe
     }
 
     private static void logActivationError(Throwable error) {
-        app.logging.Logger2.e(error, StringTable.get(2576));
+        app.logging.Logger.e(error, StringTable.get(2576));
     }
 
     private synchronized void replaceTransactions(List<NotificationTransaction> nt) {

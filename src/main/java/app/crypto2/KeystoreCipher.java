@@ -40,7 +40,7 @@ public abstract class KeystoreCipher {
      * Outcome of the most recent call. It is static and shared by encrypt and decrypt, so each
      * call overwrites it.
      */
-    private static Status2 status;
+    private static Status status;
 
     /**
      * Returns null as String if no decryption could be done.
@@ -48,62 +48,62 @@ public abstract class KeystoreCipher {
     public static String decrypt(EncryptedData data) {
         // Each step below runs only while status is still ALL_OK_SO_FAR. The first failure skips
         // the rest and null is returned.
-        status = Status2.ALL_OK_SO_FAR;
+        status = Status.ALL_OK_SO_FAR;
         String result = null;
 
         KeyStore keyStore = null;
         try {
             keyStore = KeyStore.getInstance(StringTable.get(1392));
         } catch (KeyStoreException e) {
-            status = Status2.KEYSTORE_EXCEPTION;
+            status = Status.KEYSTORE_EXCEPTION;
         }
 
-        if (status == Status2.ALL_OK_SO_FAR) {
+        if (status == Status.ALL_OK_SO_FAR) {
             try {
                 // Loading with a null parameter is the usual form for a provider-backed keystore
                 // that has no input stream.
                 keyStore.load(null);
             } catch (IOException e) {
-                status = Status2.KEYSTORE_IO_EXCEPTION;
+                status = Status.KEYSTORE_IO_EXCEPTION;
             } catch (NoSuchAlgorithmException e) {
-                status = Status2.KEYSTORE_NO_SUCH_ALGORITHM;
+                status = Status.KEYSTORE_NO_SUCH_ALGORITHM;
             } catch (CertificateException e) {
-                status = Status2.KEYSTORE_CERTIFICATE_EXCEPTION;
+                status = Status.KEYSTORE_CERTIFICATE_EXCEPTION;
             }
 
-            if (status == Status2.ALL_OK_SO_FAR) {
+            if (status == Status.ALL_OK_SO_FAR) {
                 KeyStore.SecretKeyEntry secretKeyEntry = null;
                 try {
                     // The key is looked up under the package name, the same alias initKeySpec
                     // generates under. The cast assumes a secret-key entry.
                     secretKeyEntry = (KeyStore.SecretKeyEntry) keyStore.getEntry(getKeyAlias(), null);
                 } catch (NoSuchAlgorithmException e) {
-                    status = Status2.KEYSTORE_NO_SUCH_ALGORITHM;
+                    status = Status.KEYSTORE_NO_SUCH_ALGORITHM;
                 } catch (UnrecoverableEntryException e) {
-                    status = Status2.KEYSTORE_UNRECOVERABLE_ENTRY_EXCEPTION;
+                    status = Status.KEYSTORE_UNRECOVERABLE_ENTRY_EXCEPTION;
                 } catch (KeyStoreException e) {
-                    status = Status2.KEYSTORE_EXCEPTION;
+                    status = Status.KEYSTORE_EXCEPTION;
                 }
 
-                if (status == Status2.ALL_OK_SO_FAR && secretKeyEntry != null) {
+                if (status == Status.ALL_OK_SO_FAR && secretKeyEntry != null) {
                     SecretKey secretKey = secretKeyEntry.getSecretKey();
                     // createCipher reports failure only through status, so status is checked again
                     // before the cipher is used.
                     Cipher cipher = createCipher();
 
-                    if (status == Status2.ALL_OK_SO_FAR) {
+                    if (status == Status.ALL_OK_SO_FAR) {
                         // 128 is the GCM authentication tag length in bits. The IV must be the one
                         // returned with the ciphertext by encrypt.
                         GCMParameterSpec spec = new GCMParameterSpec(128, data.getIv());
                         try {
                             cipher.init(Cipher.DECRYPT_MODE, secretKey, spec);
                         } catch (InvalidKeyException e) {
-                            status = Status2.CIPHER_INVALID_KEY;
+                            status = Status.CIPHER_INVALID_KEY;
                         } catch (InvalidAlgorithmParameterException e) {
-                            status = Status2.CIPHER_INVALID_ALGORITHM_PARAMETER;
+                            status = Status.CIPHER_INVALID_ALGORITHM_PARAMETER;
                         }
 
-                        if (status == Status2.ALL_OK_SO_FAR) {
+                        if (status == Status.ALL_OK_SO_FAR) {
                             byte[] decoded = null;
                             try {
                                 // The tag is verified here. A wrong key, wrong IV or altered
@@ -111,12 +111,12 @@ public abstract class KeystoreCipher {
                                 // returning data.
                                 decoded = cipher.doFinal(data.getCiphertext());
                             } catch (IllegalBlockSizeException e) {
-                                status = Status2.CIPHER_ILLEGAL_BLOCKSIZE;
+                                status = Status.CIPHER_ILLEGAL_BLOCKSIZE;
                             } catch (BadPaddingException e) {
-                                status = Status2.CIPHER_BAD_PADDING;
+                                status = Status.CIPHER_BAD_PADDING;
                             }
 
-                            if (status == Status2.ALL_OK_SO_FAR) {
+                            if (status == Status.ALL_OK_SO_FAR) {
                                 // Decodes with the platform default charset, matching getBytes()
                                 // in encrypt.
                                 result = new String(decoded);
@@ -155,7 +155,7 @@ public abstract class KeystoreCipher {
                     SecretKey existingKey = getExistingKey();
                     cipher.init(Cipher.ENCRYPT_MODE, existingKey != null ? existingKey : keyGenerator.generateKey());
                 } catch (InvalidKeyException e) {
-                    status = Status2.CIPHER_INVALID_KEY;
+                    status = Status.CIPHER_INVALID_KEY;
                 }
 
                 if (isOk()) {
@@ -164,11 +164,11 @@ public abstract class KeystoreCipher {
                         byte[] cipherText = cipher.doFinal(dataByte);
                         encryptedData = new EncryptedData(cipherText, iv);
                     } catch (IllegalBlockSizeException e) {
-                        status = Status2.CIPHER_ILLEGAL_BLOCKSIZE;
+                        status = Status.CIPHER_ILLEGAL_BLOCKSIZE;
                     } catch (BadPaddingException e) {
-                        status = Status2.CIPHER_BAD_PADDING;
+                        status = Status.CIPHER_BAD_PADDING;
                     } catch (IllegalStateException e) {
-                        status = Status2.CIPHER_ILLEGAL_STATE;
+                        status = Status.CIPHER_ILLEGAL_STATE;
                     }
                 }
             }
@@ -178,7 +178,7 @@ public abstract class KeystoreCipher {
     }
 
     private static boolean isOk() {
-        return status == Status2.ALL_OK_SO_FAR;
+        return status == Status.ALL_OK_SO_FAR;
     }
 
     /**
@@ -213,9 +213,9 @@ public abstract class KeystoreCipher {
         try {
             cipher = Cipher.getInstance(StringTable.get(1393));
         } catch (NoSuchAlgorithmException e) {
-            status = Status2.CIPHER_INVALID_ALGORITHM;
+            status = Status.CIPHER_INVALID_ALGORITHM;
         } catch (NoSuchPaddingException e) {
-            status = Status2.CIPHER_NO_SUCH_PADDING;
+            status = Status.CIPHER_NO_SUCH_PADDING;
         }
 
         return cipher;
@@ -223,14 +223,14 @@ public abstract class KeystoreCipher {
 
     private static void initKeyGenerator() {
         // This is the only place encrypt clears an earlier failure status.
-        status = Status2.ALL_OK_SO_FAR;
+        status = Status.ALL_OK_SO_FAR;
 
         try {
             // Generation is bound to the AndroidKeyStore provider, where decrypt later looks the
             // key up by alias.
             keyGenerator = KeyGenerator.getInstance(StringTable.get(1394), "AndroidKeyStore");
         } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
-            status = Status2.NOT_AVAILABLE;
+            status = Status.NOT_AVAILABLE;
         }
 
         if (isOk()) {
@@ -249,14 +249,14 @@ public abstract class KeystoreCipher {
         try {
             keyGenerator.init(spec);
         } catch (InvalidAlgorithmParameterException e) {
-            status = Status2.KEY_GENERATOR_INVALID_ALGORITHM;
+            status = Status.KEY_GENERATOR_INVALID_ALGORITHM;
         }
     }
 
     /**
      * Records which step failed; ALL_OK_SO_FAR is the only success value.
      */
-    private enum Status2 {
+    private enum Status {
         ALL_OK_SO_FAR, NOT_AVAILABLE, KEY_GENERATOR_INVALID_ALGORITHM, CIPHER_INVALID_ALGORITHM,
         CIPHER_NO_SUCH_PADDING, CIPHER_ILLEGAL_BLOCKSIZE, CIPHER_BAD_PADDING, CIPHER_INVALID_KEY,
         CIPHER_ILLEGAL_STATE, CIPHER_NO_SUCH_ALGORITHM, CIPHER_INVALID_ALGORITHM_PARAMETER,

@@ -1,6 +1,6 @@
 package app.crypto3;
 
-import app.crypto.Mac2;
+import app.crypto.Mac;
 
 import com.cyvevex.obneza.sdk.utils.utilities.obfuscated.p1_2;
 import com.cyvevex.obneza.sdk.utils.utilities.obfuscated.q1_2;
@@ -10,7 +10,7 @@ abstract class DigestFactory {
      * Calls getMacSize and getAlgorithmName on a digest that may still be constructing, so
      * those methods must not rely on instance fields.
      */
-    static p1_2 newConfig(Mac2 digest, int bitLength, q1_2 mode) {
+    static p1_2 newConfig(Mac digest, int bitLength, q1_2 mode) {
         return new Params(digest.getMacSize() * 4, bitLength, digest.getAlgorithmName(), mode);
     }
 

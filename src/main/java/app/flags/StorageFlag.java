@@ -1,6 +1,6 @@
 package app.flags;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import strings.StringTable;
 
@@ -27,7 +27,7 @@ public class StorageFlag implements Flag {
             // does nothing.
             storage = new Storage(storageMode, storageName, storageFolder);
         } catch (DPAPPSFrameworkException ex) {
-            Logger2.e(ex, StringTable.get(3657), new Object[0]);
+            Logger.e(ex, StringTable.get(3657), new Object[0]);
         }
     }
 
@@ -46,7 +46,7 @@ public class StorageFlag implements Flag {
                 result = data[0] != 0;
             } catch (DPAPPSFrameworkException e) {
                 // A storage error is logged, and the result stays false.
-                Logger2.e(e, StringTable.get(3658));
+                Logger.e(e, StringTable.get(3658));
             }
         }
         return result;
@@ -61,7 +61,7 @@ public class StorageFlag implements Flag {
                 storage.putBytes(flagKey, data);
                 storage.persist();
             } catch (DPAPPSFrameworkException e) {
-                Logger2.e(e, StringTable.get(3659), new Object[0]);
+                Logger.e(e, StringTable.get(3659), new Object[0]);
             }
         }
     }

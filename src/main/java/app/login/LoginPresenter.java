@@ -6,7 +6,7 @@ import app.base2.BasePresenter;
 
 import app.errors.LockoutException;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -66,7 +66,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions {
         } else if (userName.isEmpty()) {
             return -4;
         } else {
-            Logger2.debug(StringTable.get(2463), userName);
+            Logger.debug(StringTable.get(2463), userName);
         }
 
         return result;

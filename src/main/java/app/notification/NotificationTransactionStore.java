@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.comparators.TransactionTimeComparator;
-import app.logging.Logger2;
+import app.logging.Logger;
 import storage.SecureStorage;
 import strings.StringTable;
 import com.google.gson.reflect.TypeToken;
@@ -66,7 +66,7 @@ public class NotificationTransactionStore {
                 return gson.fromJson(transactionsJson, type);
             }
         } catch (DPAPPSFrameworkException e) {
-            Logger2.error(e, StringTable.get(649), new Object[0]);
+            Logger.error(e, StringTable.get(649), new Object[0]);
         }
         // An absent value or a storage error both yield an empty, mutable list, so callers can add
         // to it.
@@ -83,7 +83,7 @@ public class NotificationTransactionStore {
             // an unset setting reads as disabled.
             return Boolean.parseBoolean(this.storage.getNotificationsEnabled());
         } catch (DPAPPSFrameworkException e) {
-            Logger2.error(e, StringTable.get(650));
+            Logger.error(e, StringTable.get(650));
             // A storage failure also reads as disabled.
             return false;
         }
@@ -114,7 +114,7 @@ public class NotificationTransactionStore {
         try {
             this.storage.setNotificationTransactions(notificationString);
         } catch (DPAPPSFrameworkException e) {
-            Logger2.error(e, StringTable.get(651), notificationString);
+            Logger.error(e, StringTable.get(651), notificationString);
         }
     }
 
@@ -127,7 +127,7 @@ public class NotificationTransactionStore {
             // Stored as "true" or "false", the form isEnabled parses back.
             this.storage.setNotificationsEnabled(String.valueOf(isEnabled));
         } catch (DPAPPSFrameworkException e) {
-            Logger2.error(e, StringTable.get(652), new Object[0]);
+            Logger.error(e, StringTable.get(652), new Object[0]);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import strings.StringTable;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 import com.aldano.photoTan.R;
 
 public class PlayStoreFragment extends BaseScannerFragment {
@@ -21,7 +21,7 @@ public class PlayStoreFragment extends BaseScannerFragment {
         try {
             startActivity(new Intent(StringTable.get(1406), Uri.parse("https://play.google.com/store/apps/details?id=com.example.scanner")));
         } catch (ActivityNotFoundException e) {
-            Logger2.error(e, "Google Play app has not been found.");
+            Logger.error(e, "Google Play app has not been found.");
         }
     }
 

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import strings.StringTable;
 
@@ -70,7 +70,7 @@ public class ScannerPresenterImpl extends BasePresenter implements ScannerPresen
     }
 
     private static void logDecodeError(Throwable throwable) {
-        Logger2.error(throwable, StringTable.get(1380));
+        Logger.error(throwable, StringTable.get(1380));
     }
 
     private static Unit getGrantedPermission() {
@@ -87,7 +87,7 @@ public class ScannerPresenterImpl extends BasePresenter implements ScannerPresen
     }
 
     private static void logTimeoutError(Throwable throwable) {
-        Logger2.error(throwable, StringTable.get(1381));
+        Logger.error(throwable, StringTable.get(1381));
     }
 
     private Unit markPermissionDenied() {

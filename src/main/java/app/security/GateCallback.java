@@ -1,6 +1,6 @@
 package app.security;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import auth.attestation.AttestationException;
 
@@ -25,13 +25,13 @@ public abstract class GateCallback {
     }
 
     public void onError(int errorCode, String errorMessage) {
-        Logger2.log("security gate error %d: %s", errorCode, errorMessage);
+        Logger.log("security gate error %d: %s", errorCode, errorMessage);
     }
 
     /**
      * The prompt could not be started.
      */
     public void onAttestationError(AttestationException exception) {
-        Logger2.log(exception, "security gate could not start (%d)", exception.getErrorCode());
+        Logger.log(exception, "security gate could not start (%d)", exception.getErrorCode());
     }
 }

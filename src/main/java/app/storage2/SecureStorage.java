@@ -1,6 +1,6 @@
 package app.storage2;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import session2.SessionManager;
 
@@ -56,7 +56,7 @@ public class SecureStorage implements SessionManager {
             storage.close();
         } catch (Exception ex) {
             Object[] args = new Object[0];
-            Logger2.debug(StringTable.get(1889), args);
+            Logger.debug(StringTable.get(1889), args);
         }
     }
 }

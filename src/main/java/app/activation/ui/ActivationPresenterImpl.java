@@ -4,7 +4,7 @@ import app.activation5.ActivationExecute;
 import app.base2.BasePresenter;
 import app.errors.EmptyTanException;
 import io.reactivex.rxjava3.disposables.Disposable;
-import app.logging.Logger2;
+import app.logging.Logger;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
@@ -81,7 +81,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
 
     private void handleActivateError(Throwable error) {
         Object[] objArr = new Object[0];
-        Logger2.e(error, StringTable.get(3805), objArr);
+        Logger.e(error, StringTable.get(3805), objArr);
         // Empty TAN offers a retry, a wrong key shows a plain error, and any other error shows a
         // dialog whose dismissal navigates back.
         if (error instanceof EmptyTanException) {
@@ -111,7 +111,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
 
     private static void logError(Throwable error) {
         Object[] objArr = new Object[0];
-        Logger2.e(error, StringTable.get(3806), objArr);
+        Logger.e(error, StringTable.get(3806), objArr);
     }
 
     private void deactivate() {
@@ -120,7 +120,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
             SdkInitializer.getInstance().reset();
         } catch (DPAPPSFrameworkException e) {
             Object[] objArr = new Object[0];
-            Logger2.e(e, StringTable.get(3807), objArr);
+            Logger.e(e, StringTable.get(3807), objArr);
         }
     }
 

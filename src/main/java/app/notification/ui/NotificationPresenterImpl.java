@@ -27,7 +27,7 @@ import config.ConfigLoader;
 
 import activation.ActivationUseCase;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -69,7 +69,7 @@ public class NotificationPresenterImpl extends TransactionBasePresenter<Notifica
   }
 
   private void onError(Throwable throwable) {
-    Logger2.error(throwable, StringTable.get(3301));
+    Logger.error(throwable, StringTable.get(3301));
     view.showError(throwable);
   }
 

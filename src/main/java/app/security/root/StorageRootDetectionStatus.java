@@ -29,9 +29,9 @@ public final class StorageRootDetectionStatus implements RootDetectionStatus
             }
         } catch (DPAPPSFrameworkException exception) {
             if (exception.getErrorCode() == -14501) {
-                app.logging.Logger2.debug("DPAPPSFramework is not initialised yet, return default value for the key: rootDetectionDoneKey");
+                app.logging.Logger.debug("DPAPPSFramework is not initialised yet, return default value for the key: rootDetectionDoneKey");
             } else {
-                app.logging.Logger2.error(exception, "Error while reading storage for the key: rootDetectionDoneKey");
+                app.logging.Logger.error(exception, "Error while reading storage for the key: rootDetectionDoneKey");
             }
         }
         return done;

@@ -47,7 +47,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import strings.StringTable;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -169,7 +169,7 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
      * error removes the transaction first and then shows the error.
      */
     private void handleActivationError(Throwable ex) {
-        Logger2.error(ex, StringTable.get(1875));
+        Logger.error(ex, StringTable.get(1875));
 
         if (ex instanceof EmptyTanException) {
             ((TransactionConfirmView) view).showRetryDialog();
@@ -182,7 +182,7 @@ public class TransactionConfirmPresenterImpl extends BasePresenter implements
      * A LockoutException gets its own dialog. Every other failure is shown as a network error.
      */
     private void handleConfirmError(Throwable error) {
-        Logger2.error(error, StringTable.get(1876));
+        Logger.error(error, StringTable.get(1876));
 
         ((TransactionConfirmView) view).hideLoading();
 

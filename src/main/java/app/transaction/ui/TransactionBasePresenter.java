@@ -65,7 +65,7 @@ public abstract class TransactionBasePresenter<V extends TransactionView> extend
         try {
             SecureStorage.getInstance().clear();
         } catch (DPAPPSFrameworkException e) {
-            app.logging.Logger2.e(e, StringTable.get(1627), new Object[0]);
+            app.logging.Logger.e(e, StringTable.get(1627), new Object[0]);
         }
     }
 
@@ -96,11 +96,11 @@ public abstract class TransactionBasePresenter<V extends TransactionView> extend
     }
 
     private static void logInitializationError(Throwable throwable) {
-        app.logging.Logger2.e(throwable, StringTable.get(1628), new Object[0]);
+        app.logging.Logger.e(throwable, StringTable.get(1628), new Object[0]);
     }
 
     private static void logRootCheckError(Throwable throwable) {
-        app.logging.Logger2.e(throwable, StringTable.get(1629), new Object[0]);
+        app.logging.Logger.e(throwable, StringTable.get(1629), new Object[0]);
     }
 
     private static ObnezaActivation loadActivation() throws DPAPPSFrameworkException {
@@ -112,7 +112,7 @@ public abstract class TransactionBasePresenter<V extends TransactionView> extend
     }
 
     private static void logTransactionLoadError(Throwable throwable) {
-        app.logging.Logger2.e(throwable, StringTable.get(1630), new Object[0]);
+        app.logging.Logger.e(throwable, StringTable.get(1630), new Object[0]);
     }
 
     private static NotificationTransaction parseTransaction(String authorizationToken) {
@@ -120,7 +120,7 @@ public abstract class TransactionBasePresenter<V extends TransactionView> extend
     }
 
     private static void logAuthorizationError(Throwable throwable) {
-        app.logging.Logger2.e(throwable, StringTable.get(1631), new Object[0]);
+        app.logging.Logger.e(throwable, StringTable.get(1631), new Object[0]);
     }
 
     /**

@@ -21,7 +21,7 @@ import strings.StringTable;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 /**
  * Loads the stored activation in the background and registers it with the push registration
@@ -42,11 +42,11 @@ public class PushRegistrationJobService extends JobIntentService {
     }
 
     private static void logActivationStarted() {
-        Logger2.log(StringTable.get(485));
+        Logger.log(StringTable.get(485));
     }
 
     private void handleActivationError(Throwable e) {
-        Logger2.error(e, StringTable.get(486));
+        Logger.error(e, StringTable.get(486));
         // Only ErrorDialogInfo errors are passed to handleError. All other errors are only logged.
         if (e instanceof ErrorDialogInfo) {
             KeyboardHelper.handleError(this);

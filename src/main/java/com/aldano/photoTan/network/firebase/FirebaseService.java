@@ -27,7 +27,7 @@ import strings.StringTable;
 
 import sdk.obneza.vasco.com.dpappsframework.core.DPAPPSFrameworkException;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 /**
  * Receives push messages. In the foreground the payload is broadcast at once; otherwise it is
@@ -69,7 +69,7 @@ public class FirebaseService extends FirebaseMessagingService {
         try {
             new ObnezaInitializer(this).initialize();
         } catch (DPAPPSFrameworkException e) {
-            Logger2.error(e, StringTable.get(1138));
+            Logger.error(e, StringTable.get(1138));
         }
     }
 
@@ -155,7 +155,7 @@ public class FirebaseService extends FirebaseMessagingService {
     public void onNewToken(String deviceToken) {
         super.onNewToken(deviceToken);
         // A new token is only logged and kept; nothing here registers it.
-        Logger2.debug(StringTable.get(1142), deviceToken);
+        Logger.debug(StringTable.get(1142), deviceToken);
         KeyGenerator.onNewToken(this, deviceToken);
     }
 }

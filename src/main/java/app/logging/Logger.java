@@ -7,13 +7,13 @@ import android.util.Log;
  * app.log.Logger2, x6.a_2 and cameracore.Logger). Writes to the platform log; a message with
  * arguments is formatted with them first.
  */
-public final class Logger2 {
+public final class Logger {
 
     private static final String TAG = "photoTan";
 
-    public static final Logger2 instance = new Logger2();
+    public static final Logger instance = new Logger();
 
-    private Logger2() {
+    private Logger() {
     }
 
     public static void debug(String message, Object... args) {

@@ -4,7 +4,7 @@ package app.crypto;
  * Feed input with update, then call doFinal. getMacSize gives the room doFinal needs in out from
  * outOff.
  */
-public interface Mac2 {
+public interface Mac {
 
     /**
      * Returns the name of the algorithm
