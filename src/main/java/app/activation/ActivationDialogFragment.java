@@ -123,7 +123,7 @@ public class ActivationDialogFragment extends PresenterFragment<ActivationPresen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
-        setStyle(2, R.style.FullScreenDialog);
+        setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog);
     }
 
     @Override

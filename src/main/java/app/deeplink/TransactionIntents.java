@@ -31,8 +31,7 @@ public abstract class TransactionIntents {
 
     private static Intent buildIntent(final Uri.Builder builder) {
         final Intent intent = new Intent(StringTable.get(2891), builder.build());
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

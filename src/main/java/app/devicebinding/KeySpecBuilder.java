@@ -24,7 +24,7 @@ public final class KeySpecBuilder {
 		KeyGenParameterSpec.Builder spec = new KeyGenParameterSpec.Builder(this.keyAlias, 4);
 		// StrongBox is requested only on API 28 and above and only when the feature check passes.
 		// Otherwise the default keystore backing applies.
-		if (Build.VERSION.SDK_INT >= 28 && this.context.getPackageManager().hasSystemFeature(StringTable.a(3372))) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && this.context.getPackageManager().hasSystemFeature(StringTable.a(3372))) {
 			spec.setIsStrongBoxBacked(true);
 		}
 		return spec;

@@ -117,7 +117,7 @@ public final class SerialIdHasher implements DeviceIdProvider {
 	 */
 	public final String getDeviceIdentifier() throws DeviceIdException {
 		String settingId = getSettingsId();
-		SharedPreferences prefsRaw = this.context.getSharedPreferences(EncryptedPrefs.Companion.getPrefsFileName(), 0);
+		SharedPreferences prefsRaw = this.context.getSharedPreferences(EncryptedPrefs.Companion.getPrefsFileName(), Context.MODE_PRIVATE);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefsRaw, StringTable.a(3351));
 
 		// Values are encrypted with a key derived from the settings id, so a changed settings id
@@ -125,7 +125,7 @@ public final class SerialIdHasher implements DeviceIdProvider {
 		EncryptedPrefs encryptedStorage = new EncryptedPrefs(prefsRaw, settingId);
 
 		String strUuid = null;
-		if (Build.VERSION.SDK_INT > 28) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 			strUuid = getOrCreateUuid(encryptedStorage);
 		} else {
 			strUuid = getSerialNumber(this.context);

@@ -72,7 +72,7 @@ public final class PermissionHelper {
      * this is true.
      */
     public final boolean isAndroid13OrNewer() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     public final void requestCamera(ValueProvider onPermissionGranted, ValueProvider onPermissionDeniedOnce, ValueProvider onPermissionDeniedPermanently) {

@@ -49,7 +49,7 @@ public class DialogOutsideTouchListener implements View.OnTouchListener {
         // Below API 28 every outside event, whatever its action, becomes ACTION_DOWN. It is placed
         // one pixel beyond the window touch slop so the dialog sees it as out of bounds. For
         // example, a slop of 16 gives (-17, -17).
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             forwardedEvent.setAction(MotionEvent.ACTION_DOWN);
             int touchSlopNegative = -touchSlop - 1;
             forwardedEvent.setLocation(touchSlopNegative, touchSlopNegative);
