@@ -73,11 +73,11 @@ public class JalriTorPresenter extends BasePresenter implements JalriTorView {
     }
 
     @Override
-    public void submit(String str, String str2) {
+    public void submit(String username, String password) {
         // The response reaching createTransactionSingle is cast to
         // CreateAuthorizationDataResponse, so the step from buildFlow must yield that type or a
         // ClassCastException results.
-        Single h = authenticateApi.authenticate(str, str2).andThen(authUseCase.buildFlow()).flatMap(response -> JalriTorPresenter.this.createTransactionSingle(response)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(result -> JalriTorPresenter.this.onLoading((Disposable) result)).doFinally(((TransactionView) this.view)::hideLoading);
+        Single h = authenticateApi.authenticate(username, password).andThen(authUseCase.buildFlow()).flatMap(response -> JalriTorPresenter.this.createTransactionSingle(response)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(result -> JalriTorPresenter.this.onLoading((Disposable) result)).doFinally(((TransactionView) this.view)::hideLoading);
         TransactionView transactionView = (TransactionView) this.view;
         // The view is captured in a local after the null check, so the success lambda does not
         // read this.view again.

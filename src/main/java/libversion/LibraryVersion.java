@@ -10,11 +10,11 @@ final class LibraryVersion extends LibraryInfo {
      * Both arguments must be non-null. libraryName is checked first, so when both are null the
      * message names libraryName.
      */
-    LibraryVersion(String str, String str2) {
-        if (str != null) {
-            this.libraryName = str;
-            if (str2 != null) {
-                this.version = str2;
+    LibraryVersion(String libraryName, String version) {
+        if (libraryName != null) {
+            this.libraryName = libraryName;
+            if (version != null) {
+                this.version = version;
                 return;
             }
             throw new NullPointerException(StringTable.a(2106));

@@ -10,8 +10,8 @@ public abstract class LibraryVersionComponents {
     /**
      * Registers a fixed name and version as a LibraryInfo value.
      */
-    public static Component libraryComponent(String str, String str2) {
-        return Component.intoSet(LibraryInfo.create(str, str2), LibraryInfo.class);
+    public static Component libraryComponent(String libraryName, String version) {
+        return Component.intoSet(LibraryInfo.create(libraryName, version), LibraryInfo.class);
     }
 
     /**

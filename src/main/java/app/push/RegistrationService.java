@@ -89,14 +89,14 @@ public class RegistrationService {
         return new RegistrationDataRequest(obnezaActivation.getSerialNumber(), obnezaActivation.getSequenceNumber());
     }
 
-    private RegistrationRequest buildRegistrationRequest(ObnezaActivation obnezaActivation, String str, String str2) throws DPAPPSFrameworkException {
+    private RegistrationRequest buildRegistrationRequest(ObnezaActivation obnezaActivation, String challenge, String deviceHandle) throws DPAPPSFrameworkException {
         // The generated key comes before the fixed table value and device description. The
         // challenge follows, then its signature.
-        return new RegistrationRequest(obnezaActivation.getSerialNumber(), obnezaActivation.getSequenceNumber(), str2, StringTable.get(566), deviceDescription(), str, signRegistration(obnezaActivation, str));
+        return new RegistrationRequest(obnezaActivation.getSerialNumber(), obnezaActivation.getSequenceNumber(), deviceHandle, StringTable.get(566), deviceDescription(), challenge, signRegistration(obnezaActivation, challenge));
     }
 
-    private RegistrationRequest prepareRegistration(ObnezaActivation obnezaActivation, String str, String str2) throws DPAPPSFrameworkException {
-        return buildRegistrationRequest(obnezaActivation, str, str2);
+    private RegistrationRequest prepareRegistration(ObnezaActivation obnezaActivation, String challenge, String deviceHandle) throws DPAPPSFrameworkException {
+        return buildRegistrationRequest(obnezaActivation, challenge, deviceHandle);
     }
 
     private SingleSource sendRegistration(RegistrationRequest registrationRequest) {

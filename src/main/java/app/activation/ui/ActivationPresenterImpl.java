@@ -50,21 +50,20 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
         }
     }
 
-    private void activate(String serial2) {
+    private void activate(String serial) {
         final Single activate = activationSource();
-        final String serial3 = serial2;
         // ID and key are read together on the io scheduler, the use case runs with them and the
         // serial, and only after it completes is the stored activation cleared.
-        addStopDisposable(checkSource().zipWith(activate, (given0, given1) -> new Pair<>(given0, given1))
-                .flatMapCompletable(given0 -> buildActivation(serial3, (Pair) given0))
+        addStopDisposable(checkSource().zipWith(activate, (id, key) -> new Pair<>(id, key))
+                .flatMapCompletable(pair -> buildActivation(serial, (Pair) pair))
                 .andThen(retrySource())
-                .doOnError(given0 -> handleStartError(given0))
+                .doOnError(throwable -> handleStartError(throwable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(given0 -> onActivationDone(given0))
+                .doOnSubscribe(disposable -> onActivationDone(disposable))
                 .doFinally(((ActivationView)this.view)::hideLoading)
                 .subscribe(() -> onFinished(),
-                        given0 -> handleActivateError(given0)));
+                        throwable -> handleActivateError(throwable)));
     }
 
     private Single activationSource() {
@@ -100,9 +99,9 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
                 ((ResponseStatusLocalizedException) throwable).getResponseStatus() == ExecuteActivateErrorResponseStatus.WRONG_AUTHORIZATION_KEY_OR_PASSWORD;
     }
 
-    private CompletableSource buildActivation(String serial2, Pair pair) {
+    private CompletableSource buildActivation(String serial, Pair pair) {
         // first is the activation ID and second the key, matching the zip order in activate.
-        return this.activationUseCase.execute((String) pair.first, (String) pair.second, serial2);
+        return this.activationUseCase.execute((String) pair.first, (String) pair.second, serial);
     }
 
     private void onActivationDone(Disposable event) {
@@ -131,11 +130,11 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     @Override
-    public void onSerialChanged(String serial2) {
-        this.serial = serial2;
+    public void onSerialChanged(String serial) {
+        this.serial = serial;
         // Only exactly seven characters enable the button: "1234567" enables it, "123456" disables
         // it.
-        int length = serial2.length();
+        int length = serial.length();
         ((ActivationView)this.view).setButtonEnabled(length == 7);
     }
 
