@@ -522,13 +522,13 @@ public class KeyStoreStorage implements SecureStorage {
                     throw null;
                 } else {
                     // File mode marker
-                    String hex1_var = "0";
+                    String fileModeMarker = "0";
                     // isbioenabled only counts together with isnew. create always passes false,
                     // false, which gives "0".
                     if (isnew && isbioenabled) {
-                        hex1_var = "2";
+                        fileModeMarker = "2";
                     } else if (isnew && !isbioenabled) {
-                        hex1_var = "1";
+                        fileModeMarker = "1";
                     }
 
                     String ivHex = HexCodec.toHex(iv);
@@ -537,7 +537,7 @@ public class KeyStoreStorage implements SecureStorage {
                     // The file text is fileHeader, the one-character marker, then the IV and the
                     // ciphertext as hex, followed by what KeystoreUtils.decryptValue returns for
                     // those bytes and pass. The 16-byte IV takes 32 hex characters.
-                    String dataToHash = StorageConstants.storageVersion + hex1_var + ivHex + cipherHex;
+                    String dataToHash = StorageConstants.storageVersion + fileModeMarker + ivHex + cipherHex;
 
                     byte[] hashInput = HexCodec.fromHex(dataToHash);
                     Intrinsics.checkNotNullExpressionValue(hashInput, "hexaToBytes(dataToHash)");
@@ -637,7 +637,7 @@ public class KeyStoreStorage implements SecureStorage {
 
         String content;
         String version;
-        byte[] auth_key_buffer;
+        byte[] storageEncryptionKey;
         boolean isRetro;
         String alias4;
         try {
@@ -682,7 +682,7 @@ public class KeyStoreStorage implements SecureStorage {
             // throw, which is reported as -4300.
             version = content.substring(0, 4);
             Intrinsics.checkNotNullExpressionValue(version, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            auth_key_buffer = new byte[32];
+            storageEncryptionKey = new byte[32];
 
             // Files of this version keep their key under the package name
             boolean isRetroDevice = Intrinsics.areEqual(version, StorageConstants2.storageVersion0001);
@@ -718,9 +718,9 @@ public class KeyStoreStorage implements SecureStorage {
 
         try {
             Intrinsics.checkNotNullParameter(fileName, "filename");
-            Intrinsics.checkNotNullParameter(auth_key_buffer, "storageEncryptionKey");
+            Intrinsics.checkNotNullParameter(storageEncryptionKey, "storageEncryptionKey");
             Intrinsics.checkNotNullParameter(context, "context");
-            byte[] bytes_buffer = KeystoreUtils.combineKeyParts();
+            byte[] keyParts = KeystoreUtils.combineKeyParts();
             String keyName = StorageCodec.hashString(fileName);
             String packName = context.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packName, "context.packageName");
@@ -728,7 +728,7 @@ public class KeyStoreStorage implements SecureStorage {
             // A derivation failure is passed to the handler as failureCase rather than thrown
             // here.
             boolean failureCase = KeystoreUtils.deriveKey(alias, timeout,
-                    bytes_buffer, isRetro, auth_key_buffer, keyName, packName);
+                    keyParts, isRetro, storageEncryptionKey, keyName, packName);
 
             CipheredDataHandler handler;
             // Version "0006" goes through StorageInitializer bound to the callback's activity.
@@ -754,7 +754,7 @@ public class KeyStoreStorage implements SecureStorage {
                     Intrinsics.throwUninitializedPropertyAccessException("dataEncryptionKey");
                     datakey = null;
                 }
-                handler.onCipheredData(content, datakey, fileName, timeout, auth_key_buffer,
+                handler.onCipheredData(content, datakey, fileName, timeout, storageEncryptionKey,
                         failureCase, alias);
             } catch (Throwable t) {
                 failure = t;
