@@ -79,8 +79,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     private void handleActivateError(Throwable error) {
-        Object[] objArr = new Object[0];
-        Logger.e(error, StringTable.get(3805), objArr);
+        Logger.e(error, StringTable.get(3805));
         // Empty TAN offers a retry, a wrong key shows a plain error, and any other error shows a
         // dialog whose dismissal navigates back.
         if (error instanceof EmptyTanException) {
@@ -109,8 +108,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
     }
 
     private static void logError(Throwable error) {
-        Object[] objArr = new Object[0];
-        Logger.e(error, StringTable.get(3806), objArr);
+        Logger.e(error, StringTable.get(3806));
     }
 
     private void deactivate() {
@@ -118,8 +116,7 @@ public class ActivationPresenterImpl extends BasePresenter implements Activation
             // Reset failures are only logged, so error handling carries on.
             SdkInitializer.getInstance().reset();
         } catch (DPAPPSFrameworkException e) {
-            Object[] objArr = new Object[0];
-            Logger.e(e, StringTable.get(3807), objArr);
+            Logger.e(e, StringTable.get(3807));
         }
     }
 
