@@ -96,8 +96,8 @@ public final class RaspChecker {
         Intrinsics.checkNotNullParameter((Object)ref, StringTable.get(634));
         Intrinsics.checkNotNullParameter((Object)raspChecker, "this$0");
         Intrinsics.checkNotNullParameter((Object)emitter, "emitter");
-        // Stored in ref before registering, so both RootCheckCallback and the failure path
-        // unregister this same instance.
+        // Stored in ref before registering, so RootCheckCallback, the failure path and the
+        // emitter's cancellable (run on timeout or dispose too) unregister this same instance.
         ref.element = raspChecker.createCallback(new EmitterAdapter(emitter));
         emitter.setCancellable(() -> RaspMonitor.unregister((RaspCallback)ref.element));
         try {

@@ -260,14 +260,12 @@ public class DPApplicationContext {
      */
     public static DPApplicationContext create(DPApplicationContextBuilder builder) throws DPAPPSFrameworkException {
         DPApplicationContext previous = instance;
-        boolean built = false;
         try {
             instance = builder.build();
-            built = true;
-        } finally {
-            if (!built) {
-                instance = previous;
-            }
+        } catch (Throwable e) {
+            // The constructor sets instance early; a failed build puts the previous one back.
+            instance = previous;
+            throw e;
         }
         return instance;
     }

@@ -202,8 +202,9 @@ public class ObnezaInstanceGroup extends Obneza {
                     // throws an unchecked exception.
                     this.setCurrentType(previousType);
                 }
+            } else {
+                this.setCurrentType(previousType);
             }
-            this.setCurrentType(previousType);
         }
         // Reached only when the first activation failed. That exception was printed and is
         // replaced here by -14600.
@@ -243,8 +244,9 @@ public class ObnezaInstanceGroup extends Obneza {
                 } finally {
                     this.setCurrentType(previousType);
                 }
+            } else {
+                this.setCurrentType(previousType);
             }
-            this.setCurrentType(previousType);
         }
         // Reached only when the first generation failed, and the printed exception is replaced by
         // -14600.
@@ -282,8 +284,9 @@ public class ObnezaInstanceGroup extends Obneza {
                 } finally {
                     this.setCurrentType(previousType);
                 }
+            } else {
+                this.setCurrentType(previousType);
             }
-            this.setCurrentType(previousType);
         }
         throw new DPAPPSFrameworkException(-14600);
     }
