@@ -161,7 +161,8 @@ public class PendingTransactionTest {
         open(fetched("000010"), false);
         assertFalse(new NotificationTransactionStore().load().isEmpty());
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.aldano.photoTan.mvp.shared.base.ACTIVATION_REMOVED"));
-        settle();
+        // the SDK's re-initialisation runs before the screen leaves; slow hosts need longer
+        TestDevice.until(activity::isFinishing);
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(activity.isFinishing());
