@@ -58,6 +58,7 @@ public class BiometricCallback extends androidx.biometric.BiometricPrompt.Authen
 
     @Override
     public void onAuthenticationSucceeded(androidx.biometric.BiometricPrompt.AuthenticationResult result) {
+        listener.onSuccess();
         listener.onFinished();
     }
 

@@ -73,7 +73,7 @@ public class SecurityGate {
 
         @Override
         public void onFinished() {
-            callback.onAuthenticated();
+            // the outcome was handed on by its own callback
         }
 
         @Override
