@@ -234,7 +234,8 @@ public class Storage {
     }
 
     /**
-     * Does not check storageEnabled, and does nothing when no storage was opened.
+     * Does not check storageEnabled, and does nothing when no storage was opened. The file stays;
+     * later data calls fail with -24316.
      */
     public void close() throws DPAPPSFrameworkException {
         try {
@@ -243,7 +244,7 @@ public class Storage {
             }
             SecureStorage storage = this.secureStorage;
             if (storage != null) {
-                storage.deleteFile(DPApplicationContext.getInstance().getContext());
+                this.storageEnabled = false;
             }
         } catch (StorageException e) {
             translateException(e);
@@ -339,17 +340,18 @@ public class Storage {
     }
 
     /**
-     * Always writes the version 1 marker and saves with a freshly generated version 1 fingerprint.
-     * After this, readVersion takes the createStorage path for this file.
+     * Saves with a freshly generated version 1 fingerprint, then writes the version 1 marker, so a
+     * failed save leaves the marker as it was. After this, readVersion takes the createStorage
+     * path for this file.
      */
     public void persist() throws DPAPPSFrameworkException {
         checkEnabled();
-        writeVersion(toFileName(this.storageID), 1);
         this.deviceFingerprint = DeviceFingerprintGenerator.generateFingerprint(this.salt);
         try {
             this.secureStorage.create(this.deviceFingerprint, this.iterationCount, DPApplicationContext.getInstance().getContext());
         } catch (StorageException e) {
             translateException(e);
         }
+        writeVersion(toFileName(this.storageID), 1);
     }
 }
