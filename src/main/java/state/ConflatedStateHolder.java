@@ -52,6 +52,9 @@ final class ConflatedStateHolder extends AbstractStateBase implements Settable {
             final AbstractStateSlot[] stateSlots = (AbstractStateSlot[]) slots;
             if(stateSlots != null) {
                 for(final AbstractStateSlot slot : stateSlots) {
+                    if(slot != null) {
+                        slot.makePending();
+                    }
                 }
             }
             synchronized(this) {
