@@ -35,12 +35,12 @@ public class LockFreeTaskQueue {
    }
 
    /**
-    * Keeps advancing until the current core reports closed, so close is idempotent.
+    * Closes the current core, advancing past one that is already replaced; close is idempotent.
     */
    public final void close() {
       while(true) {
          LockFreeTaskQueueCore cur = (LockFreeTaskQueueCore)curUpdater.get(this);
-         if (cur.isClosed()) {
+         if (cur.close()) {
             return;
          }
 
