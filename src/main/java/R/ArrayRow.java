@@ -13,7 +13,7 @@ public class ArrayRow implements EquationRow.RowVariables {
     /**
      * Increments and sums strictly between -EPSILON and EPSILON count as zero.
      */
-    private static float EPSILON;
+    private static float EPSILON = 0.001f;
 
     private int capacity = 8;
     int size = 0;
