@@ -234,21 +234,10 @@ public class Storage {
     }
 
     /**
-     * Does not check storageEnabled, and does nothing when no storage was opened. The file stays;
-     * later data calls fail with -24316.
+     * The file stays; later data calls fail with -24316, as on a storage that was never opened.
      */
     public void close() throws DPAPPSFrameworkException {
-        try {
-            if (false) {
-                throw (StorageException) null;
-            }
-            SecureStorage storage = this.secureStorage;
-            if (storage != null) {
-                this.storageEnabled = false;
-            }
-        } catch (StorageException e) {
-            translateException(e);
-        }
+        this.storageEnabled = false;
     }
 
     public byte[] getBytes(String encryptionKey) throws DPAPPSFrameworkException {
